@@ -1,0 +1,16 @@
+package com.lorlalor.profindo.adapters;
+
+import android.widget.TextView;
+
+import com.lorlalor.profindo.R;
+
+/**
+ * Assigns each holder field the view with the matching id under source. The order of assignment
+ * does not matter.
+ */
+public class AccountAdapter$AccountHolder$$ViewInjector {
+    public static void inject(butterknife.c finder, final AccountAdapter$AccountHolder target, Object source) {
+        target.txtCode = (TextView) finder.a(source, R.id.txt_code);
+        target.txtName = (TextView) finder.a(source, R.id.txt_name);
+    }
+}

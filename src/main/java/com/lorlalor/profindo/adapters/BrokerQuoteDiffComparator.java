@@ -1,0 +1,34 @@
+package com.lorlalor.profindo.adapters;
+
+import com.lorlalor.profindo.model.StockInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders StockInfo by diff. The direction follows adapter.ascending, which is read on each call.
+ */
+class BrokerQuoteDiffComparator implements Comparator
+{
+    final BrokerQuoteAdapter adapter;
+
+    BrokerQuoteDiffComparator(BrokerQuoteAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+
+    public int compareItems(StockInfo t1, StockInfo t2)
+    {
+        if (adapter.ascending)
+        {
+            return (int)(t1.getDiff() - t2.getDiff());
+        } else
+        {
+            return (int)(t2.getDiff() - t1.getDiff());
+        }
+    }
+
+    public int compare(Object obj, Object obj1)
+    {
+        return compareItems((StockInfo)obj, (StockInfo)obj1);
+    }
+}

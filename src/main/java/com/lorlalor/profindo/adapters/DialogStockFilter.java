@@ -1,0 +1,62 @@
+package com.lorlalor.profindo.adapters;
+
+import android.widget.Filter;
+
+import com.lorlalor.profindo.model.Pair;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class DialogStockFilter extends Filter
+{
+    final DialogStockAdapter adapter;
+
+    DialogStockFilter(DialogStockAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+
+    /**
+     * A null or empty query returns the full allItems list. Otherwise items are kept whose key
+     * starts with the query, ignoring case. For example, "bb" keeps the key "BBCA".
+     */
+    protected android.widget.Filter.FilterResults performFiltering(CharSequence charsequence)
+    {
+        FilterResults results = new FilterResults();
+        if (charsequence == null || charsequence.length() == 0)
+        {
+            results.values = adapter.allItems;
+            results.count = adapter.allItems.size();
+            return results;
+        }
+        ArrayList list = new ArrayList();
+        Iterator iterator = adapter.displayedItems.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+                break;
+            Pair pair = (Pair)iterator.next();
+            if (pair.getKey().toUpperCase().startsWith(charsequence.toString().toUpperCase()))
+                list.add(pair);
+        } while (true);
+        results.values = list;
+        results.count = list.size();
+        return results;
+    }
+
+    protected void publishResults(CharSequence charsequence, FilterResults filterresults)
+    {
+        // With no matches, displayedItems is left as it was and the view is only invalidated.
+        if (filterresults.count == 0)
+        {
+            adapter.notifyDataSetInvalidated();
+            return;
+        } else
+        {
+            adapter.displayedItems = (List)filterresults.values;
+            adapter.notifyDataSetChanged();
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorlalor.profindo.adapters;
+
+import android.widget.TextView;
+
+import butterknife.c;
+
+import com.lorlalor.profindo.R;
+
+// Looked up by name from the holder's class name
+public class IndexAdapter$IndexTitleHolder$$ViewInjector {
+	/**
+	 * The id must match the title holder's field.
+	 */
+	public static void inject(c finder, IndexAdapter$IndexTitleHolder target, Object source) {
+		target.txtTitle = (TextView)finder.a(source, R.id.txt_title);
+	}
+}

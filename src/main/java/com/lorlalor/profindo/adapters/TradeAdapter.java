@@ -1,0 +1,91 @@
+package com.lorlalor.profindo.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.model.Account2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for trade rows, each built from an Account2.
+ */
+public class TradeAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private List<Account2> items = new ArrayList<Account2>();
+
+    public TradeAdapter(Context context) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public Account2 getTradeItem(int position) {
+        return items.get(position);
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The position must be between 0 and the size inclusive, or add throws.
+     */
+    public void addItem(int position, final Account2 item) {
+        items.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getTradeItem(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TradeAdapter$TradeHolder holder;
+
+        // Inflate once per new row and reuse the holder through the tag afterwards.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_item_trade, null);
+            holder = new TradeAdapter$TradeHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (TradeAdapter$TradeHolder) convertView.getTag();
+        }
+
+        Account2 obj = getTradeItem(position);
+
+        // A null item leaves the recycled row unchanged.
+        if (obj != null) {
+            holder.txtTime.setText(obj.getTitle());
+            holder.txtStock.setText(obj.getCode());
+            holder.txtBs.setText(obj.getBranch());
+            holder.txtPrice.setText(obj.getOwner());
+            holder.txtQty.setText(obj.getRegion());
+
+            // All five columns share one colour taken from getRank.
+            holder.txtTime.setTextColor(obj.getRank());
+            holder.txtStock.setTextColor(obj.getRank());
+            holder.txtBs.setTextColor(obj.getRank());
+            holder.txtPrice.setTextColor(obj.getRank());
+            holder.txtQty.setTextColor(obj.getRank());
+        }
+
+        return convertView;
+    }
+}

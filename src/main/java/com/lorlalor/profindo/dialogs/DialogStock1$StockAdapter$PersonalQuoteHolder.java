@@ -1,0 +1,33 @@
+package com.lorlalor.profindo.dialogs;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorlalor.profindo.R;
+
+import butterknife.InjectView;
+import butterknife.a;
+
+/**
+ * Row view holder for stock rows, stored in the view tag and reused on recycle.
+ */
+class DialogStock1$StockAdapter$PersonalQuoteHolder {
+    @InjectView(R.id.txt_code)
+    TextView txtCode;
+
+    @InjectView(R.id.cb_stock)
+    CheckBox cbStock;
+
+    @InjectView(R.id.ll_stock)
+    LinearLayout llStock;
+
+    final DialogStock1$StockAdapter adapter;
+
+    public DialogStock1$StockAdapter$PersonalQuoteHolder(DialogStock1$StockAdapter adapter, View view) {
+        this.adapter = adapter;
+        // Fills the annotated fields from the view; they are null before this call.
+        a.a(this, view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorlalor.profindo.dialogs;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler of the minimum warning; it does nothing, so the alert simply closes.
+ */
+class OptionMinDismissListener implements DialogInterface.OnClickListener {
+	final OptionItemClickListener owner;
+	
+	OptionMinDismissListener(OptionItemClickListener optionitemclicklistener){
+		owner = optionitemclicklistener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {}
+}

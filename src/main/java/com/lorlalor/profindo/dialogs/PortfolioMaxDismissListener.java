@@ -1,0 +1,18 @@
+package com.lorlalor.profindo.dialogs;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler of the maximum warning; it does nothing, so the alert simply closes.
+ */
+class PortfolioMaxDismissListener implements DialogInterface.OnClickListener {
+	final PortfolioItemClickListener owner;
+	
+	PortfolioMaxDismissListener(PortfolioItemClickListener optionitemclicklistener){
+		owner = optionitemclicklistener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.lorlalor.profindo.dialogs.callbacks;
+
+/**
+ * Receives a single result of any type from a dialog.
+ */
+public interface ValueCallback {
+
+    public void onResult(Object result);
+}

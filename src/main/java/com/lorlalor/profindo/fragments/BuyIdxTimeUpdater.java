@@ -1,0 +1,26 @@
+package com.lorlalor.profindo.fragments;
+
+import com.lorlalor.profindo.R;
+
+/**
+ * Shows the received time text, green when the fragment is connected and red otherwise.
+ */
+class BuyIdxTimeUpdater implements Runnable {
+    final FragmentBuy fragment;
+    private final String data;
+
+    BuyIdxTimeUpdater(FragmentBuy fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        fragment.txtIdxTime.setText("IDX Time: " + data);
+        if (fragment.connected) {
+            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.green));
+        } else {
+            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.red));
+        }
+    }
+}

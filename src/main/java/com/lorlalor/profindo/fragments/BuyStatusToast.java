@@ -1,0 +1,28 @@
+package com.lorlalor.profindo.fragments;
+
+import android.widget.Toast;
+
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Runnable that reports an order status reply; it must run on the UI thread.
+ */
+class BuyStatusToast implements Runnable {
+    final FragmentBuy fragment;
+    private final String data;
+
+    BuyStatusToast(FragmentBuy fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        // A missing or non-numeric status throws before hideProgress, leaving the progress
+        // indicator showing.
+        int s = Integer.parseInt(PacketUtils.extractQuoted(data, " _status="));
+        Toast.makeText(fragment.getActivity(), MarketData.getInstance().getOrderMessage(s), Toast.LENGTH_SHORT).show();
+        fragment.hideProgress();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlalor.profindo.fragments;
+
+import com.lorlalor.profindo.R;
+
+/**
+ * Shows the received time text, green when ready is set and red otherwise.
+ */
+class SellIdxTimeUpdater implements Runnable {
+    final FragmentSell fragment;
+    private final String data;
+
+    SellIdxTimeUpdater(FragmentSell fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        fragment.txtIdxTime.setText("IDX Time: " + data);
+        if (fragment.ready) {
+            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.green));
+        } else {
+            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.red));
+        }
+    }
+}

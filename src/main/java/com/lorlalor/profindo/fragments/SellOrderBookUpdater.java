@@ -1,0 +1,83 @@
+package com.lorlalor.profindo.fragments;
+
+import android.graphics.Color;
+
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+import com.lorlalor.profindo.model.Notification;
+
+/**
+ * Row 0 and row 5 are headers, rows 4..1 are bids and rows 6..9 are offers, as levels 0..3.
+ */
+class SellOrderBookUpdater implements Runnable {
+    final FragmentSell fragment;
+    private final String data;
+
+    SellOrderBookUpdater(FragmentSell fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        double prev = 0;
+
+        try {
+            prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
+            // Set before the loop, since the rows are coloured against this value.
+            fragment.lastReceivable = prev;
+        } catch (Exception e) {
+        }
+
+        Notification notif = fragment.orderBookAdapter.getRow(0);
+        notif.setTitle("Bid");
+        notif.setCount(Color.rgb(255, 255, 255));
+
+        notif = fragment.orderBookAdapter.getRow(5);
+        notif.setTitle("Offer");
+        notif.setCount(Color.rgb(255, 255, 255));
+
+        String to;
+        for (int i = 0; i < 4; i++) {
+            try {
+                // The inner try keeps a bad bid level from skipping its offer.
+                try {
+                    notif = fragment.orderBookAdapter.getRow(4 - i);
+                    to = PacketUtils.extractQuoted(data, " _b" + i + "=");
+                    // Values shorter than two characters clear the cell.
+                    if (to != null && to.length() >= 2) {
+                        String[] tokens = to.split("\\|");
+                        double p = Double.parseDouble(tokens[0]);
+                        double v = Double.parseDouble(tokens[1]);
+                        notif.setTitle(fragment.priceFormat.format(p));
+                        notif.setBody(fragment.priceFormat.format(v));
+                        notif.setCount(MarketData.getInstance().getPriceColor(
+                                fragment.getResources(), p, fragment.lastReceivable));
+                    } else {
+                        notif.setTitle("");
+                        notif.setBody("");
+                    }
+                } catch (Exception e) {
+                }
+
+                notif = fragment.orderBookAdapter.getRow(6 + i);
+                to = PacketUtils.extractQuoted(data, " _o" + i + "=");
+                if (to != null && to.length() >= 2) {
+                    String[] tokens = to.split("\\|");
+                    double p = Double.parseDouble(tokens[0]);
+                    double v = Double.parseDouble(tokens[1]);
+                    notif.setTitle(fragment.priceFormat.format(p));
+                    notif.setBody(fragment.priceFormat.format(v));
+                    notif.setCount(MarketData.getInstance().getPriceColor(
+                            fragment.getResources(), p, fragment.lastReceivable));
+                } else {
+                    notif.setTitle("");
+                    notif.setBody("");
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        fragment.orderBookAdapter.notifyDataSetChanged();
+    }
+}

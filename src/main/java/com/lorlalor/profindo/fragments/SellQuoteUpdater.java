@@ -1,0 +1,91 @@
+package com.lorlalor.profindo.fragments;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Fills the quote header for the sell screen, with each field parsed in its own try.
+ */
+class SellQuoteUpdater implements Runnable {
+    final FragmentSell fragment;
+    private final String data;
+
+    SellQuoteUpdater(FragmentSell fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        double cur = 0, open = 0;
+        try {
+            // The price from _p is kept on the fragment as the fallback for later packets without
+            // one.
+            cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
+            fragment.lastPrice = cur;
+            ((ActMain) fragment.getActivity()).setPrevPrice(fragment.volumeFormat.format(cur),
+                    fragment.getResources().getColor(R.color.yellow));
+        } catch (Exception e) {
+        }
+
+        // A value of 0 means _p was missing or unparsable, so the stored price is used.
+        if (cur == 0) cur = fragment.lastPrice;
+
+        try {
+            open = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
+            // A missing _l makes the change zero and the trend icon unchanged.
+            if (open == 0) open = cur;
+
+            // Example: open 95 and cur 100 give a change of -5 and -5%. If cur is 0, the percent
+            // divides by zero.
+            double ch = open - cur;
+            int color = MarketData.getInstance().getPriceColor(fragment.getResources(), open, cur);
+            ((ActMain) fragment.getActivity()).setLastPrice(fragment.volumeFormat.format(open), color);
+            ((ActMain) fragment.getActivity()).setChange(fragment.volumeFormat.format(ch), color);
+            ((ActMain) fragment.getActivity()).setChangePercent((fragment.volumeFormat.format(ch * 100 / cur) + "%"), color);
+            if (open > cur)
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
+            else if (open < cur)
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
+            else
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
+        } catch (Exception e) {
+        }
+
+        try {
+            String to = PacketUtils.extractQuoted(data, " _to=");
+            // The pipe fields are volume at token 0 and value at token 2, the value shown divided
+            // by 1e9 as billions.
+            String[] tokens = to.split("\\|");
+            ((ActMain) fragment.getActivity()).setVolume(fragment.priceFormat.format(Double.parseDouble(tokens[0])),
+                    fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setTradeValue((fragment.volumeFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"),
+                    fragment.getResources().getColor(R.color.blue));
+        } catch (Exception e) {
+        }
+
+        try {
+            // Open, high and low are each coloured against cur.
+            double open2 = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
+            ((ActMain) fragment.getActivity()).setOpenPrice(fragment.volumeFormat.format(open2),
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
+        } catch (Exception e) {
+        }
+
+        try {
+            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
+            ((ActMain) fragment.getActivity()).setHighPrice(fragment.volumeFormat.format(high),
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
+        } catch (Exception e) {
+        }
+
+        try {
+            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
+            ((ActMain) fragment.getActivity()).setLowPrice(fragment.volumeFormat.format(low),
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
+        } catch (Exception e) {
+        }
+    }
+}

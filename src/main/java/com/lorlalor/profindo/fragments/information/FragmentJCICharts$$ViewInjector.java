@@ -1,0 +1,21 @@
+package com.lorlalor.profindo.fragments.information;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorlalor.profindo.R;
+
+/**
+ * Binds the range buttons, search control and name label by id; each must exist in the layout with
+ * the cast type.
+ */
+public class FragmentJCICharts$$ViewInjector {
+  public static void inject(final butterknife.c finder, final FragmentJCICharts target, Object source) {
+    target.btn1Year = (Button) finder.a(source, R.id.btn_1_year);
+    target.btn3Years = (Button) finder.a(source, R.id.btn_3_years);
+    target.btn6Months = (Button) finder.a(source, R.id.btn_6_months);
+    target.txtStockName = (TextView) finder.a(source, R.id.txt_stock_name);
+    target.btnSearch = (LinearLayout) finder.a(source, R.id.btn_search);
+  }
+}

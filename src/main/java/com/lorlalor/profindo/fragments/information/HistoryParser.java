@@ -1,0 +1,56 @@
+package com.lorlalor.profindo.fragments.information;
+
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Parses history rows and copies them into the candle array, newest row first.
+ */
+class HistoryParser implements Runnable
+{
+	final FragmentCharts charts;
+
+	private final String data;
+
+	HistoryParser(FragmentCharts charts, String data) {
+		this.charts = charts;
+		this.data = data;
+	}
+
+	@Override
+	public void run()
+	{
+		String _data = PacketUtils.extractQuoted(data, " _data=");
+		// Rows are separated by "|" and columns by ",".
+		String rows[] = _data.split("\\|");
+
+		try {
+			int counter = 0;
+			// Walk backwards from the newest row over at most 600 rows
+			for (int idx = rows.length - 1; idx >= (rows.length - 600); idx--) {
+				// Rows shorter than three characters are skipped and take no slot.
+				if (rows[idx].length() >= 3) {
+					String cols[] = rows[idx].split(",");
+
+					String date = cols[0];
+					double open = Double.parseDouble(cols[1]);
+					double high = Double.parseDouble(cols[2]);
+					double low = Double.parseDouble(cols[3]);
+					double close = Double.parseDouble(cols[4]);
+					double volume = Double.parseDouble(cols[5]);
+
+					charts.candles[counter].b = open;
+					charts.candles[counter].c = high;
+					charts.candles[counter].d = low;
+					charts.candles[counter].e = close;
+					charts.candles[counter].f = volume;
+					counter++;
+				}
+			}
+		} catch (Exception e) {
+		}
+
+		// The chart is redrawn even when parsing failed part way.
+		charts.chart.invalidate();
+		charts.refreshChart();
+	}
+}

@@ -1,0 +1,31 @@
+package com.lorlalor.profindo.fragments.orders;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.InjectView;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.fragments.base.BaseFragment;
+
+/**
+ * Inflates the order tracking list and binds its views; no adapter is attached here.
+ */
+public class FragmentOrderTracking extends BaseFragment
+{
+
+	@InjectView(R.id.lv_order_tracking)
+	ListView mListView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_order_tracking, container, false);
+		butterknife.a.a(this, view);
+
+		return view;
+	}
+
+}

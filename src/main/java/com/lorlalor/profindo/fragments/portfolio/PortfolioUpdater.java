@@ -1,0 +1,128 @@
+package com.lorlalor.profindo.fragments.portfolio;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+import com.lorlalor.profindo.model.StockOrder;
+
+/**
+ * Runs on the UI thread. Parses a portfolio reply into totals and one row per held stock.
+ */
+class PortfolioUpdater implements Runnable {
+	final FragmentPortfolio fragment;
+	private final String data;
+
+	PortfolioUpdater(final FragmentPortfolio fragment, final String data) {
+		this.fragment = fragment;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+
+		// Cleared before parsing, so a malformed reply leaves an empty list instead of old rows.
+		fragment.adapter.clear();
+
+		String msg = PacketUtils.extractQuoted(this.data, " _data=");
+
+		// Entries are separated by "|"; fields within an entry by ":". Entry 0 holds account
+		// totals.
+		String[] items = msg.split("\\|");
+
+		String[] tokens = items[0].split(":");
+
+		double cashBalance = Double.parseDouble(tokens[1]);
+		double equity = Double.parseDouble(tokens[4]);
+		// Computed but not displayed.
+		double cashAvailable = cashBalance - equity;
+		double tradingLimit = Double.parseDouble(tokens[2]);
+
+		double pmat = Double.parseDouble(tokens[3]);
+		double nettDoneAmount = Double.parseDouble(tokens[5]);
+
+		fragment.txtTradingLimit.setText(fragment.priceFormat.format(tradingLimit));
+
+		fragment.txtNettDone.setText(fragment.priceFormat.format(nettDoneAmount));
+
+		fragment.txtEquity.setText(fragment.priceFormat.format(equity));
+		fragment.txtCashT3.setText(fragment.priceFormat.format(cashBalance));
+
+		fragment.txtCashT3.setTextColor(MarketData.getInstance()
+				.getPriceColor(fragment.getResources(), cashBalance, 0));
+
+		double ptotval = 0;
+		double ptotgl = 0;
+		int counts = 0;
+		// Entries from index 2 on describe the held stocks.
+		for (int i = 2; i < items.length; i++) {
+
+			// Skips blank or stub entries of three characters or fewer.
+			if (items[i].length() > 3) {
+
+				tokens = items[i].split(":");
+
+				double avgPrice = Double.parseDouble(tokens[2]);
+				double qty = Double.parseDouble(tokens[3]);
+				double lastPrice = Double.parseDouble(tokens[5]);
+				// Gain or loss for the holding, e.g. 200 shares, average 1000, last 1100 gives 200
+				// × 100 = 20000.
+				double pgl = qty * (lastPrice - avgPrice);
+				double adv = Double.parseDouble(tokens[4]);
+
+				double lastPeriodDate = Double.parseDouble(tokens[6]);
+				double totVal = qty * lastPrice;
+
+				ptotgl += pgl;
+				ptotval += totVal;
+
+				StockOrder order = new StockOrder();
+
+				order.setMemo(tokens[1]);
+				order.setCode(fragment.volumeFormat.format(avgPrice));
+
+				order.setDate(fragment.priceFormat
+						.format(qty));
+				order.setAccount(fragment.priceFormat
+						.format(qty / 100));
+				order.setType(fragment.priceFormat.format((lastPrice - avgPrice)));
+				// Percent change against average, e.g. average 1000, last 1100 gives "10.00"; an
+				// average of 0 divides by zero.
+				order.setPrice(fragment.volumeFormat.format(((lastPrice - avgPrice) * 100)
+						/ avgPrice));
+				order.setName(fragment.priceFormat.format(lastPrice));
+
+				order.setVolume(fragment.priceFormat.format(lastPrice));
+				order.setStatus(fragment.priceFormat
+						.format(lastPrice));
+				order.setBroker(fragment.priceFormat.format(lastPrice));
+
+				order.setTime(fragment.priceFormat
+						.format(totVal));
+				order.setReference(fragment.priceFormat.format(pgl));
+
+				order.setActive(true);
+				order.setQuantity(MarketData.getInstance()
+						.getSectorColor(fragment.getResources(),tokens[1]));
+				order.setCount(MarketData.getInstance()
+						.getPriceColor(fragment.getResources(),lastPrice, avgPrice));
+				order.setLevel(fragment.getResources().getColor(
+						R.color.volume));
+
+				fragment.adapter.addItem(counts, order);
+
+				counts++;	 
+			}
+		}
+
+		fragment.txtStockValue.setText(fragment.priceFormat.format(ptotval));
+
+		fragment.txtRatio.setText(fragment.priceFormat.format(ptotgl));
+
+		fragment.txtRatio.setTextColor(MarketData.getInstance()
+				.getPriceColor(fragment.getResources(), ptotgl, 0));
+
+		fragment.adapter.notifyDataSetChanged();
+		// Only reached if every field parsed; an exception here leaves the progress dialog open.
+		fragment.hideProgress();
+	}
+}

@@ -1,0 +1,89 @@
+package com.lorlalor.profindo.fragments.scanner;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Fills the quote header from one packet. Each field is parsed in its own try block, so a missing
+ * or bad field skips only its own display.
+ */
+class BreakHighLowQuoteTask implements Runnable {
+    final FragmentBreakHighLow fragment;
+    private final String dat;
+
+    BreakHighLowQuoteTask(FragmentBreakHighLow fbr, String arg) {
+        this.fragment = fbr;
+        this.dat = arg;
+    }
+
+    @Override
+    public void run() {
+        double last = 0.0d;
+        try {
+            String temp = PacketUtils.extractQuoted(this.dat, " _p=");
+            last = Double.parseDouble(temp);
+            // Keeps the last good previous price for later packets that lack "_p" or send zero.
+            this.fragment.lastPrice = last;
+            ((ActMain) this.fragment.getActivity()).showPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
+        } catch (Exception e) {
+        }
+        // fall back to the stored price when the packet has none
+        if (last == 0.0d) {
+            last = this.fragment.lastPrice;
+        }
+        try {
+            String temp = PacketUtils.extractQuoted(this.dat, " _l=");
+            double price = Double.parseDouble(temp);
+            // A zero last price is shown as unchanged from the previous price.
+            if (price == 0.0d) {
+                price = last;
+            }
+            // For example, previous 1000 and last 1050 give a change of 50 and 5% with the up
+            // icon.
+            double diff = price - last;
+            int color = MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, last);
+            ((ActMain) this.fragment.getActivity()).showLast(this.fragment.decimalFormat.format(price), color);
+            ((ActMain) this.fragment.getActivity()).showChange(this.fragment.decimalFormat.format(diff), color);
+            ((ActMain) this.fragment.getActivity()).showChangePercent(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * diff) / last))).append("%").toString(), color);
+            if (price > last) {
+                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_up);
+            } else if (price < last) {
+                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_down);
+            } else {
+                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_unchg);
+            }
+        } catch (Exception e2) {
+        }
+        try {
+            String pow1 = PacketUtils.extractQuoted(this.dat, " _to=");
+            // "_to" is '|'-separated: part 0 is shown as volume and part 2 as value. Part 1 is not
+            // used.
+            String[] part1 = pow1.split("\\|");
+            ((ActMain) this.fragment.getActivity()).showVolume(this.fragment.wholeNumberFormat.format(Double.parseDouble(part1[0])), this.fragment.getResources().getColor(R.color.blue));
+            ((ActMain) this.fragment.getActivity()).showValue(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format(Double.parseDouble(part1[2]) / 1.0E9d))).append(" B").toString(), this.fragment.getResources().getColor(R.color.blue));
+        } catch (Exception e3) {
+        }
+        try {
+            String pow2 = PacketUtils.extractQuoted(this.dat, " _o=");
+            // Open, high and low are coloured against the previous price, not against the last
+            // price.
+            double order = Double.parseDouble(pow2);
+            ((ActMain) this.fragment.getActivity()).showOpen(this.fragment.decimalFormat.format(order), MarketData.getInstance().getPriceColor(this.fragment.getResources(), order, last));
+        } catch (Exception e4) {
+        }
+        try {
+            String pow3 = PacketUtils.extractQuoted(this.dat, " _hi=");
+            double high = Double.parseDouble(pow3);
+            ((ActMain) this.fragment.getActivity()).showHigh(this.fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(this.fragment.getResources(), high, last));
+        } catch (Exception e5) {
+        }
+        try {
+            String pow4 = PacketUtils.extractQuoted(this.dat, " _lo=");
+            double low = Double.parseDouble(pow4);
+            ((ActMain) this.fragment.getActivity()).showLow(this.fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(this.fragment.getResources(), low, last));
+        } catch (Exception e6) {
+        }
+    }
+}

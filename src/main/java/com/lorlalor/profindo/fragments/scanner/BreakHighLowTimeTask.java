@@ -1,0 +1,26 @@
+package com.lorlalor.profindo.fragments.scanner;
+
+import com.lorlalor.profindo.R;
+
+/**
+ * Shows the exchange time, green while the fragment is enabled and red otherwise.
+ */
+class BreakHighLowTimeTask implements Runnable {
+    final FragmentBreakHighLow fragment;
+    private final String data;
+
+    BreakHighLowTimeTask(FragmentBreakHighLow fbr, String arg) {
+        this.fragment = fbr;
+        this.data = arg;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.txtTime.setText("IDX Time: " + this.data);
+        if (this.fragment.enabled) {
+            this.fragment.txtTime.setTextColor(this.fragment.getResources().getColor(R.color.green));
+        } else {
+            this.fragment.txtTime.setTextColor(this.fragment.getResources().getColor(R.color.red));
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.lorlalor.profindo.fragments.scanner;
+
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.InjectView;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.adapters.PersonalQuoteAdapter;
+import com.lorlalor.profindo.dialogs.DialogOption;
+import com.lorlalor.profindo.fragments.base.BaseFragment;
+import com.lorlalor.profindo.market.EventListener;
+import com.lorlalor.profindo.market.TradingConnection;
+import com.lorlalor.profindo.model.ToggleItem;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scanner screen for break-high/low results: a spinner-chosen request goes out on refresh, and
+ * replies arrive as raw strings routed by their leading tag.
+ */
+public class FragmentBreakHighLow extends BaseFragment implements View.OnClickListener, EventListener {
+
+
+    PersonalQuoteAdapter adapter;
+    List quoteOptions = new ArrayList();
+    /**
+     * Created in onCreateView and stopped in onDestroy; onMessage hands every streamed message to
+     * it, so it must exist before the stream is subscribed.
+     */
+    private BreakHighLowWorker loader = null;
+
+    double lastPrice = 0;
+    DecimalFormat wholeNumberFormat = new DecimalFormat("###,###,###,##0");
+    DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
+    boolean enabled = true;
+
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    @InjectView
+    Button btnRefresh;
+    @InjectView
+    Button btnSetting;
+
+    @InjectView
+    ListView mListView;
+    @InjectView
+    TextView txtCode;
+    @InjectView
+    TextView txtLast;
+    @InjectView
+    TextView txtPrev;
+    @InjectView
+    TextView txtOpen;
+    @InjectView
+    TextView txtHigh;
+    @InjectView
+    TextView txtLow;
+    @InjectView
+    TextView txtFreq;
+    @InjectView
+    TextView txtVol;
+    @InjectView
+    TextView txtVal;
+    @InjectView
+    TextView txtChg;
+    @InjectView
+    TextView txtChgPercent;
+
+
+    @InjectView
+    Spinner spinTerm;
+    @InjectView
+    Spinner spinPrice;
+    @InjectView
+    Spinner spinBreak;
+
+
+
+    private DialogOption settingsDialog;
+
+    /**
+     * Registers this fragment for the COMPOSITE info stream and as the connection listener;
+     * failures are only printed, so the screen stays up without live data.
+     */
+    private void subscribeStream() {
+        try {
+            TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
+            TradingConnection.getInstance().setListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts the worker before subscribeStream runs, so early onMessage calls find a non-null
+     * loader. If getAccount() throws, the worker is already running and only the username label
+     * stays unset.
+     */
+    private void startLoader() {
+        try {
+            loader = new BreakHighLowWorker(this);
+            loader.start();
+            txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private List createEmptyList() {
+
+        return new ArrayList();
+    }
+
+
+    /**
+     * Opens at most one options dialog at a time; a new one is built on every open, from the
+     * current quoteOptions list.
+     */
+    private void showSettingsDialog() {
+        if (settingsDialog == null || !settingsDialog.isShowing()) {
+            settingsDialog = new DialogOption(getActivity(), quoteOptions);
+            // The dialog cannot be cancelled, so it can only be closed through its own controls,
+            // and the listener handles the result.
+            settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            settingsDialog.setCancelable(false);
+            settingsDialog.show();
+            settingsDialog.setListener(new BreakHighLowOptionsListener(this));
+        }
+    }
+
+
+    /**
+     * Header labels follow the adapter's column flags; call this after changing visibility so the
+     * headers stay in line with the list rows.
+     */
+    final void updateColumnVisibility() {
+        txtLast.setVisibility(adapter.isLastVisible() ? View.VISIBLE : View.GONE);
+        txtChg.setVisibility(adapter.isChgVisible() ? View.VISIBLE : View.GONE);
+        txtChgPercent.setVisibility(adapter.isChgPercentVisible() ? View.VISIBLE : View.GONE);
+        txtPrev.setVisibility(adapter.isPrevVisible() ? View.VISIBLE : View.GONE);
+        txtOpen.setVisibility(adapter.isOpenVisible() ? View.VISIBLE : View.GONE);
+        txtHigh.setVisibility(adapter.isHighVisible() ? View.VISIBLE : View.GONE);
+        txtLow.setVisibility(adapter.isLowVisible() ? View.VISIBLE : View.GONE);
+        txtVol.setVisibility(adapter.isVolumeVisible() ? View.VISIBLE : View.GONE);
+        txtVal.setVisibility(adapter.isValueVisible() ? View.VISIBLE : View.GONE);
+        txtFreq.setVisibility(adapter.isFreqVisible() ? View.VISIBLE : View.GONE);
+
+    }
+
+    /**
+     * Order and defaults must match the adapter setters in onCreateView: Last, Price Change,
+     * Percent Change and Volume start on, and the others start off.
+     */
+    private List buildOptionList() {
+        List labelList = new ArrayList();
+        labelList.add(new ToggleItem("Last Price", true));
+        labelList.add(new ToggleItem("Price Change", true));
+        labelList.add(new ToggleItem("Percent Change", true));
+        labelList.add(new ToggleItem("Previous Price", false));
+        labelList.add(new ToggleItem("Open", false));
+        labelList.add(new ToggleItem("High", false));
+        labelList.add(new ToggleItem("Low", false));
+        labelList.add(new ToggleItem("Volume", true));
+        labelList.add(new ToggleItem("Value", false));
+        labelList.add(new ToggleItem("Frequence", false));
+        return labelList;
+    }
+
+    final void showSortHint() {
+        try {
+            Toast.makeText(getActivity(), "Click on Header for Sort Data", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    /**
+     * Called off the UI thread by the connection; queuing to the worker keeps parsing away from
+     * the UI thread.
+     */
+    @Override
+    public void onMessage(String message) {
+        try {
+            loader.enqueue(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The flag is only recorded here; nothing else in this class reads it.
+     */
+    @Override
+    public void onConnectionChanged(boolean isActive) {
+        enabled = isActive;
+    }
+
+    /**
+     * Each call replaces progressDialog without dismissing the old one, so two requests in a row
+     * leave the first dialog unreachable by hideProgress.
+     */
+    @Override
+    public void showProgress() {
+        progressDialog = ProgressDialog.show(getActivity(), "", "Please Wait.", true, false);
+    }
+
+    @Override
+    public void onError(String message) {
+        try {
+            handler.post(new BreakHighLowTimeTask(this, message));
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Sends the break request using the spinner state; any failure (for example a term that is not
+     * numeric) is swallowed after the progress dialog has been shown.
+     */
+    public void requestData() {
+        try {
+            showProgress();
+            // Spinner position 0 means a break of the high; every other position means a break of
+            // the low.
+            boolean isHigh = spinBreak.getSelectedItemPosition() == 0;
+            int term = Integer.parseInt((String) spinTerm.getSelectedItem());
+
+            // price type code: 1 = open, 2 = high, 3 = low, 4 = anything else
+            int price_size;
+            if ("Open".equals((String) spinPrice.getSelectedItem()))
+                price_size = 1;
+            else if ("High".equals((String) spinPrice.getSelectedItem()))
+                price_size = 2;
+            else if ("Low".equals((String) spinPrice.getSelectedItem()))
+                price_size = 3;
+            else
+                price_size = 4;
+
+            // The reply comes back through handleResponse with a "<bhlsc " prefix.
+            TradingConnection.getInstance().subscribeBhlc(this, isHigh, term, price_size);
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Routes by message prefix; any other prefix is dropped without notice, and so is a null
+     * response.
+     */
+    public void handleResponse(String response) {
+        try {
+            if (response.startsWith("<in ")) {
+                handleIndexInfo(response);
+            } else if (response.startsWith("<bhlsc ")) {
+                handleBreakData(response);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onOpen() {
+    }
+
+    /**
+     * Removes the listener before posting, so each requestData yields one result set; a refresh
+     * must subscribe again.
+     */
+    public void handleBreakData(String response) {
+        try {
+            TradingConnection.getInstance().removeBhlscListener(this);
+            // UI updates are posted to the handler because this runs off the UI thread.
+            handler.post(new BreakHighLowDataTask(this, response));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A closed connection is treated as a login conflict and always raises that alert.
+     */
+    @Override
+    public void onClose() {
+        showLoginConflictAlert();
+    }
+
+    public void handleIndexInfo(String response) {
+        try {
+            handler.post(new BreakHighLowQuoteTask(this, response));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Each header sorts by its own adapter column number; the numbers do not follow the on-screen
+     * header order.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_setting:
+                showSettingsDialog();
+                break;
+            case R.id.txt_last:
+                adapter.sortByColumn3();
+                break;
+            case R.id.txt_prev:
+                adapter.sortByColumn4();
+                break;
+            case R.id.txt_high:
+                adapter.sortByColumn6();
+                break;
+            case R.id.txt_open:
+                adapter.sortByColumn5();
+                break;
+            case R.id.txt_chg:
+                adapter.sortByColumn1();
+                break;
+            case R.id.txt_low:
+                adapter.sortByColumn7();
+                break;
+            case R.id.txt_vol:
+                adapter.sortByColumn9();
+                break;
+            case R.id.txt_val:
+                adapter.sortByColumn10();
+                break;
+            case R.id.txt_percentchg:
+                adapter.sortByColumn2();
+                break;
+            case R.id.txt_freq:
+                adapter.sortByColumn8();
+                break;
+            case R.id.btn_refresh:
+                requestData();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new PersonalQuoteAdapter(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View mainView = inflater.inflate(R.layout.fragment_break_high_low, container, false);
+        butterknife.a.a(this, mainView);
+        btnRefresh.setOnClickListener(this);
+        btnSetting.setOnClickListener(this);
+        txtLast.setOnClickListener(this);
+        txtChg.setOnClickListener(this);
+        txtChgPercent.setOnClickListener(this);
+        txtPrev.setOnClickListener(this);
+        txtOpen.setOnClickListener(this);
+        txtHigh.setOnClickListener(this);
+        txtLow.setOnClickListener(this);
+        txtFreq.setOnClickListener(this);
+        txtVol.setOnClickListener(this);
+        txtVal.setOnClickListener(this);
+
+        // The adapter is attached first and the default columns are set before any streamed data
+        // can reach the list.
+        mListView.setAdapter(adapter);
+        quoteOptions = buildOptionList();
+        adapter.setLastVisible(true);
+        adapter.setChgVisible(true);
+        adapter.setChgPercentVisible(true);
+        adapter.setVolumeVisible(true);
+        startLoader();
+
+
+        subscribeStream();
+
+        // Starts the list empty; rows appear only after a break result arrives.
+        adapter.addQuotes(createEmptyList());
+        updateColumnVisibility();
+
+        return mainView;
+    }
+
+    /**
+     * Unsubscribes and stops the worker; one try covers all three calls, so if an early call
+     * throws, the worker is not stopped.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
+            TradingConnection.getInstance().onReady();
+            loader.requestStop();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+}

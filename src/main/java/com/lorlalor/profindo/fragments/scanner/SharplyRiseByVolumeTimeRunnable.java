@@ -1,0 +1,24 @@
+package com.lorlalor.profindo.fragments.scanner;
+
+import com.lorlalor.profindo.R;
+
+class SharplyRiseByVolumeTimeRunnable implements Runnable {
+    final FragmentSharplyRiseByVolume fragment;
+    private final String idxTime;
+
+    SharplyRiseByVolumeTimeRunnable(FragmentSharplyRiseByVolume fragment, String idxTime) {
+        this.fragment = fragment;
+        this.idxTime = idxTime;
+    }
+
+    @Override
+    public void run() {
+        // The text color shows the fragment's enabled flag: green when set, red when clear.
+        fragment.txtTime.setText("IDX Time: " + idxTime);
+        if (fragment.enabled) {
+            fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
+        } else {
+            fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.red));
+        }
+    }
+}

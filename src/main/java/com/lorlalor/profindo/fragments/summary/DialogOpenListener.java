@@ -1,0 +1,25 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import com.lorlalor.profindo.dialogs.BrokerSearchDialog;
+
+class DialogOpenListener implements View.OnClickListener {
+	final WrongFragmentBrokerActivity activity;
+
+	DialogOpenListener(final WrongFragmentBrokerActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View v) {
+		// Opens a new dialog only if none is showing, so repeated taps do not stack dialogs.
+		if (activity.brokerDialog == null || !activity.brokerDialog.isShowing()) {
+			activity.brokerDialog = new BrokerSearchDialog(activity.getActivity());
+			activity.brokerDialog.setCanceledOnTouchOutside(false);
+			activity.brokerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+			activity.brokerDialog.show();
+			// The listener is set after show(), so a selection reaches loadSummary through
+			// ItemSelectLogListener.
+			activity.brokerDialog.setBrokerListener(new ItemSelectLogListener(this));
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.model.StockInfo;
+import com.lorlalor.profindo.util.ColorHelper;
+import com.lorlalor.profindo.util.MessageParser;
+
+/**
+ * Rebuilds the foreign activity list from a " _data=" message. It clears the list first, so each
+ * message replaces the earlier contents.
+ */
+class ForeignActivityDataLoader implements Runnable {
+    private final String data;
+
+    final FragmentForeignActivity foreignActivity;
+
+    ForeignActivityDataLoader(FragmentForeignActivity fragmentForeignActivity, String str) {
+        this.foreignActivity = fragmentForeignActivity;
+        this.data = str;
+    }
+
+    @Override
+    public void run() {
+        this.foreignActivity.quoteAdapter.clearItems();
+        // Rows are separated by '|', fields within a row by '#'
+        String[] rows = MessageParser.getValue(this.data, " _data=").split("\\|");
+        int i = 0;
+        for (int j = 0; j < rows.length; j++) {
+            // Rows shorter than 3 characters, such as the empty piece after a trailing '|', are
+            // skipped. Any other row needs at least 7 '#' fields, or parsing throws out of run.
+            if (rows[j].length() >= 3) {
+                String[] fields = rows[j].split("#");
+                StockInfo stockInfo = new StockInfo();
+                stockInfo.setCode(fields[0]);
+                // Foreign buy is field 3 and sell is field 6. For example, buy 300 and sell 100
+                // give net 200 and total 400.
+                double buy = Double.parseDouble(fields[3]);
+                double sell = Double.parseDouble(fields[6]);
+                stockInfo.setBuyText(this.foreignActivity.intFormat.format(buy));
+                stockInfo.setSellText(this.foreignActivity.intFormat.format(sell));
+                stockInfo.setNetText(this.foreignActivity.intFormat.format(buy - sell));
+                stockInfo.setTotalText(this.foreignActivity.intFormat.format(buy + sell));
+                stockInfo.setBuy(buy);
+                stockInfo.setSell(sell);
+                stockInfo.setCodeColor(ColorHelper.getInstance().getLabelColor(this.foreignActivity.getResources(), fields[0]));
+                stockInfo.setSellColor(this.foreignActivity.getResources().getColor(R.color.volume));
+                stockInfo.setBuyColor(this.foreignActivity.getResources().getColor(R.color.volume));
+                stockInfo.setTotalColor(this.foreignActivity.getResources().getColor(R.color.volume));
+                // Net is coloured by comparing buy against sell.
+                stockInfo.setNetColor(ColorHelper.getInstance().getChangeColor(this.foreignActivity.getResources(), buy, sell));
+                // i counts only the rows that were kept, so adapter positions stay contiguous.
+                this.foreignActivity.quoteAdapter.addItem(i, stockInfo);
+                i++;
+            }
+        }
+        this.foreignActivity.quoteAdapter.notifyDataSetChanged();
+        this.foreignActivity.hideProgress();
+        this.foreignActivity.showSortHint();
+    }
+}

@@ -1,0 +1,396 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.InjectView;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.adapters.PersonalQuoteAdapter;
+import com.lorlalor.profindo.market.EventListener;
+import com.lorlalor.profindo.market.TradingConnection;
+import com.lorlalor.profindo.dialogs.DialogOption;
+import com.lorlalor.profindo.fragments.base.BaseFragment;
+import com.lorlalor.profindo.model.ToggleItem;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Fragment listing the stock ranking for today, fed by srs replies queued through a worker thread.
+ */
+public class FragmentStockRanking
+        extends BaseFragment
+        implements View.OnClickListener, EventListener {
+    PersonalQuoteAdapter quoteAdapter;
+
+    @InjectView
+    ListView mListView;
+
+    List quoteItems = new ArrayList();
+
+    /**
+     * Created in startLoader; onMessage and onDestroy use it without a null check.
+     */
+    private RankingQueueThread loader = null;
+    double lastPrice = 0.0D;
+    DecimalFormat integerFormat = new DecimalFormat(
+            "###,###,###,##0");
+
+    DecimalFormat decimalFormat = new DecimalFormat(
+            "###,###,###,##0.00");
+
+    @InjectView
+    TextView txtChg;
+
+    @InjectView
+    TextView txtChgPercent;
+
+    @InjectView
+    TextView txtCode;
+
+    @InjectView
+    TextView txtFreq;
+
+    @InjectView
+    TextView txtHigh;
+
+    @InjectView
+    TextView txtLast;
+
+    @InjectView
+    TextView txtLow;
+
+    @InjectView
+    TextView txtOpen;
+
+    @InjectView
+    TextView txtPrev;
+
+    @InjectView
+    TextView txtVal;
+
+    @InjectView
+    TextView txtVol;
+
+    @InjectView
+    Button btnRefresh;
+
+    @InjectView
+    Button btnSetting;
+
+    private DialogOption optionDialog;
+    boolean sortEnabled = true;
+    /**
+     * Produces the request date, e.g. 5 March 2024 becomes 05/03/2024; use only on the UI thread.
+     */
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+
+    private void registerMarketListeners() {
+        try {
+            TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
+
+            TradingConnection.getInstance().setListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    private void startLoader() {
+        try {
+            this.loader = new RankingQueueThread(this);
+            this.loader.start();
+            this.txtUsername.setText(TradingConnection.getInstance()
+                    .getAccount().toUpperCase());
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private List createEmptyList() {
+        return new ArrayList();
+    }
+
+    private void showOptionDialog() {
+        // Reuses nothing but prevents a second dialog while one is still showing.
+        if ((this.optionDialog == null) || (!this.optionDialog.isShowing())) {
+            this.optionDialog = new DialogOption(getActivity(), this.quoteItems);
+            this.optionDialog.getWindow().setBackgroundDrawable(
+                    new ColorDrawable(android.R.color.transparent));
+            this.optionDialog.setCancelable(false);
+            this.optionDialog.show();
+            this.optionDialog.setListener(new StockRankingFilterListener(this));
+        }
+    }
+
+    final void updateColumnVisibility() {
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        this.txtLast.setVisibility(this.quoteAdapter.isLastVisible() ? 0 : 8);
+        this.txtChg.setVisibility(this.quoteAdapter.isChgVisible() ? 0 : 8);
+        this.txtChgPercent.setVisibility(this.quoteAdapter
+                .isChgPercentVisible() ? 0 : 8);
+        this.txtPrev.setVisibility(this.quoteAdapter.isPrevVisible() ? 0 : 8);
+        this.txtOpen.setVisibility(this.quoteAdapter.isOpenVisible() ? 0 : 8);
+        this.txtHigh.setVisibility(this.quoteAdapter.isHighVisible() ? 0 : 8);
+        this.txtLow.setVisibility(this.quoteAdapter.isLowVisible() ? 0 : 8);
+        this.txtVol.setVisibility(this.quoteAdapter.isVolumeVisible() ? 0 : 8);
+        this.txtVal.setVisibility(this.quoteAdapter.isValueVisible() ? 0 : 8);
+        this.txtFreq.setVisibility(this.quoteAdapter.isFreqVisible() ? 0 : 8);
+    }
+
+    private List createColumns() {
+        List columns = new ArrayList();
+        // Order and defaults must stay in step with the adapter flags set in onCreateView.
+        columns.add(new ToggleItem("Last Price", true));
+        columns.add(new ToggleItem("Price Change", true));
+        columns.add(new ToggleItem("Percent Change", true));
+        columns.add(new ToggleItem("Previous Price", false));
+        columns.add(new ToggleItem("Open", false));
+        columns.add(new ToggleItem("High", false));
+        columns.add(new ToggleItem("Low", false));
+        columns.add(new ToggleItem("Volume", true));
+        columns.add(new ToggleItem("Value", false));
+        columns.add(new ToggleItem("Frequence", false));
+        return columns;
+    }
+
+    final void showSortHint() {
+        try {
+            Toast.makeText(getActivity(), "Click on Header for Sort Data", 0)
+                    .show();
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public void hideProgress() {
+        if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
+        }
+    }
+
+
+    @Override
+    public void onMessage(String message) {
+        try {
+            // Called on the connection thread; the queue moves work off it.
+            this.loader.enqueue(message);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+
+    @Override
+    public void onOpen() {
+    }
+
+
+    @Override
+    public void onError(String message) {
+        try {
+            // Posted so the update runs on the UI thread.
+            this.handler.post(new IdxTimeUpdater2(this, message));
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public void onConnectionChanged(boolean enabled) {
+        this.sortEnabled = enabled;
+    }
+
+
+    @Override
+    public void onClose() {
+        showLoginConflictAlert();
+    }
+
+
+    @Override
+    public void showProgress() {
+        this.progressDialog = ProgressDialog.show(getActivity(), "",
+                "Please Wait.", true, false);
+    }
+
+    public void refreshData() {
+        try {
+            showProgress();
+            // Ranking is requested for the device's current calendar day.
+            String date = this.dateFormat.format(Calendar.getInstance()
+                    .getTime());
+            TradingConnection.getInstance().subscribeSrs(date, this);
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+    // Routes a message by its tag prefix.
+    public void onStreamMessage(String message) {
+        try {
+            // Other prefixes are dropped; handler exceptions are swallowed.
+            if (message.startsWith("<in ")) {
+                handleIntraday(message);
+            } else if (message.startsWith("<srs ")) {
+                handleRanking(message);
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    public void handleRanking(String message) {
+        try {
+            // The srs listener is removed after the first reply, so a refresh tap is needed for
+            // new data.
+            TradingConnection.getInstance().removeSrsListener(this);
+            this.handler.post(new RankingRowsTask(this, message));
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_setting:
+                showOptionDialog();
+                break;
+            case R.id.txt_last:
+                this.quoteAdapter.sortByColumn3();
+                break;
+            case R.id.txt_prev:
+                this.quoteAdapter.sortByColumn4();
+                break;
+            case R.id.txt_high:
+                this.quoteAdapter.sortByColumn6();
+                break;
+            case R.id.txt_open:
+                this.quoteAdapter.sortByColumn5();
+                break;
+            case R.id.txt_chg:
+                this.quoteAdapter.sortByColumn1();
+                break;
+            case R.id.txt_low:
+                this.quoteAdapter.sortByColumn7();
+                break;
+            case R.id.txt_vol:
+                this.quoteAdapter.sortByColumn9();
+                break;
+            case R.id.txt_val:
+                this.quoteAdapter.sortByColumn10();
+                break;
+            case R.id.txt_percentchg:
+                this.quoteAdapter.sortByColumn2();
+                break;
+            case R.id.txt_freq:
+                this.quoteAdapter.sortByColumn8();
+                break;
+            // Refresh re-subscribes, which shows a progress dialog until the rows task runs.
+            case R.id.btn_refresh:
+                refreshData();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void handleIntraday(String message) {
+        try {
+            this.handler.post(new QuoteSummaryUpdater(this, message));
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.quoteAdapter = new PersonalQuoteAdapter(getActivity());
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(
+                R.layout.fragment_stock_ranking, container, false);
+        // Injection must come before the listeners that use these fields.
+        butterknife.a.a(this, view);
+
+        this.btnRefresh.setOnClickListener(this);
+        this.btnSetting.setOnClickListener(this);
+
+        this.txtLast.setOnClickListener(this);
+
+        this.txtChg.setOnClickListener(this);
+
+        this.txtChgPercent.setOnClickListener(this);
+
+        this.txtPrev.setOnClickListener(this);
+
+        this.txtOpen.setOnClickListener(this);
+
+        this.txtHigh.setOnClickListener(this);
+
+        this.txtLow.setOnClickListener(this);
+
+        this.txtFreq.setOnClickListener(this);
+
+        this.txtVol.setOnClickListener(this);
+
+        this.txtVal.setOnClickListener(this);
+
+        this.mListView.setAdapter(this.quoteAdapter);
+        this.quoteItems = createColumns();
+        this.quoteAdapter.setLastVisible(true);
+        this.quoteAdapter.setChgVisible(true);
+        this.quoteAdapter.setChgPercentVisible(true);
+        this.quoteAdapter.setVolumeVisible(true);
+        // The loader must exist before registration, since messages go straight to its queue.
+        startLoader();
+        registerMarketListeners();
+        this.quoteAdapter.addQuotes(createEmptyList());
+        updateColumnVisibility();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            // Undoes the COMPOSITE subscription before the loader stops; any failure is silently
+            // ignored.
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
+            TradingConnection.getInstance().onReady();
+            this.loader.shutdown();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+
+}

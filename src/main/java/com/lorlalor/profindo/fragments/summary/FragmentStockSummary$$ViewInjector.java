@@ -1,0 +1,24 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorlalor.profindo.R;
+
+public class FragmentStockSummary$$ViewInjector
+{
+  public static void inject(ButterKnife.Finder finder, FragmentStockSummary target, Object source)
+  {
+    // The cast assumes the layout declares that view type for this id.
+    target.mListView = ((ListView)finder.a(source, R.id.lv_brokerquote));
+    target.txtStockName = ((TextView)finder.a(source, R.id.txt_stock_name));
+    target.txtTotal = ((TextView)finder.a(source, R.id.txt_total));
+    target.txtBuy = ((TextView)finder.a(source, R.id.txt_buy));
+    target.btnSearch = ((LinearLayout)finder.a(source, R.id.btn_search));
+    target.txtSell = ((TextView)finder.a(source, R.id.txt_sell));
+    target.txtNett = ((TextView)finder.a(source, R.id.txt_nett));
+  }
+}

@@ -1,0 +1,70 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.model.TradeSummary;
+import com.lorlalor.profindo.util.ColorHelper;
+import com.lorlalor.profindo.util.MessageParser;
+
+/**
+ * Rebuilds the historical price list from a " _data=" message, replacing what was shown before.
+ */
+class HistoricalPriceLoader implements Runnable {
+    private final String data;
+    final FragmentHistoricalPrice fragment;
+
+    HistoricalPriceLoader(FragmentHistoricalPrice fragmentHistoricalPrice, String str) {
+        this.fragment = fragmentHistoricalPrice;
+        this.data = str;
+    }
+
+    @Override
+    public void run() {
+        // Rows are separated by '|', fields within a row by '#'
+        String[] rows = MessageParser.getValue(this.data, " _data=").split("\\|");
+        this.fragment.quoteAdapter.clearItems();
+        int i = 0;
+        for (int j = 0; j < rows.length; j++) {
+            // Rows shorter than 3 characters, such as the empty piece after a trailing '|', are
+            // skipped. Any other row needs 9 '#' fields, or parsing throws out of run and the
+            // progress stays visible.
+            if (rows[j].length() >= 3) {
+                String[] fields = rows[j].split("#");
+                // Field order is label, open, high, low, previous, last, volume, value, frequency.
+                String label = fields[0];
+                double open = Double.parseDouble(fields[1]);
+                double high = Double.parseDouble(fields[2]);
+                double low = Double.parseDouble(fields[3]);
+                double previous = Double.parseDouble(fields[4]);
+                double last = Double.parseDouble(fields[5]);
+                double volume = Double.parseDouble(fields[6]);
+                double value = Double.parseDouble(fields[7]);
+                double frequency = Double.parseDouble(fields[8]);
+                TradeSummary tradeSummary = new TradeSummary();
+                tradeSummary.setLabel(label);
+                tradeSummary.setLast(last);
+                tradeSummary.setPrevious(previous);
+                tradeSummary.setOpen(open);
+                tradeSummary.setHigh(high);
+                tradeSummary.setLow(low);
+                tradeSummary.setVolume(volume);
+                tradeSummary.setValue(value);
+                tradeSummary.setFrequency(frequency);
+                tradeSummary.setEnabled(true);
+                // Last, open, high and low are each coloured against that row's own previous
+                // price.
+                tradeSummary.setLastColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), last, previous));
+                tradeSummary.setLabelColor(ColorHelper.getInstance().getLabelColor(this.fragment.getResources(), label));
+                tradeSummary.setOpenColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), open, previous));
+                tradeSummary.setHighColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), high, previous));
+                tradeSummary.setLowColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), low, previous));
+                tradeSummary.setVolumeColor(this.fragment.getResources().getColor(R.color.volume));
+                // i counts only the kept rows, so adapter positions stay contiguous.
+                this.fragment.quoteAdapter.addItem(i, tradeSummary);
+                i++;
+            }
+        }
+        this.fragment.quoteAdapter.notifyDataSetChanged();
+        this.fragment.hideProgress();
+        this.fragment.showSortHint();
+    }
+}

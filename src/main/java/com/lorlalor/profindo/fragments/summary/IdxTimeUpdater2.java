@@ -1,0 +1,26 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.R;
+
+class IdxTimeUpdater2 implements Runnable {
+
+    final FragmentStockRanking ranking;
+    private final String time;
+
+    IdxTimeUpdater2(FragmentStockRanking ranking, String time) {
+        this.ranking = ranking;
+        this.time = time;
+    }
+
+    @Override
+    public void run() {
+        ranking.txtTime.setText("IDX Time: " + time);
+        // The time text turns green when sorting is enabled and red otherwise, so the colour
+        // doubles as a sort-state indicator.
+        if (ranking.sortEnabled) {
+            ranking.txtTime.setTextColor(ranking.getResources().getColor(R.color.green));
+        } else {
+            ranking.txtTime.setTextColor(ranking.getResources().getColor(R.color.red));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.dialogs.StockDialogs;
+import com.lorlalor.profindo.model.Credentials;
+
+class ItemSelectLogListener implements StockDialogs.ValueCallback {
+	final DialogOpenListener parent;
+
+	ItemSelectLogListener(final DialogOpenListener parent) { this.parent = parent; }
+
+	@Override
+	public void onResult(Object result) {
+		Credentials k = (Credentials) result;
+		String salt = k.getUsername() + " - " + k.getPassword();
+		// Only the username is passed on; salt is built but not used here.
+		parent.activity.loadSummary(k.getUsername());
+	}
+}

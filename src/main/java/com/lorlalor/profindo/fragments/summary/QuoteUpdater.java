@@ -1,0 +1,65 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+class QuoteUpdater implements Runnable {
+	final WrongFragmentBrokerActivity activity;
+	private final String quoteData;
+
+	QuoteUpdater(final WrongFragmentBrokerActivity activity, String quoteData) {
+		this.activity = activity;
+		this.quoteData = quoteData;
+	}
+
+	public void run() {
+		double last = 0.0;
+		try {
+			// A missing or unparsable _p leaves last at 0.0, which the fallback below then
+			// replaces.
+			last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
+			activity.price=last;
+			((ActMain) activity.getActivity()).setPrevPrice(activity.decimalFormat.format(last), activity.getResources().getColor(R.color.yellow));
+		}  catch (Exception e) { }
+		// Fall back to the previously received price.
+		if (last == 0.0) last = activity.price;
+		try {
+			double settle = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
+			// A zero _l is shown as unchanged against last.
+			if (settle == 0.0) settle = last;
+			// Example: settle 1050 and last 1000 give pc 50 and a percent change of 5.
+			double pc = settle - last;
+			int color = MarketData.getInstance().getPriceColor(activity.getResources(), settle, last);
+			((ActMain) activity.getActivity()).setLastPrice(activity.decimalFormat.format(settle), color);
+			((ActMain) activity.getActivity()).setPriceChange(activity.decimalFormat.format(pc), color);
+			((ActMain) activity.getActivity()).setPercentChange(activity.decimalFormat.format(pc*100/last)+"%", color);
+			if (settle > last)
+				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_up);
+			else if (settle < last)
+				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_down);
+			else
+				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_unchg);
+		}  catch (Exception e) { }
+		try {
+			// _to holds '|' separated totals; index 0 is volume and index 2 is value.
+			String[] totals = PacketUtils.extractQuoted(quoteData, " _to=").split("\\|");
+			((ActMain) activity.getActivity()).setTotalVolume(activity.integerFormat.format(Double.parseDouble(totals[0])), activity.getResources().getColor(R.color.blue));
+			((ActMain) activity.getActivity()).setTotalValue(activity.decimalFormat.format(Double.parseDouble(totals[2])/1000000000)+" B", activity.getResources().getColor(R.color.blue));
+		}  catch (Exception e) { }
+		// Each field has its own try so one missing key does not stop the others.
+		try {
+			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
+			((ActMain) activity.getActivity()).setOpenPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+		}  catch (Exception e) { }
+		try {
+			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
+			((ActMain) activity.getActivity()).setHighPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+		}  catch (Exception e) { }
+		try {
+			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
+			((ActMain) activity.getActivity()).setLowPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+		}  catch (Exception e) { }
+	}
+}

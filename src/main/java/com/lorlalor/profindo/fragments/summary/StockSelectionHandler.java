@@ -1,0 +1,24 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
+import com.lorlalor.profindo.model.Pair;
+
+/**
+ * Receives the picked stock as a Pair, shows it as "key - value", and loads the history for the
+ * key.
+ */
+class StockSelectionHandler implements ValueCallback {
+    final PriceDialogClickListener listener;
+
+    StockSelectionHandler(PriceDialogClickListener priceDialogClickListener) {
+        this.listener = priceDialogClickListener;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // The result must be a Pair, otherwise the cast throws.
+        Pair pair = (Pair) obj;
+        this.listener.fragment.txtStockName.setText(new StringBuilder(String.valueOf(pair.getKey())).append(" - ").append(pair.getValue()).toString());
+        this.listener.fragment.loadHistory(pair.getKey());
+    }
+}

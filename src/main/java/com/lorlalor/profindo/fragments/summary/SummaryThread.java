@@ -1,0 +1,49 @@
+package com.lorlalor.profindo.fragments.summary;
+
+import java.util.Vector;
+
+// Hands queued messages to the fragment one at a time until shut down.
+class SummaryThread extends Thread {
+	final FragmentStockSummary summary;
+	private Vector pending = new Vector();
+	private volatile boolean stopped = false;
+	
+	public SummaryThread(FragmentStockSummary summary) {
+		super();
+		this.summary=summary;
+	}
+	
+	public synchronized void shutdown() {
+		try {
+			stopped = true;
+			notify();
+		}
+		catch (Exception e) { }
+	}
+	public synchronized void enqueue(String message) {
+		this.pending.addElement(message);
+		notify();
+	}
+	public void run() {
+		while (!stopped) {
+			String message;
+			synchronized(this) {
+				// Waits inside a loop so a spurious wakeup or an interrupt with an empty queue
+				// goes back to waiting; shutdown ends the wait.
+				while (pending.size() == 0) {
+					try { wait();
+					} catch (InterruptedException e) {
+					}
+					if (stopped) return;
+				}
+				// The message is taken under the lock but handled outside it, so enqueue never
+				// blocks on a slow onMessage2.
+				message = (String)pending.elementAt(0);
+				pending.removeElementAt(0);
+			}
+			try {
+				summary.onMessage2(message);
+			}  catch (Exception e) { }
+		}
+	}
+}

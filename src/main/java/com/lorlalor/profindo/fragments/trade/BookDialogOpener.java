@@ -1,0 +1,22 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import android.view.View;
+
+/**
+ * Click listener that shows the fragment's loading dialog.
+ */
+class BookDialogOpener implements View.OnClickListener {
+
+    final FragmentCompleteBook fragment;
+
+    BookDialogOpener(FragmentCompleteBook fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // Skips a null dialog and one already on screen, so repeated clicks do not show it twice.
+        if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.show();
+        }
+    }
+}

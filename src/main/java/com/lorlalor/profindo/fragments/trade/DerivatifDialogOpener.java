@@ -1,0 +1,22 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import android.view.View;
+
+/**
+ * Click listener that shows the fragment's loading dialog.
+ */
+class DerivatifDialogOpener implements View.OnClickListener {
+
+    final FragmentDerivatifBook fragment;
+
+    DerivatifDialogOpener(FragmentDerivatifBook fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // Skips a null dialog and one already showing, so it is not shown twice.
+        if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.show();
+        }
+    }
+}

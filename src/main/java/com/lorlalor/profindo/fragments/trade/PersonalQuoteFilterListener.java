@@ -1,0 +1,85 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.dialogs.DialogQuoteSetting;
+import com.lorlalor.profindo.models.item;
+
+import java.util.List;
+
+/**
+ * Applies the column choices from the settings dialog. It only ever turns columns on; an unchecked
+ * item never turns one off here.
+ */
+class PersonalQuoteFilterListener implements DialogQuoteSetting.OrderListCallback {
+    final FragmentPersonalQuote quote;
+
+    PersonalQuoteFilterListener(FragmentPersonalQuote arg1) {
+        super();
+        this.quote = arg1;
+    }
+
+    @Override
+    public void onResult(List items) {
+        // The list is kept as given, and the labels are matched by exact string, so renaming an
+        // option label silently stops its column from appearing.
+        this.quote.options = items;
+        int index = 0;
+        while (index < items.size()) {
+            item item = (item) items.get(index);
+            if (item.getLabel().equals("Last Price") && item.isChecked()) {
+                this.quote.adapter.setShowLastPrice(true);
+            }
+            if (item.getLabel().equals("Price Change") && item.isChecked()) {
+                this.quote.adapter.setShowPriceChange(true);
+            }
+            if (item.getLabel().equals("Percent Change") && item.isChecked()) {
+                this.quote.adapter.setShowPercentChange(true);
+            }
+            if (item.getLabel().equals("Previous Price") && item.isChecked()) {
+                this.quote.adapter.setShowPreviousPrice(true);
+            }
+            if (item.getLabel().equals("Open") && item.isChecked()) {
+                this.quote.adapter.setShowOpen(true);
+            }
+            if (item.getLabel().equals("High") && item.isChecked()) {
+                this.quote.adapter.setShowHigh(true);
+            }
+            if (item.getLabel().equals("Low") && item.isChecked()) {
+                this.quote.adapter.setShowLow(true);
+            }
+            if (item.getLabel().equals("Foreign Buy") && item.isChecked()) {
+                this.quote.adapter.setShowForeignBuy(true);
+            }
+            if (item.getLabel().equals("Foreign Sell") && item.isChecked()) {
+                this.quote.adapter.setShowForeignSell(true);
+            }
+            if (item.getLabel().equals("Foreign Net") && item.isChecked()) {
+                this.quote.adapter.setShowForeignNet(true);
+            }
+            if (item.getLabel().equals("Foreign Volume Buy") && item.isChecked()) {
+                this.quote.adapter.setShowForeignVolumeBuy(true);
+            }
+            if (item.getLabel().equals("Foreign Volume Sell") && item.isChecked()) {
+                this.quote.adapter.setShowForeignVolumeSell(true);
+            }
+            if (item.getLabel().equals("Foreign Volume Net") && item.isChecked()) {
+                this.quote.adapter.setShowForeignVolumeNet(true);
+            }
+            if (item.getLabel().equals("Volume") && item.isChecked()) {
+                this.quote.adapter.setShowVolume(true);
+            }
+            if (item.getLabel().equals("Value") && item.isChecked()) {
+                this.quote.adapter.setShowValue(true);
+            }
+            // The inverted test is the same check as the others, written to skip to the next item;
+            // it sets the "Frequence" column.
+            if (!item.getLabel().equals("Frequence") || !item.isChecked()) {
+                ++index;
+                continue;
+            }
+            this.quote.adapter.setShowFrequence(true);
+            ++index;
+        }
+        // Visibility is reapplied once after all flags are set.
+        this.quote.updateColumnVisibility();
+    }
+}

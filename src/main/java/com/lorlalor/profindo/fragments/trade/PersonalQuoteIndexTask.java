@@ -1,0 +1,75 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Runnable that updates the activity header from an index packet, using MarketData's price
+ * colouring against the reference value.
+ */
+class PersonalQuoteIndexTask implements Runnable {
+    final FragmentPersonalQuote quote;
+    private final String indexData;
+
+    PersonalQuoteIndexTask(FragmentPersonalQuote arg1, String arg2) {
+        super();
+        this.quote = arg1;
+        this.indexData = arg2;
+    }
+
+    @Override
+    public void run() {
+        double totalValue = 0.0;
+        try {
+            // The reference value is stored on the fragment only when it parses, so later packets
+            // without " _p=" reuse it.
+            totalValue = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _p="));
+            this.quote.total = totalValue;
+            ((ActMain) this.quote.getActivity()).setPreviousText(this.quote.decimalFormat.format(totalValue), this.quote.getResources().getColor(R.color.yellow));
+        } catch (Exception exception) {
+        }
+        if (totalValue == 0.0) {
+            // The stored value is the fallback. If it is still 0.0, the percent below divides by
+            // zero and Double formatting yields an infinite or NaN result.
+            totalValue = this.quote.total;
+        }
+        try {
+            double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _l="));
+            if (lastPrice == 0.0) {
+                // A zero last value equals the reference, giving zero change.
+                lastPrice = totalValue;
+            }
+            double priceChange = lastPrice - totalValue;
+            int color = MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, totalValue);
+            ((ActMain) this.quote.getActivity()).setLastText(this.quote.decimalFormat.format(lastPrice), color);
+            ((ActMain) this.quote.getActivity()).setChangeText(this.quote.decimalFormat.format(priceChange), color);
+            ((ActMain) this.quote.getActivity()).setPercentText(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / totalValue)) + "%", color);
+        } catch (Exception exception) {
+        }
+        try {
+            // Field 0 is shown as an integer volume and field 2 in billions, as in the live trade
+            // header.
+            String[] indexParts = PacketUtils.extractQuoted(this.indexData, " _to=").split("\\|");
+            ((ActMain) this.quote.getActivity()).setVolumeText(this.quote.intFormat.format(Double.parseDouble(indexParts[0])), this.quote.getResources().getColor(R.color.blue));
+            ((ActMain) this.quote.getActivity()).setValueText(String.valueOf(this.quote.decimalFormat.format(Double.parseDouble(indexParts[2]) / 1.0E9)) + " B", this.quote.getResources().getColor(R.color.blue));
+        } catch (Exception exception) {
+        }
+        try {
+            double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _o="));
+            ((ActMain) this.quote.getActivity()).setOpenText(this.quote.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, totalValue));
+        } catch (Exception exception) {
+        }
+        try {
+            double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _hi="));
+            ((ActMain) this.quote.getActivity()).setHighText(this.quote.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, totalValue));
+        } catch (Exception exception) {
+        }
+        try {
+            double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _lo="));
+            ((ActMain) this.quote.getActivity()).setLowText(this.quote.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, totalValue));
+        } catch (Exception exception) {
+        }
+    }
+}

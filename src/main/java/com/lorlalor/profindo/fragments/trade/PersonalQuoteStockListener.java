@@ -1,0 +1,39 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.dialogs.DialogQuoteSetting;
+import com.lorlalor.profindo.model.TradeSummary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replaces the shown list with the stocks marked selected, then subscribes to them and saves the
+ * codes.
+ */
+class PersonalQuoteStockListener implements DialogQuoteSetting.PortfolioListCallback {
+    final FragmentPersonalQuote quote;
+
+    PersonalQuoteStockListener(FragmentPersonalQuote arg1) {
+        super();
+        this.quote = arg1;
+    }
+
+    @Override
+    public void onResult(List stocks) {
+        this.quote.stocks = stocks;
+        List selected = new ArrayList();
+        int index = 0;
+        while (index < this.quote.stocks.size()) {
+            if (((TradeSummary) this.quote.stocks.get(index)).isSelected()) {
+                selected.add((TradeSummary) this.quote.stocks.get(index));
+            }
+            ++index;
+        }
+        // The adapter is cleared before it is filled, so deselected stocks disappear. An empty
+        // selection leaves the list empty.
+        this.quote.adapter.clearItems();
+        this.quote.adapter.addItems(selected);
+        this.quote.subscribeSelected();
+        this.quote.saveStockCodes();
+    }
+}

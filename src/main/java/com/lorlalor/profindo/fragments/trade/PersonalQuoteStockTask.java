@@ -1,0 +1,105 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.model.TradeSummary;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that updates the matching TradeSummary from a " _s=" stock packet.
+ */
+class PersonalQuoteStockTask implements Runnable {
+    final FragmentPersonalQuote quote;
+    private final String stockData;
+
+    PersonalQuoteStockTask(FragmentPersonalQuote arg1, String arg2) {
+        super();
+        this.quote = arg1;
+        this.stockData = arg2;
+    }
+
+    @Override
+    public void run() {
+        String stockCode = null;
+        TradeSummary portal = null;
+        try {
+            stockCode = PacketUtils.extractQuoted(this.stockData, " _s=");
+            Iterator iterator = this.quote.stocks.iterator();
+            while (iterator.hasNext()) {
+                TradeSummary stock = (TradeSummary) iterator.next();
+                if (!stockCode.equals(stock.getCode())) {
+                    continue;
+                }
+                portal = stock;
+                break;
+            }
+            // If no stock matches the code, portal stays null. Every later block then throws and
+            // is skipped, but notifyDataSetChanged still runs.
+            portal.setCodeColor(MarketData.getInstance().getSectorColor(this.quote.getResources(), stockCode));
+        } catch (Exception exception) {
+        }
+        try {
+            double prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _p="));
+            portal.setPrevPrice(prevPrice);
+        } catch (Exception exception) {
+        }
+        try {
+            double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _l="));
+            if (lastPrice == 0.0) {
+                // A zero last price falls back to the previous price, so the stock reads as
+                // unchanged.
+                lastPrice = portal.getPrevPrice();
+            }
+            // Worked example: prev 200 and last 210 give (10 * 100) / 200 = 5.
+            double percent = (lastPrice - portal.getPrevPrice()) * 100.0 / portal.getPrevPrice();
+            portal.setTradeCount(MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, portal.getPrevPrice()));
+            portal.setLastPrice(lastPrice);
+            if (lastPrice > portal.getPrevPrice()) {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_up);
+            } else if (lastPrice < portal.getPrevPrice()) {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_down);
+            } else {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_unchg);
+            }
+        } catch (Exception exception) {
+        }
+        try {
+            double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _op="));
+            portal.setHighPrice(openPrice);
+            portal.setOfferLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, portal.getPrevPrice()));
+        } catch (Exception exception) {
+        }
+        try {
+            // " _i=" needs three pipe fields. Field 1 is divided by 100 before it is stored.
+            String[] bestBidPrice = PacketUtils.extractQuoted(this.stockData, " _i=").split("\\|");
+            portal.setBidPrice(Double.parseDouble(bestBidPrice[0]));
+            portal.setOfferPrice(Double.parseDouble(bestBidPrice[1]) / 100.0);
+            portal.setBidVolume(Double.parseDouble(bestBidPrice[2]));
+            portal.setVolume(this.quote.getResources().getColor(R.color.volume));
+        } catch (Exception exception) {
+        }
+        try {
+            double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _hi="));
+            portal.setLowPrice(highPrice);
+            portal.setFrequency(MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, portal.getPrevPrice()));
+        } catch (Exception exception) {
+        }
+        try {
+            double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _lo="));
+            portal.setOpenPrice(lowPrice);
+            portal.setBidLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, portal.getPrevPrice()));
+        } catch (Exception exception) {
+        }
+        this.quote.adapter.notifyDataSetChanged();
+        try {
+            // Refresh the open detail dialog only when it shows this stock
+            if (this.quote.quoteDialog != null && this.quote.quoteDialog.isShowing() && this.quote.quoteDialog.getStockCode().equals(stockCode)) {
+                this.quote.refreshQuoteDialog();
+            }
+        } catch (Exception exception) {
+        }
+    }
+}

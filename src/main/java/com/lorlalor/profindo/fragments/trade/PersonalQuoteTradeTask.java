@@ -1,0 +1,50 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.model.Account;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Runnable that fills up to 50 recent trade rows of the detail dialog from the " _b<n>=" fields.
+ */
+class PersonalQuoteTradeTask implements Runnable {
+    final FragmentPersonalQuote quote;
+    private final String tradeData;
+
+    PersonalQuoteTradeTask(FragmentPersonalQuote arg1, String arg2) {
+        super();
+        this.quote = arg1;
+        this.tradeData = arg2;
+    }
+
+    @Override
+    public void run() {
+        int tradeIndex = 0;
+        while (tradeIndex < 50) {
+            String tradeParam = PacketUtils.extractQuoted(this.tradeData, " _b" + tradeIndex + "=");
+            // The first missing or empty index ends the loop; rows beyond it keep their old
+            // contents.
+            if (tradeParam == null || tradeParam.length() < 1) {
+                break;
+            }
+            String[] tradeFields = tradeParam.split("\\|");
+            double tradePrice = Double.parseDouble(tradeFields[0]);
+            // The cast binds before the division, so the parsed lots are truncated to long and
+            // then integer-divided. For example, 1250.0 becomes 12.
+            long tradeLots = (long) Double.parseDouble(tradeFields[1]) / 100L;
+            int tradeType = (int) Double.parseDouble(tradeFields[2]);
+            Account account = this.quote.quoteDialog.getBottomAdapter().getRow(tradeIndex);
+            if (account == null) {
+                account = new Account();
+                this.quote.quoteDialog.getBottomAdapter().setRow(tradeIndex, account);
+            }
+            account.setAccountId(quote.intFormat.format(tradePrice));
+            account.setBranch(quote.intFormat.format(tradeType));
+            account.setName(quote.intFormat.format(tradeLots));
+            // A parse failure here is not caught and propagates out of run().
+            account.setType(MarketData.getInstance().getPriceColor(quote.getResources(), tradePrice, quote.lastPrice));
+            ++tradeIndex;
+        }
+        quote.quoteDialog.getBottomAdapter().notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.model.TradeSummary;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Applies one quote packet to the stock watch grid.
+ */
+class StockWatchQuoteUpdater implements Runnable
+{
+    final FragmentStockWatch watch ;
+    private final String quoteData ;
+
+    StockWatchQuoteUpdater(FragmentStockWatch fragment, String quote) { watch = fragment ; quoteData = quote ; }
+    public void run() {
+        // No entry is looked up, so each update on it fails and is skipped
+        TradeSummary summary = null ;
+
+        // Each field sits in its own try, so a missing or unparsable field leaves only that field
+        // unchanged.
+        try { PacketUtils.extractQuoted(quoteData, " _s=") ; }
+        catch (Exception e) {} try {
+            double prev = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p=")) ;
+
+            summary.setPrevPrice(prev);
+        }
+        catch (Exception e) {} try {
+            double hits = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l=")) ;
+            // A last price of zero falls back to the previous price, so the change is zero.
+            if (hits == 0) hits = summary.getPrevPrice() ;
+            double prev = summary.getPrevPrice() ;
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), hits, prev) ;
+            double diff = hits - prev ;
+            double rate = 100 * diff / summary.getPrevPrice() ;
+
+            summary.setTradeCount(cols);
+            summary.setLastPrice(hits);
+        }
+        catch (Exception e) {} try {
+            double high = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _op=")) ;
+
+            summary.setHighPrice(high);
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), high, summary.getPrevPrice()) ;
+            summary.setOfferLots(cols);
+        }
+        catch (Exception e) {} try {
+            // The " _i=" value holds pipe-separated fields, with index 0, 1 and 2 parsed here;
+            // fewer than three parts skip the whole block.
+            String[] quotes = PacketUtils.extractQuoted(quoteData, " _i=").split("\\|") ;
+            double bid = Double.parseDouble(quotes[0]) ;
+            double offer = Double.parseDouble(quotes[1]) ;
+            double volu = Double.parseDouble(quotes[2]) ;
+
+            summary.setBidPrice(bid);
+            summary.setOfferPrice(offer);
+            summary.setBidVolume(volu);
+            summary.setVolume(watch.getResources().getColor(R.color.volume));
+        }
+        catch (Exception e) {} try {
+            double low = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi=")) ;
+
+            summary.setLowPrice(low);
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), low, summary.getPrevPrice()) ;
+            summary.setFrequency(cols);
+        }
+        catch (Exception e) {} try {
+            double open = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo=")) ;
+
+            summary.setOpenPrice(open);
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), open, summary.getPrevPrice()) ;
+            summary.setBidLots(cols);
+        }
+        catch (Exception e) {}
+
+        // The grid is refreshed even when no field was applied.
+        watch.adapter.notifyDataSetChanged() ;
+    }
+}

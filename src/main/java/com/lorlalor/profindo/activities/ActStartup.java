@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.dialogs.SettingDialog;
@@ -71,7 +71,7 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 		setContentView(R.layout.activity_startup);
 		// Must run after setContentView so the injected view fields are non-null before listeners
 		// are attached.
-		a.a(this);
+		ButterKnife.inject(this);
 
 		btnLogin.setOnClickListener(this);
 		btnSetting.setOnClickListener(this);

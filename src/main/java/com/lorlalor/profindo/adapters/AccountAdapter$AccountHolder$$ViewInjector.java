@@ -9,8 +9,8 @@ import com.lorlalor.profindo.R;
  * does not matter.
  */
 public class AccountAdapter$AccountHolder$$ViewInjector {
-    public static void inject(butterknife.c finder, final AccountAdapter$AccountHolder target, Object source) {
-        target.txtCode = (TextView) finder.a(source, R.id.txt_code);
-        target.txtName = (TextView) finder.a(source, R.id.txt_name);
+    public static void inject(butterknife.ButterKnife.Finder finder, final AccountAdapter$AccountHolder target, Object source) {
+        target.txtCode = (TextView) finder.findById(source, R.id.txt_code);
+        target.txtName = (TextView) finder.findById(source, R.id.txt_name);
     }
 }

@@ -5,25 +5,27 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.lorlalor.profindo.R;
+
 /**
  * Caches the number, code and four value views of a broker quote row.
  */
 class BrokerQuoteAdapter$BrokerQuoteHolder {
-    @InjectView
+    @InjectView(R.id.txt_bval)
     TextView txtBval;
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
-    @InjectView
+    @InjectView(R.id.txt_no)
     TextView txtNo;
-    @InjectView
+    @InjectView(R.id.txt_nval)
     TextView txtNval;
-    @InjectView
+    @InjectView(R.id.txt_sval)
     TextView txtSval;
-    @InjectView
+    @InjectView(R.id.txt_tval)
     TextView txtTval;
 
     public BrokerQuoteAdapter$BrokerQuoteHolder(View v) {
         // Fills the six annotated fields from v before getView uses them.
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
     }
 }

@@ -5,19 +5,21 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.lorlalor.profindo.R;
+
 /**
  * Holds the three text views of a commodity row.
  */
 class CommodityAdapter$CommodityHolder {
-    @InjectView
+    @InjectView(R.id.txt_chgpercent)
     TextView txtChgPercent;
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
-    @InjectView
+    @InjectView(R.id.txt_value)
     TextView txtValue;
 
     public CommodityAdapter$CommodityHolder(View v) {
         // Injects the fields from v once per inflated row.
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
     }
 }

@@ -5,25 +5,27 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.lorlalor.profindo.R;
+
 /**
  * Holds the six text views of one complete book row.
  */
 class CompleteBookAdapter$CompleteBookHolder {
-    @InjectView
+    @InjectView(R.id.txt_bfreq)
     TextView txtBfreq;
-    @InjectView
+    @InjectView(R.id.txt_bprice)
     TextView txtBprice;
-    @InjectView
+    @InjectView(R.id.txt_bvol)
     TextView txtBvol;
-    @InjectView
+    @InjectView(R.id.txt_sfreq)
     TextView txtSfreq;
-    @InjectView
+    @InjectView(R.id.txt_sprice)
     TextView txtSprice;
-    @InjectView
+    @InjectView(R.id.txt_svol)
     TextView txtSvol;
 
     public CompleteBookAdapter$CompleteBookHolder(View v) {
         // Fills all six fields from v. Until this runs they are null.
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
     }
 }

@@ -5,19 +5,21 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.lorlalor.profindo.R;
+
 /**
  * Holds the three text views of a simple book row.
  */
 class CompleteBookAdapter1$CompleteBookHolder1 {
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView txtFreq;
-    @InjectView
+    @InjectView(R.id.txt_price)
     TextView txtPrice;
-    @InjectView
+    @InjectView(R.id.txt_volume)
     TextView txtVolume;
 
     public CompleteBookAdapter1$CompleteBookHolder1(View v) {
         // Injects the three fields from v once per new row.
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
     }
 }

@@ -5,17 +5,19 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.lorlalor.profindo.R;
+
 /**
  * Holds the two text views of a broker row.
  */
 class DialogBrokerAdapter$BrokerHolder {
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
-    @InjectView
+    @InjectView(R.id.txt_name)
     TextView txtName;
 
     public DialogBrokerAdapter$BrokerHolder(View v) {
         // Populates both fields from v during construction.
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
     }
 }

@@ -2,13 +2,13 @@ package com.lorlalor.profindo.adapters;
 
 import android.widget.TextView;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
 // Looked up by name from the holder's class name
 public class DialogBuyStockAdapter$StockHolder$$ViewInjector {
-	public static void inject(c finder, DialogBuyStockAdapter$StockHolder target, Object source) {
-		target.txtCode = (TextView)finder.a(source, R.id.txt_code);
+	public static void inject(Finder finder, DialogBuyStockAdapter$StockHolder target, Object source) {
+		target.txtCode = (TextView)finder.findById(source, R.id.txt_code);
 	}
 }

@@ -15,6 +15,6 @@ class DialogBuyStockAdapter$StockHolder {
 	TextView txtCode;
 	
 	public DialogBuyStockAdapter$StockHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -2,14 +2,14 @@ package com.lorlalor.profindo.adapters;
 
 import android.widget.TextView;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
 // Looked up by name from the holder's class name
 public class DialogStockAdapter$StockHolder$$ViewInjector {
-	public static void inject(c finder, DialogStockAdapter$StockHolder target, Object source) {
-		target.txtCode = (TextView)finder.a(source, R.id.txt_code);
-		target.txtName = (TextView)finder.a(source, R.id.txt_name);
+	public static void inject(Finder finder, DialogStockAdapter$StockHolder target, Object source) {
+		target.txtCode = (TextView)finder.findById(source, R.id.txt_code);
+		target.txtName = (TextView)finder.findById(source, R.id.txt_name);
 	}
 }

@@ -18,6 +18,6 @@ class DialogStockAdapter$StockHolder {
 	TextView txtName;
 	
 	public DialogStockAdapter$StockHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

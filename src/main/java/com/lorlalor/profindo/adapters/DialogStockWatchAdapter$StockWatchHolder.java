@@ -18,6 +18,6 @@ class DialogStockWatchAdapter$StockWatchHolder {
 	TextView txtName;
 	
 	public DialogStockWatchAdapter$StockWatchHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -2,15 +2,15 @@ package com.lorlalor.profindo.adapters;
 
 import android.widget.TextView;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
 // Looked up by name from the holder's class name
 public class ForexAdapter$ForexHolder$$ViewInjector {
-	public static void inject(c finder, ForexAdapter$ForexHolder target, Object source) {
-		target.txtName = (TextView)finder.a(source, R.id.txt_name);
-		target.txtDate = (TextView)finder.a(source, R.id.txt_date);
-		target.txtValue = (TextView)finder.a(source, R.id.txt_value);
+	public static void inject(Finder finder, ForexAdapter$ForexHolder target, Object source) {
+		target.txtName = (TextView)finder.findById(source, R.id.txt_name);
+		target.txtDate = (TextView)finder.findById(source, R.id.txt_date);
+		target.txtValue = (TextView)finder.findById(source, R.id.txt_value);
 	}
 }

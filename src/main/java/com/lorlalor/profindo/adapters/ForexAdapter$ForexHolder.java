@@ -21,6 +21,6 @@ class ForexAdapter$ForexHolder {
 	TextView txtValue;
 	
 	public ForexAdapter$ForexHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -2,7 +2,7 @@ package com.lorlalor.profindo.adapters;
 
 import android.widget.TextView;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
@@ -11,7 +11,7 @@ public class ForexAdapter$ForexTitleHolder$$ViewInjector {
 	/**
 	 * The id must match the title holder's field.
 	 */
-	public static void inject(c finder, ForexAdapter$ForexTitleHolder target, Object source) {
-		target.txtTitle = (TextView)finder.a(source, R.id.txt_title);
+	public static void inject(Finder finder, ForexAdapter$ForexTitleHolder target, Object source) {
+		target.txtTitle = (TextView)finder.findById(source, R.id.txt_title);
 	}
 }

@@ -15,6 +15,6 @@ class ForexAdapter$ForexTitleHolder {
 	TextView txtTitle;
 	
 	public ForexAdapter$ForexTitleHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -28,6 +28,6 @@ class IndexAdapter$IndexHolder {
 	TextView txtChg;
 	
 	public IndexAdapter$IndexHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -15,6 +15,6 @@ class IndexAdapter$IndexTitleHolder {
 	TextView txtTitle;
 	
 	public IndexAdapter$IndexTitleHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -34,6 +34,6 @@ class LiveTradeAdapter$LiveTradeHolder {
 
 	
 	public LiveTradeAdapter$LiveTradeHolder(View layout) {
-		butterknife.a.a(this, layout);
+		butterknife.ButterKnife.inject(this, layout);
 	}
 }

@@ -9,10 +9,10 @@ public class OrderBookAdapter$OrderBookHolder$$ViewInjector
     /**
      * Both ids must be present in the order book row layout.
      */
-    public static void inject(butterknife.c finder, final OrderBookAdapter$OrderBookHolder target, Object source)
+    public static void inject(butterknife.ButterKnife.Finder finder, final OrderBookAdapter$OrderBookHolder target, Object source)
     {
-        target.txtPrice = (TextView) finder.a(source, R.id.txt_price);
-        target.txtVol = (TextView) finder.a(source, R.id.txt_vol);
+        target.txtPrice = (TextView) finder.findById(source, R.id.txt_price);
+        target.txtVol = (TextView) finder.findById(source, R.id.txt_vol);
     }
 
 }

@@ -44,6 +44,6 @@ class PortfolioAdapter$PortfolioHolder {
      * All fields are filled here from the given row view, before getView uses them.
      */
     public PortfolioAdapter$PortfolioHolder(View view) {
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
     }
 }

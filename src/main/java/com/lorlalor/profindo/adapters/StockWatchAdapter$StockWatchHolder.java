@@ -23,6 +23,6 @@ class StockWatchAdapter$StockWatchHolder {
     TextView txtName;
 
     public StockWatchAdapter$StockWatchHolder(View view) {
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
     }
 }

@@ -23,6 +23,6 @@ class TradeAdapter$TradeHolder {
     TextView txtBs;
 
     public TradeAdapter$TradeHolder(View view) {
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
     }
 }

@@ -10,9 +10,9 @@ public class DialogOption$OptionAdapter$OptionHolder$$ViewInjector {
     /**
      * Binds the three row views by id; a missing id in the inflated layout fails here, not later.
      */
-    public static void inject(butterknife.c finder, final DialogOption$OptionAdapter$OptionHolder target, Object source) {
-        target.txtName = (TextView) finder.a(source, R.id.txt_name);
-        target.cbOption = (CheckBox) finder.a(source, R.id.cb_option);
-        target.llOption = (LinearLayout) finder.a(source, R.id.ll_option);
+    public static void inject(butterknife.ButterKnife.Finder finder, final DialogOption$OptionAdapter$OptionHolder target, Object source) {
+        target.txtName = (TextView) finder.findById(source, R.id.txt_name);
+        target.cbOption = (CheckBox) finder.findById(source, R.id.cb_option);
+        target.llOption = (LinearLayout) finder.findById(source, R.id.ll_option);
     }
 }

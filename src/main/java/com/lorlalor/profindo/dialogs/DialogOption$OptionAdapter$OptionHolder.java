@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorlalor.profindo.R;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 /**
  * Row view holder; created once per inflated row and reused through the view tag.
@@ -28,6 +28,6 @@ class DialogOption$OptionAdapter$OptionHolder {
     public DialogOption$OptionAdapter$OptionHolder(DialogOption$OptionAdapter adapter, View view) {
         this.adapter = adapter;
         // Fills the annotated fields from the view; they stay null until this runs.
-        a.a(this, view);
+        ButterKnife.inject(this, view);
     }
 }

@@ -10,9 +10,9 @@ public class DialogPortfolio$PortfolioAdapter$PortfolioHolder$$ViewInjector {
     /**
      * Binds the three row views by id; a missing id in the inflated layout fails here.
      */
-    public static void inject(butterknife.c finder, final DialogPortfolio$PortfolioAdapter$PortfolioHolder target, Object source) {
-        target.llPortfolio = (LinearLayout) finder.a(source, R.id.ll_portfolio);
-        target.txtName = (TextView) finder.a(source, R.id.txt_name);
-        target.cbPortfolio = (CheckBox) finder.a(source, R.id.cb_portfolio);
+    public static void inject(butterknife.ButterKnife.Finder finder, final DialogPortfolio$PortfolioAdapter$PortfolioHolder target, Object source) {
+        target.llPortfolio = (LinearLayout) finder.findById(source, R.id.ll_portfolio);
+        target.txtName = (TextView) finder.findById(source, R.id.txt_name);
+        target.cbPortfolio = (CheckBox) finder.findById(source, R.id.cb_portfolio);
     }
 }

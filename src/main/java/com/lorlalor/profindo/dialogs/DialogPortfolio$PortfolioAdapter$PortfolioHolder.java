@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lorlalor.profindo.R;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 /**
  * Row view holder for portfolio rows, stored in the view tag and reused on recycle.
@@ -28,6 +28,6 @@ class DialogPortfolio$PortfolioAdapter$PortfolioHolder {
     public DialogPortfolio$PortfolioAdapter$PortfolioHolder(DialogPortfolio$PortfolioAdapter adapter, View view) {
         this.adapter = adapter;
         // Fills the annotated fields from the view; they are null before this call.
-        a.a(this, view);
+        ButterKnife.inject(this, view);
     }
 }

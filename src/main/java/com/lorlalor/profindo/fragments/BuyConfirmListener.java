@@ -12,21 +12,21 @@ class BuyConfirmListener implements DialogInterface.OnClickListener {
     final FragmentBuy fragment;
 
     private final String accountId;
+    private final String board;
+    private final String expiry;
     private final String stockCode;
-    private final String price;
-    private final String volume;
-    private final int orderType;
-    private final int duration;
+    private final int price;
+    private final int volume;
 
-    BuyConfirmListener(FragmentBuy fragment, String accountId, String stockCode,
-                              String price, String volume, int orderType, int duration) {
+    BuyConfirmListener(FragmentBuy fragment, String accountId, String board,
+                              String expiry, String stockCode, int price, int volume) {
         this.fragment = fragment;
         this.accountId = accountId;
+        this.board = board;
+        this.expiry = expiry;
         this.stockCode = stockCode;
         this.price = price;
         this.volume = volume;
-        this.orderType = orderType;
-        this.duration = duration;
     }
 
     @Override
@@ -34,6 +34,6 @@ class BuyConfirmListener implements DialogInterface.OnClickListener {
         // The progress indicator stays until a status reply runs hideProgress.
         fragment.showProgress();
         TradingConnection.getInstance().buyOrder(
-                fragment, accountId, stockCode, price, volume, orderType, duration);
+                fragment, accountId, board, expiry, stockCode, price, volume);
     }
 }

@@ -16,11 +16,11 @@ class BuyIdxTimeUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.txtIdxTime.setText("IDX Time: " + data);
+        fragment.txtTime.setText("IDX Time: " + data);
         if (fragment.connected) {
-            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.green));
+            fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
         } else {
-            fragment.txtIdxTime.setTextColor(fragment.getResources().getColor(R.color.red));
+            fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.red));
         }
     }
 }

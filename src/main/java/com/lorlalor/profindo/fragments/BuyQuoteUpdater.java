@@ -27,7 +27,7 @@ public void run() {
         // can fall back to it.
         cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
         fragment.unusedTotal = cur;
-        ((ActMain) fragment.getActivity()).setPrevPrice(fragment.decimalFormat.format(cur), fragment.getResources().getColor(R.color.yellow));
+        ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(cur), fragment.getResources().getColor(R.color.yellow));
     } catch (Exception e) {
     }
 
@@ -44,7 +44,7 @@ public void run() {
         // cur is 0, the percent divides by zero.
         double ch = open - cur;
         int color = MarketData.getInstance().getPriceColor(fragment.getResources(), open, cur);
-        ((ActMain) fragment.getActivity()).setLastPrice(fragment.decimalFormat.format(open), color);
+        ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(open), color);
         ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(ch), color);
         ((ActMain) fragment.getActivity()).setChangePercent((fragment.decimalFormat.format(ch * 100 / cur) + "%"), color);
         if (open > cur)
@@ -62,26 +62,26 @@ public void run() {
         // in billions.
         String[] tokens = to.split("\\|");
         ((ActMain) fragment.getActivity()).setVolume(fragment.wholeFormat.format(Double.parseDouble(tokens[0])), fragment.getResources().getColor(R.color.blue));
-        ((ActMain) fragment.getActivity()).setTradeValue((fragment.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"), fragment.getResources().getColor(R.color.blue));
+        ((ActMain) fragment.getActivity()).setValue((fragment.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"), fragment.getResources().getColor(R.color.blue));
     } catch (Exception e) {
     }
 
     try {
         // Open, high and low are each coloured against cur.
         double open2 = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-        ((ActMain) fragment.getActivity()).setOpenPrice(fragment.decimalFormat.format(open2), MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
+        ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(open2), MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
     } catch (Exception e) {
     }
 
     try {
         double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-        ((ActMain) fragment.getActivity()).setHighPrice(fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
+        ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
     } catch (Exception e) {
     }
 
     try {
         double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-        ((ActMain) fragment.getActivity()).setLowPrice(fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
+        ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
     } catch (Exception e) {
     }
 }

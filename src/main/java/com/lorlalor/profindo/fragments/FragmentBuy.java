@@ -37,15 +37,15 @@ import java.util.List;
  */
 public class FragmentBuy extends BaseFragment implements View.OnClickListener, EventListener {
 
-    @InjectView
+    @InjectView(R.id.txt_payable)
     TextView txtMaxBuy, txtStockValue, txtTransFee, txtPayable;
-    @InjectView
+    @InjectView(R.id.txt_volume)
     EditText fieldAccountId, fieldStockCode, fieldPrice, fieldVolume;
-    @InjectView
+    @InjectView(R.id.btn_clear)
     Button btnAllCash, btnExecute, btnClear;
-    @InjectView
+    @InjectView(R.id.lv_orderbook)
     ListView mListView;
-    @InjectView
+    @InjectView(R.id.radio_session)
     RadioButton radioRegular, radioCash, radioDay, radioSession;
 
     /**

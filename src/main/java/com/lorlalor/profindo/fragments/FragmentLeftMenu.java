@@ -62,7 +62,7 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
 	@Override
     public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
         View view = i.inflate(R.layout.fragment_left_menu, c, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
         return view;
     }
 	

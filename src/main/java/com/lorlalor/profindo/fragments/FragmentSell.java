@@ -68,7 +68,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	@Override
     public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
         View view = i.inflate(R.layout.fragment_sell, c, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
         fieldAccountId.setOnClickListener(this);
         fieldStockCode.setOnClickListener(this);
         btnAllLot.setOnClickListener(this);
@@ -417,7 +417,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onError(String result) {
 		try {
-			handler.post(new SellErrorTask(this, result));
+			handler.post(new SellIdxTimeUpdater(this, result));
 		}
 		catch(Exception e){}
 	}
@@ -462,7 +462,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	
 	public void showCashInfo(final String message){
 		try {
-			handler.post(new SellCashInfoUpdater(this, message));
+			handler.post(new SellQuoteUpdater(this, message));
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -470,7 +470,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	}
 
 	public void showSellResult(final String message){
-		handler.post(new SellResultUpdater(this, message));
+		handler.post(new SellStatusToast(this, message));
 	}
 	
 
@@ -479,7 +479,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 		// The portfolio is needed once per request, so the listener is removed before the reply is
 		// shown.
 		TradingConnection.getInstance().removePortfolioListener(this);
-		handler.post(new SellPortfolioUpdater(this, message));
+		handler.post(new SellDataUpdater(this, message));
 	}
 	
 	

@@ -3,6 +3,7 @@ package com.lorlalor.profindo.fragments;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.lorlalor.profindo.activities.ActMain;
 import com.lorlalor.profindo.activities.ActStartup;
 
 	/**
@@ -18,7 +19,7 @@ import com.lorlalor.profindo.activities.ActStartup;
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
 	        fragment.startActivity(new Intent(fragment.getActivity().getApplicationContext(), ActStartup.class));
-	        fragment.logout();
+	        ((ActMain) fragment.getActivity()).logout();
 	        // Ends the whole process, so nothing after this line runs.
 	        System.exit(0);
 	    }

@@ -11,21 +11,21 @@ class SellConfirmListener implements DialogInterface.OnClickListener {
     final FragmentSell fragment;
 
     private final String accountId;
+    private final String board;
+    private final String expiry;
     private final String stockCode;
-    private final String price;
-    private final String volume;
-    private final int orderType;
-    private final int duration;
+    private final int price;
+    private final int volume;
 
-    SellConfirmListener(FragmentSell fragment, String accountId, String stockCode,
-                               String price, String volume, int orderType, int duration) {
+    SellConfirmListener(FragmentSell fragment, String accountId, String board,
+                               String expiry, String stockCode, int price, int volume) {
         this.fragment = fragment;
         this.accountId = accountId;
+        this.board = board;
+        this.expiry = expiry;
         this.stockCode = stockCode;
         this.price = price;
         this.volume = volume;
-        this.orderType = orderType;
-        this.duration = duration;
     }
 
     @Override
@@ -33,6 +33,6 @@ class SellConfirmListener implements DialogInterface.OnClickListener {
         // The progress indicator is cleared by the status reply.
         fragment.showProgress();
         TradingConnection.getInstance().sellOrder(
-                fragment, accountId, stockCode, price, volume, orderType, duration);
+                fragment, accountId, board, expiry, stockCode, price, volume);
     }
 }

@@ -25,7 +25,7 @@ class SellQuoteUpdater implements Runnable {
             // one.
             cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             fragment.lastPrice = cur;
-            ((ActMain) fragment.getActivity()).setPrevPrice(fragment.volumeFormat.format(cur),
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.volumeFormat.format(cur),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
@@ -42,7 +42,7 @@ class SellQuoteUpdater implements Runnable {
             // divides by zero.
             double ch = open - cur;
             int color = MarketData.getInstance().getPriceColor(fragment.getResources(), open, cur);
-            ((ActMain) fragment.getActivity()).setLastPrice(fragment.volumeFormat.format(open), color);
+            ((ActMain) fragment.getActivity()).setLast(fragment.volumeFormat.format(open), color);
             ((ActMain) fragment.getActivity()).setChange(fragment.volumeFormat.format(ch), color);
             ((ActMain) fragment.getActivity()).setChangePercent((fragment.volumeFormat.format(ch * 100 / cur) + "%"), color);
             if (open > cur)
@@ -61,7 +61,7 @@ class SellQuoteUpdater implements Runnable {
             String[] tokens = to.split("\\|");
             ((ActMain) fragment.getActivity()).setVolume(fragment.priceFormat.format(Double.parseDouble(tokens[0])),
                     fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setTradeValue((fragment.volumeFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"),
+            ((ActMain) fragment.getActivity()).setValue((fragment.volumeFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"),
                     fragment.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
@@ -69,21 +69,21 @@ class SellQuoteUpdater implements Runnable {
         try {
             // Open, high and low are each coloured against cur.
             double open2 = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-            ((ActMain) fragment.getActivity()).setOpenPrice(fragment.volumeFormat.format(open2),
+            ((ActMain) fragment.getActivity()).setOpen(fragment.volumeFormat.format(open2),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
         } catch (Exception e) {
         }
 
         try {
             double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-            ((ActMain) fragment.getActivity()).setHighPrice(fragment.volumeFormat.format(high),
+            ((ActMain) fragment.getActivity()).setHigh(fragment.volumeFormat.format(high),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
         } catch (Exception e) {
         }
 
         try {
             double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-            ((ActMain) fragment.getActivity()).setLowPrice(fragment.volumeFormat.format(low),
+            ((ActMain) fragment.getActivity()).setLow(fragment.volumeFormat.format(low),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
         } catch (Exception e) {
         }

@@ -1319,7 +1319,7 @@ public class TradingConnection extends Thread {
     }
 
     // Sends the registrations for every subscription again, e.g. after a reconnect.
-    final void reregisterAll() {
+    final void resubscribeAll() {
 
         try {
             String suffix = "";
@@ -1906,7 +1906,7 @@ public class TradingConnection extends Thread {
 
     }
     
-    public void requestSrvsc(EventListener listener, int p) {
+    public void subscribeServerSummary(EventListener listener, int p) {
 
         try {
             ArrayList l = (ArrayList)chartDataListeners.get("srvsc");
@@ -2108,7 +2108,7 @@ public class TradingConnection extends Thread {
        
     }
     
-    public void buy(EventListener listener, String accNo, String investorType, String marketType, String stock, int price ,int volume) {
+    public void buyOrder(EventListener listener, String accNo, String investorType, String marketType, String stock, int price ,int volume) {
         
         try {
             this.listener = listener;
@@ -2191,7 +2191,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestOhlsc(EventListener listener, boolean noReg) {
+    public void subscribeOhlc(EventListener listener, boolean noReg) {
         try {
             ArrayList l = (ArrayList)chartDataListeners.get("ohlsc");
             if (l == null) {
@@ -2229,7 +2229,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void requestGgudsc(EventListener listener, boolean noReg, int p) {
+    public void subscribeGgud(EventListener listener, boolean noReg, int p) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("ggudsc");
             if (l == null) {
@@ -2270,7 +2270,7 @@ public class TradingConnection extends Thread {
 
     }
     
-     public void requestBhlsc(EventListener listener, boolean noReg, int p, int t) {
+     public void subscribeBhlc(EventListener listener, boolean noReg, int p, int t) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("bhlsc");
             if (l == null) {
@@ -2312,7 +2312,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-     public void requestIchsc(EventListener listener, boolean noReg, boolean noReg2) {
+     public void subscribeIchart(EventListener listener, boolean noReg, boolean noReg2) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("ichsc");
             if (l == null) {
@@ -2352,7 +2352,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void addOrderBookListener(String stock, EventListener listener) {
+    public void subscribeOrderBook(String stock, EventListener listener) {
 
         try {
             if (stock == null) {
@@ -2382,7 +2382,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestSss(String fr, String to, EventListener listener) {
+    public void subscribeSss(String fr, String to, EventListener listener) {
 
         try {
             if (fr == null || to == null) {
@@ -2428,7 +2428,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void requestBas(String p, String fr, String to, EventListener listener) {
+    public void subscribeBas(String p, String fr, String to, EventListener listener) {
 
         try {
             if (fr == null || to == null || p == null) {
@@ -2492,7 +2492,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void searchOrder(EventListener listener, String orderKey) {
+    public void requestSearchOrder(EventListener listener, String orderKey) {
 
         try {
             ArrayList l = (ArrayList)responseListeners.get("searchorder");
@@ -2587,7 +2587,7 @@ public class TradingConnection extends Thread {
 
     }
     
-    public void sell(EventListener listener, String accNo, String investorType, String marketType, String stock, int price ,int volume) {
+    public void sellOrder(EventListener listener, String accNo, String investorType, String marketType, String stock, int price ,int volume) {
         
         try {
             this.listener = listener;
@@ -2672,7 +2672,7 @@ public class TradingConnection extends Thread {
 
  
 
-    public void requestPabsc(EventListener listener, boolean noReg, int p) {
+    public void subscribePabsc(EventListener listener, boolean noReg, int p) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("pabsc");
             if (l == null) {
@@ -2712,7 +2712,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void requestGdcsc(EventListener listener, boolean noReg, int p, int p2) {
+    public void subscribeGdcsc(EventListener listener, boolean noReg, int p, int p2) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("gdcsc");
             if (l == null) {
@@ -2757,7 +2757,7 @@ public class TradingConnection extends Thread {
     
 
 
-    public void removeOrderBookListener(String stock, EventListener listener) {
+    public void unsubscribeOrderBook(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)orderBookListeners.get(stock);
@@ -2799,7 +2799,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestFas(String fr, String to, EventListener listener) {
+    public void subscribeFas(String fr, String to, EventListener listener) {
 
         try {
             if (fr == null || to == null) {
@@ -2975,7 +2975,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestDissc(EventListener listener, boolean noReg, int p) {
+    public void subscribeDissc(EventListener listener, boolean noReg, int p) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("dissc");
             if (l == null) {
@@ -3016,7 +3016,7 @@ public class TradingConnection extends Thread {
 
     }
     
-    public void addOrderBookCompactListener(String stock, EventListener listener) {
+    public void subscribeOrderBookCompact(String stock, EventListener listener) {
 
         try {
             if (stock == null) {
@@ -3046,7 +3046,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void dispose() {
+    public void onReady() {
 
 
 
@@ -3137,7 +3137,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void removeOrderBookCompactListener(String stock, EventListener listener) {
+    public void unsubscribeOrderBookCompact(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)orderBookCompactListeners.get(stock);
@@ -3191,7 +3191,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void loadChart(EventListener listener, String key) {
+    public void requestLoadChart(EventListener listener, String key) {
 
         try {
             ArrayList l = (ArrayList)responseListeners.get("loadchart");
@@ -3230,7 +3230,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void addTradeBookListener(String stock, EventListener listener) {
+    public void subscribeTradeBook(String stock, EventListener listener) {
         
         try {
             if (stock == null) {
@@ -3337,7 +3337,7 @@ public class TradingConnection extends Thread {
 
     }
     
-    public void removeTradeBookListener(String stock, EventListener listener) {
+    public void unsubscribeTradeBook(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)tradeBookListeners.get(stock);
@@ -3392,7 +3392,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void addQuoteListener(String stock, EventListener listener) {
+    public void subscribeQuote(String stock, EventListener listener) {
 
         try {
             if (stock == null) {
@@ -3472,7 +3472,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void removeQuoteListener(String stock, EventListener listener) {
+    public void unsubscribeQuote(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)quoteListeners.get(stock);
@@ -3527,7 +3527,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void addInfoListener(String stock, EventListener listener) {
+    public void subscribeInfo(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)infoListeners.get(stock);
@@ -3559,7 +3559,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void removeInfoListener(String stock, EventListener listener) {
+    public void unsubscribeInfo(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)infoListeners.get(stock);
@@ -3608,7 +3608,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void addBrokerSummaryListener(String stock, EventListener listener) {
+    public void subscribeBrokerSummary(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)brokerSummaryListeners.get(stock);
@@ -3640,7 +3640,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void removeBrokerSummaryListener(String stock, EventListener listener) {
+    public void unsubscribeBrokerSummary(String stock, EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)brokerSummaryListeners.get(stock);
@@ -3689,7 +3689,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestSrs(String stock, EventListener listener) {
+    public void subscribeSrs(String stock, EventListener listener) {
 
         try {
             if (stock == null) {
@@ -3746,7 +3746,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void requestHps(String stock, EventListener listener) {
+    public void subscribeHps(String stock, EventListener listener) {
 
         try {
             if (stock == null) {
@@ -3900,7 +3900,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-     public void removeGgudscListener(EventListener listener) {
+     public void removeGgudListener(EventListener listener) {
 
         try {
             ArrayList l = (ArrayList)chartDataListeners.get("ggudsc");

@@ -2,7 +2,7 @@ package com.lorlalor.profindo.fragments.about;
 
 import android.widget.TextView;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
@@ -14,9 +14,9 @@ public class FragmentAbout$$ViewInjector
   /**
    * Field names must match FragmentAbout exactly, because they are assigned directly.
    */
-  public static void inject(c finder, FragmentAbout target, Object source)
+  public static void inject(Finder finder, FragmentAbout target, Object source)
   {
-    target.txtContact = ((TextView)finder.a(source, R.id.txt_contact));
-    target.txtAbout = ((TextView)finder.a(source, R.id.txt_about));
+    target.txtContact = ((TextView)finder.findById(source, R.id.txt_contact));
+    target.txtAbout = ((TextView)finder.findById(source, R.id.txt_about));
   }
 }

@@ -28,7 +28,7 @@ public class FragmentAbout extends BaseFragment
             View view = inflater.inflate(R.layout.fragment_about, container, false);
             
             // This must run before the fields below are used. Until then they are null.
-            butterknife.a.a(this, view);
+            butterknife.ButterKnife.inject(this, view);
             
             txtAbout.setText(getString(R.string.sample_text));
             txtContact.setText(getString(R.string.sample_text));

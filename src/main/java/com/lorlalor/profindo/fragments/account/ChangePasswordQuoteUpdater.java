@@ -32,7 +32,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
 	            passwordFragment.lastPrice = price;
-	            ((ActMain) passwordFragment.getActivity()).a(passwordFragment.decimalFormat.format(price), passwordFragment.getResources().getColor(R.color.yellow));
+	            ((ActMain) passwordFragment.getActivity()).setPrevious(passwordFragment.decimalFormat.format(price), passwordFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)
 	        {
@@ -52,15 +52,15 @@ class ChangePasswordQuoteUpdater implements Runnable
 	            // When price is 0, the percentage is divided by zero.
 	            double delta = last - price;
 	            int colorPrice = MarketData.getInstance().getPriceColor(passwordFragment.getResources(), last, price);
-	            ((ActMain) passwordFragment.getActivity()).d(passwordFragment.decimalFormat.format(last), colorPrice);
-	            ((ActMain) passwordFragment.getActivity()).b(passwordFragment.decimalFormat.format(delta), colorPrice);
-	            ((ActMain) passwordFragment.getActivity()).c(passwordFragment.decimalFormat.format(delta * 100.0D / price) + "%", colorPrice);
+	            ((ActMain) passwordFragment.getActivity()).setLast(passwordFragment.decimalFormat.format(last), colorPrice);
+	            ((ActMain) passwordFragment.getActivity()).setChange(passwordFragment.decimalFormat.format(delta), colorPrice);
+	            ((ActMain) passwordFragment.getActivity()).setChangePercent(passwordFragment.decimalFormat.format(delta * 100.0D / price) + "%", colorPrice);
 	            if (last > price)
-	            	((ActMain) passwordFragment.getActivity()).a(R.drawable.ic_up);
+	            	((ActMain) passwordFragment.getActivity()).setTrendIcon(R.drawable.ic_up);
 	            else if (last < price)
-	            	((ActMain) passwordFragment.getActivity()).a(R.drawable.ic_down);
+	            	((ActMain) passwordFragment.getActivity()).setTrendIcon(R.drawable.ic_down);
 	            else
-	            	((ActMain) passwordFragment.getActivity()).a(R.drawable.ic_unchg);
+	            	((ActMain) passwordFragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
 	        }
 	        catch (Exception e)
 	        {
@@ -70,8 +70,8 @@ class ChangePasswordQuoteUpdater implements Runnable
 	            // _to is split on "|". Index 0 is shown as a whole number, and index 2 in
 	            // billions, so 2500000000 is shown as "2.50 B".
 	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
-	            ((ActMain) passwordFragment.getActivity()).i(passwordFragment.wholeFormat.format(Double.parseDouble(data2[0])), passwordFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) passwordFragment.getActivity()).h(new StringBuilder(String.valueOf(passwordFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), passwordFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) passwordFragment.getActivity()).setVolume(passwordFragment.wholeFormat.format(Double.parseDouble(data2[0])), passwordFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) passwordFragment.getActivity()).setValue(new StringBuilder(String.valueOf(passwordFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), passwordFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {
@@ -80,7 +80,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        {
 	            // The _o, _hi and _lo fields are each coloured by comparing them with price.
 	            double center = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-	            ((ActMain) passwordFragment.getActivity()).e(passwordFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), center, price));
+	            ((ActMain) passwordFragment.getActivity()).setOpen(passwordFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), center, price));
 	        }
 	        catch (Exception e)
 	        {
@@ -88,7 +88,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        try
 	        {
 	            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-	            ((ActMain) passwordFragment.getActivity()).f(passwordFragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), high, price));
+	            ((ActMain) passwordFragment.getActivity()).setHigh(passwordFragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), high, price));
 	        }
 	        catch (Exception e)
 	        {
@@ -96,7 +96,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        try
 	        {
 	            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-	            ((ActMain) passwordFragment.getActivity()).g(passwordFragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), low, price));
+	            ((ActMain) passwordFragment.getActivity()).setLow(passwordFragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), low, price));
 	        }
 	        catch (Exception e)
 	        {

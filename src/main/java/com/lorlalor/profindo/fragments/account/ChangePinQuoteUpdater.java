@@ -32,7 +32,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
 	            pinFragment.lastPrice = price;
-	            ((ActMain) pinFragment.getActivity()).a(pinFragment.decimalFormat.format(price), pinFragment.getResources().getColor(R.color.yellow));
+	            ((ActMain) pinFragment.getActivity()).setPrevious(pinFragment.decimalFormat.format(price), pinFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)
 	        {
@@ -51,15 +51,15 @@ class ChangePinQuoteUpdater implements Runnable
 	            // -2.00%. A price of 0 makes the percentage divide by zero.
 	            double delta = last - price;
 	            int colorPrice = MarketData.getInstance().getPriceColor(pinFragment.getResources(), last, price);
-	            ((ActMain) pinFragment.getActivity()).d(pinFragment.decimalFormat.format(last), colorPrice);
-	            ((ActMain) pinFragment.getActivity()).b(pinFragment.decimalFormat.format(delta), colorPrice);
-	            ((ActMain) pinFragment.getActivity()).c(pinFragment.decimalFormat.format(delta * 100.0D / price) + "%", colorPrice);
+	            ((ActMain) pinFragment.getActivity()).setLast(pinFragment.decimalFormat.format(last), colorPrice);
+	            ((ActMain) pinFragment.getActivity()).setChange(pinFragment.decimalFormat.format(delta), colorPrice);
+	            ((ActMain) pinFragment.getActivity()).setChangePercent(pinFragment.decimalFormat.format(delta * 100.0D / price) + "%", colorPrice);
 	            if (last > price)
-	            	((ActMain) pinFragment.getActivity()).a(R.drawable.ic_up);
+	            	((ActMain) pinFragment.getActivity()).setTrendIcon(R.drawable.ic_up);
 	            else if (last < price)
-	            	((ActMain) pinFragment.getActivity()).a(R.drawable.ic_down);
+	            	((ActMain) pinFragment.getActivity()).setTrendIcon(R.drawable.ic_down);
 	            else
-	            	((ActMain) pinFragment.getActivity()).a(R.drawable.ic_unchg);
+	            	((ActMain) pinFragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
 	        }
 	        catch (Exception e)
 	        {
@@ -69,8 +69,8 @@ class ChangePinQuoteUpdater implements Runnable
 	            // Index 0 of _to is shown as a whole number. Index 2 is divided by one billion and
 	            // shown with a " B" suffix.
 	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
-	            ((ActMain) pinFragment.getActivity()).i(pinFragment.wholeFormat.format(Double.parseDouble(data2[0])), pinFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) pinFragment.getActivity()).h(new StringBuilder(String.valueOf(pinFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), pinFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) pinFragment.getActivity()).setVolume(pinFragment.wholeFormat.format(Double.parseDouble(data2[0])), pinFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) pinFragment.getActivity()).setValue(new StringBuilder(String.valueOf(pinFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), pinFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {
@@ -78,7 +78,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        try
 	        {
 	            double center = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-	            ((ActMain) pinFragment.getActivity()).e(pinFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(pinFragment.getResources(), center, price));
+	            ((ActMain) pinFragment.getActivity()).setOpen(pinFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(pinFragment.getResources(), center, price));
 	        }
 	        catch (Exception e)
 	        {
@@ -86,7 +86,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        try
 	        {
 	            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-	            ((ActMain) pinFragment.getActivity()).f(pinFragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(pinFragment.getResources(), high, price));
+	            ((ActMain) pinFragment.getActivity()).setHigh(pinFragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(pinFragment.getResources(), high, price));
 	        }
 	        catch (Exception e)
 	        {
@@ -94,7 +94,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        try
 	        {
 	            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-	            ((ActMain) pinFragment.getActivity()).g(pinFragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(pinFragment.getResources(), low, price));
+	            ((ActMain) pinFragment.getActivity()).setLow(pinFragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(pinFragment.getResources(), low, price));
 	        }
 	        catch (Exception e)
 	        {

@@ -3,7 +3,7 @@ package com.lorlalor.profindo.fragments.account;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
@@ -15,11 +15,11 @@ public class FragmentChangePassword$$ViewInjector
   /**
    * Field names must match the fragment exactly, because they are assigned directly.
    */
-  public static void inject(c finder, FragmentChangePassword target, Object source)
+  public static void inject(Finder finder, FragmentChangePassword target, Object source)
   {
-    target.fieldConfirm = ((EditText)finder.a(source, R.id.field_confirm));
-    target.btnSubmit = ((Button)finder.a(source, R.id.btn_submit));
-    target.fieldNew = ((EditText)finder.a(source, R.id.field_new));
-    target.fieldOld = ((EditText)finder.a(source, R.id.field_old));
+    target.fieldConfirm = ((EditText)finder.findById(source, R.id.field_confirm));
+    target.btnSubmit = ((Button)finder.findById(source, R.id.btn_submit));
+    target.fieldNew = ((EditText)finder.findById(source, R.id.field_new));
+    target.fieldOld = ((EditText)finder.findById(source, R.id.field_old));
   }
 }

@@ -54,7 +54,7 @@ public class FragmentChangePassword extends BaseFragment implements EventListene
             // Inflate the layout for this fragment
             View view = inflater.inflate(R.layout.fragment_change_password, container, false);
             
-            butterknife.a.a(this, view);
+            butterknife.ButterKnife.inject(this, view);
             
             btnSubmit.setOnClickListener(new ChangePasswordClickListener(this));
             // The thread is started before the listeners are registered, so onMessage always has a

@@ -3,7 +3,7 @@ package com.lorlalor.profindo.fragments.account;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.c;
+import butterknife.ButterKnife.Finder;
 
 import com.lorlalor.profindo.R;
 
@@ -15,11 +15,11 @@ public class FragmentChangePin$$ViewInjector
   /**
    * The fragment fields are written directly, so their names must match.
    */
-  public static void inject(c finder, FragmentChangePin target, Object source)
+  public static void inject(Finder finder, FragmentChangePin target, Object source)
   {
-    target.fieldOld = ((EditText)finder.a(source, R.id.field_old));
-    target.fieldNew = ((EditText)finder.a(source, R.id.field_new));
-    target.fieldConfirm = ((EditText)finder.a(source, R.id.field_confirm));
-    target.btnSubmit = ((Button)finder.a(source, R.id.btn_submit));
+    target.fieldOld = ((EditText)finder.findById(source, R.id.field_old));
+    target.fieldNew = ((EditText)finder.findById(source, R.id.field_new));
+    target.fieldConfirm = ((EditText)finder.findById(source, R.id.field_confirm));
+    target.btnSubmit = ((Button)finder.findById(source, R.id.btn_submit));
   }
 }

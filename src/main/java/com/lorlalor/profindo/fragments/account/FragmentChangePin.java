@@ -50,7 +50,7 @@ public class FragmentChangePin extends BaseFragment implements EventListener
 		// Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_change_pin, container, false);
         
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
         
         btnSubmit.setOnClickListener(new ChangePinClickListener(this));
         // The queue is started before the listeners are registered, so onMessage has somewhere to

@@ -16,12 +16,12 @@ public class FragmentCharts$$ViewInjector {
   /**
    * Called from the injection entry point during onCreateView, before any field is used.
    */
-  public static void inject(final butterknife.c finder, final FragmentCharts target, Object source) {
-    target.btn6Months = (Button) finder.a(source, R.id.btn_6_months);
-    target.btnSearch = (LinearLayout) finder.a(source, R.id.btn_search);
-    target.chart = (StockChartView) finder.a(source, R.id.chart_view);
-    target.txtStockName = (TextView) finder.a(source, R.id.txt_stock_name);
-    target.btn3Years = (Button) finder.a(source, R.id.btn_3_years);
-    target.btn1Year = (Button) finder.a(source, R.id.btn_1_year);
+  public static void inject(final butterknife.ButterKnife.Finder finder, final FragmentCharts target, Object source) {
+    target.btn6Months = (Button) finder.findById(source, R.id.btn_6_months);
+    target.btnSearch = (LinearLayout) finder.findById(source, R.id.btn_search);
+    target.chart = (StockChartView) finder.findById(source, R.id.chart_view);
+    target.txtStockName = (TextView) finder.findById(source, R.id.txt_stock_name);
+    target.btn3Years = (Button) finder.findById(source, R.id.btn_3_years);
+    target.btn1Year = (Button) finder.findById(source, R.id.btn_1_year);
   }
 }

@@ -30,22 +30,22 @@ import org.stockchart.c.n;
 public class FragmentCharts extends BaseFragment implements View.OnClickListener,
 		EventListener {
 
-	@InjectView
+	@InjectView(R.id.btn_1_year)
 	Button btn1Year;
 
-	@InjectView
+	@InjectView(R.id.btn_3_years)
 	Button btn3Years;
 
-	@InjectView
+	@InjectView(R.id.btn_6_months)
 	Button btn6Months;
 
-	@InjectView
+	@InjectView(R.id.btn_search)
 	LinearLayout btnSearch;
 
-	@InjectView
+	@InjectView(R.id.chart_view)
 	StockChartView chart;
 
-	@InjectView
+	@InjectView(R.id.txt_stock_name)
 	TextView txtStockName;
 
 	/**
@@ -167,7 +167,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_charts, container, false);
-		butterknife.a.a(this, root);
+		butterknife.ButterKnife.inject(this, root);
 
 		btnSearch.setOnClickListener(this);
 		btn6Months.setOnClickListener(this);

@@ -15,13 +15,13 @@ public class FragmentCompanyProfile$$ViewInjector {
   /**
    * Must run before onCreateView touches any of these fields.
    */
-  public static void inject(final butterknife.c finder, final FragmentCompanyProfile target, Object source) {
-    target.txtStockName = (TextView) finder.a(source, R.id.txt_stock_name);
-    target.btnRatio = (Button) finder.a(source, R.id.btn_ratio);
-    target.btnFinancial = (Button) finder.a(source, R.id.btn_financial);
-    target.llRatio = (LinearLayout) finder.a(source, R.id.ll_ratio);
-    target.mWebView = (WebView) finder.a(source, R.id.webview);
-    target.btnProfile = (Button) finder.a(source, R.id.btn_profile);
-    target.btnSearch = (LinearLayout) finder.a(source, R.id.btn_search);
+  public static void inject(final butterknife.ButterKnife.Finder finder, final FragmentCompanyProfile target, Object source) {
+    target.txtStockName = (TextView) finder.findById(source, R.id.txt_stock_name);
+    target.btnRatio = (Button) finder.findById(source, R.id.btn_ratio);
+    target.btnFinancial = (Button) finder.findById(source, R.id.btn_financial);
+    target.llRatio = (LinearLayout) finder.findById(source, R.id.ll_ratio);
+    target.mWebView = (WebView) finder.findById(source, R.id.webview);
+    target.btnProfile = (Button) finder.findById(source, R.id.btn_profile);
+    target.btnSearch = (LinearLayout) finder.findById(source, R.id.btn_search);
   }
 }

@@ -25,25 +25,25 @@ public class FragmentCompanyProfile extends BaseFragment implements
 
 	private StockDialog searchDialog;
 
-	@InjectView
+	@InjectView(R.id.webview)
 	WebView mWebView;
 
-	@InjectView
+	@InjectView(R.id.btn_profile)
 	Button btnProfile;
 
-	@InjectView
+	@InjectView(R.id.btn_financial)
 	Button btnFinancial;
 
-	@InjectView
+	@InjectView(R.id.btn_ratio)
 	Button btnRatio;
 
-	@InjectView
+	@InjectView(R.id.ll_ratio)
 	LinearLayout llRatio;
 
-	@InjectView
+	@InjectView(R.id.btn_search)
 	LinearLayout btnSearch;
 
-	@InjectView
+	@InjectView(R.id.txt_stock_name)
 	TextView txtStockName;
 
 	/**
@@ -89,7 +89,7 @@ public class FragmentCompanyProfile extends BaseFragment implements
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_company_profile,
 				container, false);
-		butterknife.a.a(this, root);
+		butterknife.ButterKnife.inject(this, root);
 
 		btnSearch.setOnClickListener(this);
 

@@ -8,7 +8,7 @@ import com.lorlalor.profindo.R;
  * Binds the forex list by id.
  */
 public class FragmentForex$$ViewInjector {
-  public static void inject(final butterknife.c finder, final FragmentForex target, Object source) {
-    target.mListView = (ListView) finder.a(source, R.id.lv_forex);
+  public static void inject(final butterknife.ButterKnife.Finder finder, final FragmentForex target, Object source) {
+    target.mListView = (ListView) finder.findById(source, R.id.lv_forex);
   }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FragmentForex extends BaseFragment {
 
-	@InjectView
+	@InjectView(R.id.lv_forex)
 	ListView mListView;
 
 	private ForexAdapter adapter;
@@ -39,7 +39,7 @@ public class FragmentForex extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_forex, container, false);
-		butterknife.a.a(this, root);
+		butterknife.ButterKnife.inject(this, root);
 		mListView.setAdapter(adapter);
 		adapter.addItems(createItems());
 		return root;

@@ -8,8 +8,8 @@ import com.lorlalor.profindo.R;
  * Binds both lists by id; the fields are used right after this in onCreateView.
  */
 public class FragmentIndexCommodity$$ViewInjector {
-  public static void inject(final butterknife.c finder, final FragmentIndexCommodity target, Object source) {
-    target.mListViewCommodity = (ListView) finder.a(source, R.id.lv_commodity);
-    target.mListViewIndex = (ListView) finder.a(source, R.id.lv_index);
+  public static void inject(final butterknife.ButterKnife.Finder finder, final FragmentIndexCommodity target, Object source) {
+    target.mListViewCommodity = (ListView) finder.findById(source, R.id.lv_commodity);
+    target.mListViewIndex = (ListView) finder.findById(source, R.id.lv_index);
   }
 }

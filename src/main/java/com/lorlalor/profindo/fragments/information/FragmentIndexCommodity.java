@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class FragmentIndexCommodity extends BaseFragment {
 
-	@InjectView
+	@InjectView(R.id.lv_index)
 	ListView mListViewIndex;
 
-	@InjectView
+	@InjectView(R.id.lv_commodity)
 	ListView mListViewCommodity;
 
 	private IndexAdapter indexAdapter;
@@ -50,7 +50,7 @@ public class FragmentIndexCommodity extends BaseFragment {
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_index_commodity,
 				container, false);
-		butterknife.a.a(this, root);
+		butterknife.ButterKnife.inject(this, root);
 
 		mListViewIndex.setAdapter(indexAdapter);
 		indexAdapter.addItems(createIndexItems());

@@ -11,11 +11,11 @@ import com.lorlalor.profindo.R;
  * the cast type.
  */
 public class FragmentJCICharts$$ViewInjector {
-  public static void inject(final butterknife.c finder, final FragmentJCICharts target, Object source) {
-    target.btn1Year = (Button) finder.a(source, R.id.btn_1_year);
-    target.btn3Years = (Button) finder.a(source, R.id.btn_3_years);
-    target.btn6Months = (Button) finder.a(source, R.id.btn_6_months);
-    target.txtStockName = (TextView) finder.a(source, R.id.txt_stock_name);
-    target.btnSearch = (LinearLayout) finder.a(source, R.id.btn_search);
+  public static void inject(final butterknife.ButterKnife.Finder finder, final FragmentJCICharts target, Object source) {
+    target.btn1Year = (Button) finder.findById(source, R.id.btn_1_year);
+    target.btn3Years = (Button) finder.findById(source, R.id.btn_3_years);
+    target.btn6Months = (Button) finder.findById(source, R.id.btn_6_months);
+    target.txtStockName = (TextView) finder.findById(source, R.id.txt_stock_name);
+    target.btnSearch = (LinearLayout) finder.findById(source, R.id.btn_search);
   }
 }

@@ -20,19 +20,19 @@ import com.lorlalor.profindo.fragments.base.BaseFragment;
  */
 public class FragmentJCICharts extends BaseFragment implements View.OnClickListener {
 
-	@InjectView
+	@InjectView(R.id.btn_1_year)
 	Button btn1Year;
 
-	@InjectView
+	@InjectView(R.id.btn_3_years)
 	Button btn3Years;
 
-	@InjectView
+	@InjectView(R.id.btn_6_months)
 	Button btn6Months;
 
-	@InjectView
+	@InjectView(R.id.btn_search)
 	LinearLayout btnSearch;
 
-	@InjectView
+	@InjectView(R.id.txt_stock_name)
 	TextView txtStockName;
 
 	/**
@@ -90,7 +90,7 @@ public class FragmentJCICharts extends BaseFragment implements View.OnClickListe
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_jci_charts, container,
 				false);
-		butterknife.a.a(this, root);
+		butterknife.ButterKnife.inject(this, root);
 
 		btnSearch.setOnClickListener(this);
 		btn6Months.setOnClickListener(this);

@@ -9,9 +9,9 @@ import com.lorlalor.profindo.R;
  */
 public class FragmentResearch$$ViewInjector
 {
-  public static void inject(butterknife.c finder, FragmentResearch target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentResearch target, Object source)
   {
     // Throws ClassCastException if the view with this id is not a WebView.
-    target.mWebView = ((WebView)finder.a(source, R.id.webview));
+    target.mWebView = ((WebView)finder.findById(source, R.id.webview));
   }
 }

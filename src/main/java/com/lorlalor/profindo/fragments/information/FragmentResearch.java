@@ -25,7 +25,7 @@ public class FragmentResearch extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_research, container, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
 
         // The client must be set before loading so the first navigation already goes through it.
         mWebView.setWebViewClient(new SafeWebViewClient());

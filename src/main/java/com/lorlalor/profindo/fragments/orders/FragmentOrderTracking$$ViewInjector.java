@@ -9,9 +9,9 @@ import com.lorlalor.profindo.R;
  */
 public class FragmentOrderTracking$$ViewInjector
 {
-  public static void inject(butterknife.c finder, FragmentOrderTracking target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentOrderTracking target, Object source)
   {
     // The cast fails if this id is not a ListView.
-    target.mListView = ((ListView)finder.a(source, R.id.lv_order_tracking));
+    target.mListView = ((ListView)finder.findById(source, R.id.lv_order_tracking));
   }
 }

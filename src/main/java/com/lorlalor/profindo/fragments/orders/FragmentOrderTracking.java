@@ -23,7 +23,7 @@ public class FragmentOrderTracking extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_order_tracking, container, false);
-		butterknife.a.a(this, view);
+		butterknife.ButterKnife.inject(this, view);
 
 		return view;
 	}

@@ -11,14 +11,14 @@ import com.lorlalor.profindo.R;
  */
 public class FragmentOrders$$ViewInjector
 {
-  public static void inject(butterknife.c finder, FragmentOrders target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentOrders target, Object source)
   {
     // Each cast fails if the layout gives that id to a view of another type.
-    target.txtSell = ((TextView)finder.a(source, R.id.txt_sell));
-    target.btnRefresh = ((Button)finder.a(source, R.id.btn_refresh));
-    target.btnAccount = ((Button)finder.a(source, R.id.btn_account));
-    target.txtNet = ((TextView)finder.a(source, R.id.txt_net));
-    target.txtBuy = ((TextView)finder.a(source, R.id.txt_buy));
-    target.mListView = ((ListView)finder.a(source, R.id.lv_order));
+    target.txtSell = ((TextView)finder.findById(source, R.id.txt_sell));
+    target.btnRefresh = ((Button)finder.findById(source, R.id.btn_refresh));
+    target.btnAccount = ((Button)finder.findById(source, R.id.btn_account));
+    target.txtNet = ((TextView)finder.findById(source, R.id.txt_net));
+    target.txtBuy = ((TextView)finder.findById(source, R.id.txt_buy));
+    target.mListView = ((ListView)finder.findById(source, R.id.lv_order));
   }
 }

@@ -217,7 +217,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orders, container, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
 
         btnRefresh.setOnClickListener(this);
         btnAccount.setOnClickListener(this);

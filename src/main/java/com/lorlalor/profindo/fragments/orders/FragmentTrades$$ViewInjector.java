@@ -11,14 +11,14 @@ import com.lorlalor.profindo.R;
  */
 public class FragmentTrades$$ViewInjector
 {
-  public static void inject(butterknife.c finder, FragmentTrades target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentTrades target, Object source)
   {
     // Each cast fails if that id belongs to a view of another type.
-    target.btnAccount = ((Button)finder.a(source, R.id.btn_account));
-    target.txtSell = ((TextView)finder.a(source, R.id.txt_sell));
-    target.txtNet = ((TextView)finder.a(source, R.id.txt_net));
-    target.txtBuy = ((TextView)finder.a(source, R.id.txt_buy));
-    target.btnRefresh = ((Button)finder.a(source, R.id.btn_refresh));
-    target.mListView = ((ListView)finder.a(source, R.id.lv_trades));
+    target.btnAccount = ((Button)finder.findById(source, R.id.btn_account));
+    target.txtSell = ((TextView)finder.findById(source, R.id.txt_sell));
+    target.txtNet = ((TextView)finder.findById(source, R.id.txt_net));
+    target.txtBuy = ((TextView)finder.findById(source, R.id.txt_buy));
+    target.btnRefresh = ((Button)finder.findById(source, R.id.btn_refresh));
+    target.mListView = ((ListView)finder.findById(source, R.id.lv_trades));
   }
 }

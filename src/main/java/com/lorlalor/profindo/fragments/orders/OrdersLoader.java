@@ -85,6 +85,6 @@ class OrdersLoader implements Runnable {
         fragment.adapter.notifyDataSetChanged();
 
         // Called only after the adapter has been refreshed.
-        fragment.onListLoaded();
+        fragment.hideProgress();
     }
 }

@@ -27,7 +27,7 @@ class OrdersPriceUpdater implements Runnable {
             pp = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             // Remembered so later packets without a usable previous price still have a base.
             fragment.lastPrice = pp;
-            ((ActMain) fragment.getActivity()).updatePreviousPrice(fragment.decimalFormat.format(pp), fragment.getResources().getColor(R.color.yellow));
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(pp), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception exp) {
         }
         // A missing or zero previous price falls back to the last one seen, so the change and
@@ -46,15 +46,15 @@ class OrdersPriceUpdater implements Runnable {
             double ch = (lp - pp);
             int color = MarketData.getInstance().getPriceColor(fragment.getResources(), lp, pp);
 
-            ((ActMain) fragment.getActivity()).updateLastPrice(fragment.decimalFormat.format(lp), color);
-            ((ActMain) fragment.getActivity()).updateChange(fragment.decimalFormat.format(ch), color);
-            ((ActMain) fragment.getActivity()).updateChangePercent(fragment.decimalFormat.format(ch * 100 / pp) + "%", color);
+            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(lp), color);
+            ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(ch), color);
+            ((ActMain) fragment.getActivity()).setChangePercent(fragment.decimalFormat.format(ch * 100 / pp) + "%", color);
             if (lp > pp) {
-                ((ActMain) fragment.getActivity()).updateTrendIcon(R.drawable.ic_up);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (lp < pp) {
-                ((ActMain) fragment.getActivity()).updateTrendIcon(R.drawable.ic_down);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain) fragment.getActivity()).updateTrendIcon(R.drawable.ic_unchg);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception exp) {
         }
@@ -63,27 +63,27 @@ class OrdersPriceUpdater implements Runnable {
             // B" suffix, so 2,500,000,000 becomes 2.5 B.
             String[] liquids = PacketUtils.extractQuoted(data, " _to=").split("\\|");
 
-            ((ActMain) fragment.getActivity()).updateVolume(fragment.integerFormat.format(Double.parseDouble(liquids[0])), fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).updateValue(fragment.decimalFormat.format(Double.parseDouble(liquids[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(liquids[0])), fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(liquids[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
         } catch (Exception exp) {
         }
         try {
             // Open, high and low are coloured against the previous price pp.
             double op = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
 
-            ((ActMain) fragment.getActivity()).updateOpenPrice(fragment.decimalFormat.format(op), MarketData.getInstance().getPriceColor(fragment.getResources(), op, pp));
+            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(op), MarketData.getInstance().getPriceColor(fragment.getResources(), op, pp));
         } catch (Exception exp) {
         }
         try {
             double hi = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
 
-            ((ActMain) fragment.getActivity()).updateHigh(fragment.decimalFormat.format(hi), MarketData.getInstance().getPriceColor(fragment.getResources(), hi, pp));
+            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(hi), MarketData.getInstance().getPriceColor(fragment.getResources(), hi, pp));
         } catch (Exception exp) {
         }
         try {
             double lo = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
 
-            ((ActMain) fragment.getActivity()).updateLow(fragment.decimalFormat.format(lo), MarketData.getInstance().getPriceColor(fragment.getResources(), lo, pp));
+            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(lo), MarketData.getInstance().getPriceColor(fragment.getResources(), lo, pp));
         } catch (Exception exp) {
         }
     }

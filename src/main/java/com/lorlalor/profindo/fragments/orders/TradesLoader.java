@@ -66,6 +66,6 @@ class TradesLoader implements Runnable {
 
         fragment.adapter.notifyDataSetChanged();
 
-        fragment.onListLoaded();
+        fragment.hideProgress();
     }
 }

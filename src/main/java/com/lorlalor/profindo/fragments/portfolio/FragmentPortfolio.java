@@ -43,14 +43,53 @@ public class FragmentPortfolio extends BaseFragment implements
 	private AccountPickerDialog accountDialog;
 	private DialogPortfolio settingDialog;
 	 
-	@InjectView
-	TextView txtRatio, txtEquity, txtNettDone, txtCashT3, txtAccount,
-			txtVshares, txtStockValue, txtChg, txtTradingLimit, txtChgPercent, txtHigh, 
-			txtPrev, txtAvg, txtSval, txtLow, txtName, txtVlot, txtGl,txtLast;
+	@InjectView(R.id.txt_ratio)
+	TextView txtRatio;
+	@InjectView(R.id.txt_equity)
+	TextView txtEquity;
+	@InjectView(R.id.txt_nettDone)
+	TextView txtNettDone;
+	@InjectView(R.id.txt_cashT3)
+	TextView txtCashT3;
+	@InjectView(R.id.txt_account)
+	TextView txtAccount;
+	@InjectView(R.id.txt_vshares)
+	TextView txtVshares;
+	@InjectView(R.id.txt_stockValue)
+	TextView txtStockValue;
+	@InjectView(R.id.txt_chg)
+	TextView txtChg;
+	@InjectView(R.id.txt_tradingLimit)
+	TextView txtTradingLimit;
+	@InjectView(R.id.txt_chgpercent)
+	TextView txtChgPercent;
+	@InjectView(R.id.txt_high)
+	TextView txtHigh;
+	@InjectView(R.id.txt_prev)
+	TextView txtPrev;
+	@InjectView(R.id.txt_avg)
+	TextView txtAvg;
+	@InjectView(R.id.txt_sval)
+	TextView txtSval;
+	@InjectView(R.id.txt_low)
+	TextView txtLow;
+	@InjectView(R.id.txt_name)
+	TextView txtName;
+	@InjectView(R.id.txt_vlot)
+	TextView txtVlot;
+	@InjectView(R.id.txt_gl)
+	TextView txtGl;
+	@InjectView(R.id.txt_last)
+	TextView txtLast;
 	
-	@InjectView Button btnAccount, btnRefresh,btnSetting;
+	@InjectView(R.id.btn_account)
+	Button btnAccount;
+	@InjectView(R.id.btn_refresh)
+	Button btnRefresh;
+	@InjectView(R.id.btn_setting)
+	Button btnSetting;
 	
-	@InjectView
+	@InjectView(R.id.lv_portfolio)
 	ListView mListView;
 	
 	
@@ -69,7 +108,7 @@ public class FragmentPortfolio extends BaseFragment implements
 		 
 		View view = inflater.inflate(R.layout.fragment_portfolio, container,
 				false);
-		butterknife.a.a(this,view); 
+		butterknife.ButterKnife.inject(this,view); 
 		
 		btnRefresh.setOnClickListener(this); 
 		btnAccount.setOnClickListener(this); 

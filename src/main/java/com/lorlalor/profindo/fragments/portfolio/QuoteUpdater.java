@@ -31,7 +31,7 @@ class QuoteUpdater implements Runnable {
 			// Stored so a later quote lacking this field can reuse it.
 			fragment.lastPrice = sprice;
 
-			((ActMain)fragment.getActivity()).setCurrentPrice(fragment.volumeFormat.format(sprice), fragment.getResources()
+			((ActMain)fragment.getActivity()).setPrevious(fragment.volumeFormat.format(sprice), fragment.getResources()
 					.getColor(R.color.yellow));
 
 		} catch (Exception e) {
@@ -56,7 +56,7 @@ class QuoteUpdater implements Runnable {
 			int fcolor = MarketData.getInstance().getPriceColor(fragment.getResources(),
 					lastPrice, sprice);
 
-			((ActMain)fragment.getActivity()).setLastPrice(fragment.volumeFormat.format(lastPrice), fcolor);
+			((ActMain)fragment.getActivity()).setLast(fragment.volumeFormat.format(lastPrice), fcolor);
 
 			((ActMain)fragment.getActivity()).setChange(fragment.volumeFormat.format(chg), fcolor);
 

@@ -25,7 +25,7 @@ class BreakHighLowDataTask implements Runnable {
         TradeSummary summary;
         // The list is cleared before parsing, so a bad row leaves it partly filled rather than
         // showing stale rows.
-        this.fragment.adapter.clearItems();
+        this.fragment.adapter.clear();
         int rowCount = 0;
         for (int count = 0; count < rows.length; count++) {
             // rows shorter than 3 characters carry no data
@@ -63,7 +63,7 @@ class BreakHighLowDataTask implements Runnable {
                 summary.setLots(this.fragment.getResources().getColor(R.color.volume));
                 // rowCount counts only kept rows, so skipped short rows leave no gaps in adapter
                 // positions.
-                this.fragment.adapter.addItem(rowCount, summary);
+                this.fragment.adapter.addQuote(rowCount, summary);
                 rowCount++;
             }
         }

@@ -26,7 +26,7 @@ class DisparityDataTask implements Runnable {
         TradeSummary summary;
         // Clearing first means a parse failure part way through leaves a partial list and skips
         // hiding progress.
-        this.fragment.adapter.clearItems();
+        this.fragment.adapter.clear();
 
         int rowCount = 0;
         for (int count = 0; count < rows.length; ++count) {
@@ -69,7 +69,7 @@ class DisparityDataTask implements Runnable {
             summary.setLots(this.fragment.getResources().getColor(R.color.volume));
             // Rows are placed at rowCount, so adapter positions stay dense when short rows are
             // skipped.
-            this.fragment.adapter.addItem(rowCount, summary);
+            this.fragment.adapter.addQuote(rowCount, summary);
             
             rowCount++;
         }

@@ -17,55 +17,55 @@ class DisparityFilterListener
     }
 
     @Override
-    public void onResult(List<ToggleItem> items) {
+    public void onResult(List items) {
         // The chosen list is kept so the picker can reopen with the same state.
         this.fragment.quoteOptions = items;
-        this.fragment.adapter.resetColumns();
+        this.fragment.adapter.resetColumnVisibility();
         for (int lcv = 0; lcv < items.size(); lcv++) {
-            ToggleItem ti = items.get(lcv);
+            ToggleItem ti = (ToggleItem) items.get(lcv);
             // Matching is by exact label text, so renaming a label in the picker silently stops
             // its column from showing.
             if (ti.getLabel().equals("Last Price")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowLastPrice(true);
+                this.fragment.adapter.setLastVisible(true);
             }
             if (ti.getLabel().equals("Price Change")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowPriceChange(true);
+                this.fragment.adapter.setChgVisible(true);
             }
             if (ti.getLabel().equals("Percent Change")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowPercentChange(true);
+                this.fragment.adapter.setChgPercentVisible(true);
             }
             if (ti.getLabel().equals("Previous Price")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowPrevPrice(true);
+                this.fragment.adapter.setPrevVisible(true);
             }
             if (ti.getLabel().equals("Open")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowOpen(true);
+                this.fragment.adapter.setOpenVisible(true);
             }
             if (ti.getLabel().equals("High")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowHigh(true);
+                this.fragment.adapter.setHighVisible(true);
             }
             if (ti.getLabel().equals("Low")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowLow(true);
+                this.fragment.adapter.setLowVisible(true);
             }
             if (ti.getLabel().equals("Volume")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowVolume(true);
+                this.fragment.adapter.setVolumeVisible(true);
             }
             if (ti.getLabel().equals("Value")
                     && ti.isChecked()) {
-                this.fragment.adapter.setShowValue(true);
+                this.fragment.adapter.setValueVisible(true);
             }
             // The label is matched as spelled "Frequence", and it must match the picker's text
             // exactly.
             if ((ti.getLabel().equals("Frequence"))
                     && (ti.isChecked())) {
-                this.fragment.adapter.setShowFrequency(true);
+                this.fragment.adapter.setFreqVisible(true);
             }
         }
         // Visibility must be updated before notifying, so rebinding uses the new column set.

@@ -16,60 +16,60 @@ public class FragmentBreakHighLow$$ViewInjector {
 	 * Binds each field by view id; a missing id or wrong widget type fails here, before
 	 * onCreateView registers click listeners.
 	 */
-	public static void inject(butterknife.c finder, final com.lorlalor.profindo.fragments.scanner.FragmentBreakHighLow target, Object source) {
+	public static void inject(butterknife.ButterKnife.Finder finder, final com.lorlalor.profindo.fragments.scanner.FragmentBreakHighLow target, Object source) {
 		View view;
-		view = finder.a(source, R.id.txt_freq);
+		view = finder.findById(source, R.id.txt_freq);
 		target.txtFreq = (TextView) view;
 
-		view = finder.a(source, R.id.txt_prev);
+		view = finder.findById(source, R.id.txt_prev);
 		target.txtPrev = (TextView) view;
 
-		view = finder.a(source, R.id.btn_setting);
+		view = finder.findById(source, R.id.btn_setting);
 		target.btnSetting = (Button) view;
 
-		view = finder.a(source, R.id.txt_code);
+		view = finder.findById(source, R.id.txt_code);
 		target.txtCode = (TextView) view;
 
-		view = finder.a(source, R.id.txt_low);
+		view = finder.findById(source, R.id.txt_low);
 		target.txtLow = (TextView) view;
 
-		view = finder.a(source, R.id.btn_refresh);
+		view = finder.findById(source, R.id.btn_refresh);
 		target.btnRefresh = (Button) view;
 
 		// The term spinner's id is txt_term even though the field is a Spinner; the field's parse
 		// in requestData expects string items.
-		view = finder.a(source, R.id.txt_term);
+		view = finder.findById(source, R.id.txt_term);
 		target.spinTerm = (Spinner) view;
 
-		view = finder.a(source, R.id.txt_high);
+		view = finder.findById(source, R.id.txt_high);
 		target.txtHigh = (TextView) view;
 
-		view = finder.a(source, R.id.txt_val);
+		view = finder.findById(source, R.id.txt_val);
 		target.txtVal = (TextView) view;
 
-		view = finder.a(source, R.id.txt_price);
+		view = finder.findById(source, R.id.txt_price);
 		target.spinPrice = (Spinner) view;
 
-		view = finder.a(source, R.id.txt_last);
+		view = finder.findById(source, R.id.txt_last);
 		target.txtLast = (TextView) view;
 
-		view = finder.a(source, R.id.txt_vol);
+		view = finder.findById(source, R.id.txt_vol);
 		target.txtVol = (TextView) view;
 
-		view = finder.a(source, R.id.txt_open);
+		view = finder.findById(source, R.id.txt_open);
 		target.txtOpen = (TextView) view;
 
-		view = finder.a(source, R.id.lv_all);
+		view = finder.findById(source, R.id.lv_all);
 		target.mListView = (ListView) view;
 
-		view = finder.a(source, R.id.txt_percentchg);
+		view = finder.findById(source, R.id.txt_percentchg);
 		target.txtChgPercent = (TextView) view;
 
 		// Its selected position picks high (0) or low (anything else) in requestData.
-		view = finder.a(source, R.id.txt_high_or_low);
+		view = finder.findById(source, R.id.txt_high_or_low);
 		target.spinBreak = (Spinner) view;
 
-		view = finder.a(source, R.id.txt_chg);
+		view = finder.findById(source, R.id.txt_chg);
 		target.txtChg = (TextView) view;
 	}
 }

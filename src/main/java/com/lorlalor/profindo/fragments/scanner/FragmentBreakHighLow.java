@@ -48,42 +48,42 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
     boolean enabled = true;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    @InjectView
+    @InjectView(R.id.btn_refresh)
     Button btnRefresh;
-    @InjectView
+    @InjectView(R.id.btn_setting)
     Button btnSetting;
 
-    @InjectView
+    @InjectView(R.id.lv_all)
     ListView mListView;
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
-    @InjectView
+    @InjectView(R.id.txt_last)
     TextView txtLast;
-    @InjectView
+    @InjectView(R.id.txt_prev)
     TextView txtPrev;
-    @InjectView
+    @InjectView(R.id.txt_open)
     TextView txtOpen;
-    @InjectView
+    @InjectView(R.id.txt_high)
     TextView txtHigh;
-    @InjectView
+    @InjectView(R.id.txt_low)
     TextView txtLow;
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView txtFreq;
-    @InjectView
+    @InjectView(R.id.txt_vol)
     TextView txtVol;
-    @InjectView
+    @InjectView(R.id.txt_val)
     TextView txtVal;
-    @InjectView
+    @InjectView(R.id.txt_chg)
     TextView txtChg;
-    @InjectView
+    @InjectView(R.id.txt_percentchg)
     TextView txtChgPercent;
 
 
-    @InjectView
+    @InjectView(R.id.txt_term)
     Spinner spinTerm;
-    @InjectView
+    @InjectView(R.id.txt_price)
     Spinner spinPrice;
-    @InjectView
+    @InjectView(R.id.txt_high_or_low)
     Spinner spinBreak;
 
 
@@ -368,7 +368,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_break_high_low, container, false);
-        butterknife.a.a(this, mainView);
+        butterknife.ButterKnife.inject(this, mainView);
         btnRefresh.setOnClickListener(this);
         btnSetting.setOnClickListener(this);
         txtLast.setOnClickListener(this);

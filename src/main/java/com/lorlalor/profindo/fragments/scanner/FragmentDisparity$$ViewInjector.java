@@ -16,56 +16,56 @@ public class FragmentDisparity$$ViewInjector {
 	 * Binds each field by view id; a missing id or wrong widget type fails here, before the
 	 * listeners are wired.
 	 */
-	public static void inject(butterknife.c finder, final com.lorlalor.profindo.fragments.scanner.FragmentDisparity target, Object source) {
+	public static void inject(butterknife.ButterKnife.Finder finder, final com.lorlalor.profindo.fragments.scanner.FragmentDisparity target, Object source) {
 		View view;
-		view = finder.a(source, R.id.lv_all);
+		view = finder.findById(source, R.id.lv_all);
 		target.mListView = (ListView) view;
 
-		view = finder.a(source, R.id.txt_vol);
+		view = finder.findById(source, R.id.txt_vol);
 		target.txtVol = (TextView) view;
 
-		view = finder.a(source, R.id.txt_chg);
+		view = finder.findById(source, R.id.txt_chg);
 		target.txtChg = (TextView) view;
 
-		view = finder.a(source, R.id.txt_last);
+		view = finder.findById(source, R.id.txt_last);
 		target.txtLast = (TextView) view;
 
-		view = finder.a(source, R.id.txt_low);
+		view = finder.findById(source, R.id.txt_low);
 		target.txtLow = (TextView) view;
 
-		view = finder.a(source, R.id.txt_val);
+		view = finder.findById(source, R.id.txt_val);
 		target.txtVal = (TextView) view;
 
-		view = finder.a(source, R.id.btn_setting);
+		view = finder.findById(source, R.id.btn_setting);
 		target.btnSetting = (Button) view;
 
 		// The disparity spinner's id is txt_disparity; its position picks high (0) or low in
 		// requestData.
-		view = finder.a(source, R.id.txt_disparity);
+		view = finder.findById(source, R.id.txt_disparity);
 		target.spinDisparity = (Spinner) view;
 
-		view = finder.a(source, R.id.txt_prev);
+		view = finder.findById(source, R.id.txt_prev);
 		target.txtPrev = (TextView) view;
 
-		view = finder.a(source, R.id.txt_freq);
+		view = finder.findById(source, R.id.txt_freq);
 		target.txtFreq = (TextView) view;
 
-		view = finder.a(source, R.id.btn_refresh);
+		view = finder.findById(source, R.id.btn_refresh);
 		target.btnRefresh = (Button) view;
 
-		view = finder.a(source, R.id.txt_term);
+		view = finder.findById(source, R.id.txt_term);
 		target.spinTerm = (Spinner) view;
 
-		view = finder.a(source, R.id.txt_high);
+		view = finder.findById(source, R.id.txt_high);
 		target.txtHigh = (TextView) view;
 
-		view = finder.a(source, R.id.txt_code);
+		view = finder.findById(source, R.id.txt_code);
 		target.txtCode = (TextView) view;
 
-		view = finder.a(source, R.id.txt_percentchg);
+		view = finder.findById(source, R.id.txt_percentchg);
 		target.txtChgPercent = (TextView) view;
 
-		view = finder.a(source, R.id.txt_open);
+		view = finder.findById(source, R.id.txt_open);
 		target.txtOpen = (TextView) view;
 	}
 }

@@ -100,7 +100,7 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gap_going_up_down, container, false);
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
 
         btnRefresh.setOnClickListener(this);
         btnSetting.setOnClickListener(this);

@@ -102,7 +102,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_golden_death_cross, container, false);
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
 
         btnRefresh.setOnClickListener(this);
         btnSetting.setOnClickListener(this);

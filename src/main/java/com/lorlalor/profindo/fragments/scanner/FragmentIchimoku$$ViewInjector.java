@@ -12,25 +12,25 @@ import com.lorlalor.profindo.R;
  * during inject.
  */
 public class FragmentIchimoku$$ViewInjector {
-    public static void inject(butterknife.c finder, final FragmentIchimoku target, Object source) {
-        target.txtFreq = (TextView) finder.a(source, R.id.txt_freq);
-        target.txtChgPercent = (TextView) finder.a(source, R.id.txt_percentchg);
-        target.txtVal = (TextView) finder.a(source, R.id.txt_val);
+    public static void inject(butterknife.ButterKnife.Finder finder, final FragmentIchimoku target, Object source) {
+        target.txtFreq = (TextView) finder.findById(source, R.id.txt_freq);
+        target.txtChgPercent = (TextView) finder.findById(source, R.id.txt_percentchg);
+        target.txtVal = (TextView) finder.findById(source, R.id.txt_val);
         // The cloud spinner uses the id txt_cloud, and the second one below uses txt_put.
-        target.spinCloud = (Spinner) finder.a(source, R.id.txt_cloud);
-        target.txtVol = (TextView) finder.a(source, R.id.txt_vol);
-        target.btnSetting = (Button) finder.a(source, R.id.btn_setting);
-        target.spinPutCloud = (Spinner) finder.a(source, R.id.txt_put);
-        target.txtHigh = (TextView) finder.a(source, R.id.txt_high);
-        target.btnRefresh = (Button) finder.a(source, R.id.btn_refresh);
-        target.txtOpen = (TextView) finder.a(source, R.id.txt_open);
-        target.txtLow = (TextView) finder.a(source, R.id.txt_low);
-        target.txtChg = (TextView) finder.a(source, R.id.txt_chg);
-        target.txtCode = (TextView) finder.a(source, R.id.txt_code);
-        target.txtLast = (TextView) finder.a(source, R.id.txt_last);
-        target.txtPrev = (TextView) finder.a(source, R.id.txt_prev);
+        target.spinCloud = (Spinner) finder.findById(source, R.id.txt_cloud);
+        target.txtVol = (TextView) finder.findById(source, R.id.txt_vol);
+        target.btnSetting = (Button) finder.findById(source, R.id.btn_setting);
+        target.spinPutCloud = (Spinner) finder.findById(source, R.id.txt_put);
+        target.txtHigh = (TextView) finder.findById(source, R.id.txt_high);
+        target.btnRefresh = (Button) finder.findById(source, R.id.btn_refresh);
+        target.txtOpen = (TextView) finder.findById(source, R.id.txt_open);
+        target.txtLow = (TextView) finder.findById(source, R.id.txt_low);
+        target.txtChg = (TextView) finder.findById(source, R.id.txt_chg);
+        target.txtCode = (TextView) finder.findById(source, R.id.txt_code);
+        target.txtLast = (TextView) finder.findById(source, R.id.txt_last);
+        target.txtPrev = (TextView) finder.findById(source, R.id.txt_prev);
         // Every field read in onCreateView must be bound here, or the listener setup fails with a
         // null.
-        target.mListView = (ListView) finder.a(source, R.id.lv_all);
+        target.mListView = (ListView) finder.findById(source, R.id.lv_all);
     }
 }

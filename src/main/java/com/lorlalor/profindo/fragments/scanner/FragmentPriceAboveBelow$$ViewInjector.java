@@ -16,22 +16,22 @@ public class FragmentPriceAboveBelow$$ViewInjector {
    * No line assigns txtLow from the view here, so txtLow depends on being set elsewhere before
    * onCreateView uses it.
    */
-  public static void inject(butterknife.c finder, final FragmentPriceAboveBelow target, Object source) {
-    target.txtPrev = (TextView) finder.a(source, R.id.txt_prev);
-    target.btnSetting = (Button) finder.a(source, R.id.btn_setting);
-    target.txtChgPercent = (TextView) finder.a(source, R.id.txt_percentchg);
-    target.txtFreq = (TextView) finder.a(source, R.id.txt_freq);
-    target.txtVal = (TextView) finder.a(source, R.id.txt_val);
-    target.spinPriceAboveBelow = (Spinner) finder.a(source, R.id.txt_price_above_below);
-    target.txtHigh = (TextView) finder.a(source, R.id.txt_high);
-    target.txtLow = (TextView) finder.a(source, R.id.txt_low);
-    target.txtChg = (TextView) finder.a(source, R.id.txt_chg);
-    target.txtCode = (TextView) finder.a(source, R.id.txt_code);
-    target.txtLast = (TextView) finder.a(source, R.id.txt_last);
-    target.mListView = (ListView) finder.a(source, R.id.lv_all);
-    target.btnRefresh = (Button) finder.a(source, R.id.btn_refresh);
-    target.spinTerm = (Spinner) finder.a(source, R.id.txt_term);
-    target.txtVol = (TextView) finder.a(source, R.id.txt_vol);
-    target.txtOpen = (TextView) finder.a(source, R.id.txt_open);
+  public static void inject(butterknife.ButterKnife.Finder finder, final FragmentPriceAboveBelow target, Object source) {
+    target.txtPrev = (TextView) finder.findById(source, R.id.txt_prev);
+    target.btnSetting = (Button) finder.findById(source, R.id.btn_setting);
+    target.txtChgPercent = (TextView) finder.findById(source, R.id.txt_percentchg);
+    target.txtFreq = (TextView) finder.findById(source, R.id.txt_freq);
+    target.txtVal = (TextView) finder.findById(source, R.id.txt_val);
+    target.spinPriceAboveBelow = (Spinner) finder.findById(source, R.id.txt_price_above_below);
+    target.txtHigh = (TextView) finder.findById(source, R.id.txt_high);
+    target.txtLow = (TextView) finder.findById(source, R.id.txt_low);
+    target.txtChg = (TextView) finder.findById(source, R.id.txt_chg);
+    target.txtCode = (TextView) finder.findById(source, R.id.txt_code);
+    target.txtLast = (TextView) finder.findById(source, R.id.txt_last);
+    target.mListView = (ListView) finder.findById(source, R.id.lv_all);
+    target.btnRefresh = (Button) finder.findById(source, R.id.btn_refresh);
+    target.spinTerm = (Spinner) finder.findById(source, R.id.txt_term);
+    target.txtVol = (TextView) finder.findById(source, R.id.txt_vol);
+    target.txtOpen = (TextView) finder.findById(source, R.id.txt_open);
   }
 }

@@ -281,7 +281,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_price_above_below, container, false);
 
-        butterknife.a.a(this, rootView);
+        butterknife.ButterKnife.inject(this, rootView);
 
         btnRefresh.setOnClickListener(this);
         btnSetting.setOnClickListener(this);

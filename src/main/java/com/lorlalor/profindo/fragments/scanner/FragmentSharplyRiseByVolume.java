@@ -275,7 +275,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sharply_rise_by_volume, container, false);
 
-        butterknife.a.a(this, rootView);
+        butterknife.ButterKnife.inject(this, rootView);
 
         btnRefresh.setOnClickListener(this);
         btnSetting.setOnClickListener(this);

@@ -1,7 +1,7 @@
 package com.lorlalor.profindo.fragments.scanner;
 
 import java.util.List;
-import com.lorlalor.profindo.dialogs.DialogColumnOrder.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 /**
@@ -20,7 +20,7 @@ class GapFilterListener implements OrderListCallback {
         // each row in the data source represents a different column on screen
         fragment.columnOptions = result;
         // reset the adapter's column flags
-        fragment.quoteAdapter.resetColumns();
+        fragment.quoteAdapter.resetColumnVisibility();
         // check what to display based on modified column option
         for (int i = 0; i < result.size(); i++) {
             ToggleItem row = (ToggleItem) result.get(i);
@@ -29,55 +29,55 @@ class GapFilterListener implements OrderListCallback {
             if (row.getLabel().equals("Last Price")) {
                 // if toggle is enabled the column is displayed by the adapter
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowLastPrice(true);
+                    fragment.quoteAdapter.setLastVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Price Change")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowPriceChange(true);
+                    fragment.quoteAdapter.setChgVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Percent Change")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowPercentChange(true);
+                    fragment.quoteAdapter.setChgPercentVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Previous Price")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowPreviousPrice(true);
+                    fragment.quoteAdapter.setPrevVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Open")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowOpen(true);
+                    fragment.quoteAdapter.setOpenVisible(true);
                 }
             }
 
             if (row.getLabel().equals("High")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowHigh(true);
+                    fragment.quoteAdapter.setHighVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Low")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowLow(true);
+                    fragment.quoteAdapter.setLowVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Volume")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowVolume(true);
+                    fragment.quoteAdapter.setVolumeVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Value")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowValue(true);
+                    fragment.quoteAdapter.setValueVisible(true);
                 }
             }
 
@@ -85,7 +85,7 @@ class GapFilterListener implements OrderListCallback {
             // the frequency column.
             if (row.getLabel().equals("Frequence")) {
                 if (row.isChecked()) {
-                    fragment.quoteAdapter.setShowFrequency(true);
+                    fragment.quoteAdapter.setFreqVisible(true);
                 }
             }
         }

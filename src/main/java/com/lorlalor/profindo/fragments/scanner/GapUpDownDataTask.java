@@ -25,7 +25,7 @@ class GapUpDownDataTask implements Runnable {
         TradeSummary summary;
         // The list is cleared up front, so a failing row leaves it partly filled and progress
         // stays visible.
-        this.fragment.quoteAdapter.clearItems();
+        this.fragment.quoteAdapter.clear();
         int rowCount = 0;
         for (int count = 0; count < rows.length; count++) {
             // rows shorter than 3 characters carry no data
@@ -62,7 +62,7 @@ class GapUpDownDataTask implements Runnable {
                 summary.setBidLots(MarketData.getInstance().getPriceColor(this.fragment.getResources(), open, prev));
                 summary.setLots(this.fragment.getResources().getColor(R.color.volume));
                 // rowCount advances only for kept rows, so positions stay contiguous.
-                this.fragment.quoteAdapter.addItem(rowCount, summary);
+                this.fragment.quoteAdapter.addQuote(rowCount, summary);
                 rowCount++;
 
             }

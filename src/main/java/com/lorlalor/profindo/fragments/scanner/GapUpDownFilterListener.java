@@ -16,53 +16,53 @@ class GapUpDownFilterListener implements OrderListCallback {
     }
 
     @Override
-    public void onResult(List<ToggleItem> items) {
+    public void onResult(List items) {
         // Keeps the picker state so it reopens as last chosen.
         this.fragment.columnOptions = items;
-        this.fragment.quoteAdapter.resetColumns();
+        this.fragment.quoteAdapter.resetColumnVisibility();
         for (int lcv = 0; lcv < items.size(); ++lcv) {
-            ToggleItem ti = items.get(lcv);
+            ToggleItem ti = (ToggleItem) items.get(lcv);
             // Labels must match the picker text exactly, and unknown labels are ignored.
             if (ti.getLabel().equals("Last Price")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowLastPrice(true);
+                this.fragment.quoteAdapter.setLastVisible(true);
             }
             if (ti.getLabel().equals("Price Change")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowPriceChange(true);
+                this.fragment.quoteAdapter.setChgVisible(true);
             }
             if (ti.getLabel().equals("Percent Change")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowPercentChange(true);
+                this.fragment.quoteAdapter.setChgPercentVisible(true);
             }
             if (ti.getLabel().equals("Previous Price")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowPrevPrice(true);
+                this.fragment.quoteAdapter.setPrevVisible(true);
             }
             if (ti.getLabel().equals("Open")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowOpen(true);
+                this.fragment.quoteAdapter.setOpenVisible(true);
             }
             if (ti.getLabel().equals("High")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowHigh(true);
+                this.fragment.quoteAdapter.setHighVisible(true);
             }
             if (ti.getLabel().equals("Low")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowLow(true);
+                this.fragment.quoteAdapter.setLowVisible(true);
             }
             if (ti.getLabel().equals("Volume")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowVolume(true);
+                this.fragment.quoteAdapter.setVolumeVisible(true);
             }
             if (ti.getLabel().equals("Value")
                     && ti.isChecked()) {
-                this.fragment.quoteAdapter.setShowValue(true);
+                this.fragment.quoteAdapter.setValueVisible(true);
             }
             // The label is matched as spelled "Frequence".
             if ((ti.getLabel().equals("Frequence"))
                     && (ti.isChecked())) {
-                this.fragment.quoteAdapter.setShowFrequency(true);
+                this.fragment.quoteAdapter.setFreqVisible(true);
             }
         }
         // Visibility is updated before notifying so the rebound rows use the new columns.

@@ -26,7 +26,7 @@ class GapUpDownQuoteTask implements Runnable {
             last = Double.parseDouble(temp);
             // Remembers the previous price for packets that omit "_p" or send zero.
             this.fragment.lastValue = last;
-            ((ActMain) this.fragment.getActivity()).showPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
+            ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // fall back to the stored price when the packet has none
@@ -43,15 +43,15 @@ class GapUpDownQuoteTask implements Runnable {
             // For example, previous 500 and last 500 give 0 and 0% with the unchanged icon.
             double diff = price - last;
             int color = MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, last);
-            ((ActMain) this.fragment.getActivity()).showLast(this.fragment.decimalFormat.format(price), color);
-            ((ActMain) this.fragment.getActivity()).showChange(this.fragment.decimalFormat.format(diff), color);
-            ((ActMain) this.fragment.getActivity()).showChangePercent(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * diff) / last))).append("%").toString(), color);
+            ((ActMain) this.fragment.getActivity()).setLast(this.fragment.decimalFormat.format(price), color);
+            ((ActMain) this.fragment.getActivity()).setChange(this.fragment.decimalFormat.format(diff), color);
+            ((ActMain) this.fragment.getActivity()).setChangePercent(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * diff) / last))).append("%").toString(), color);
             if (price > last) {
-                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_up);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (price < last) {
-                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_down);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain) this.fragment.getActivity()).showTrendIcon(R.drawable.ic_unchg);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e2) {
         }
@@ -60,27 +60,27 @@ class GapUpDownQuoteTask implements Runnable {
             // Part 0 of "_to" is volume, formatted with intFormat, and part 2 is value. Part 1 is
             // unused.
             String[] part1 = pow1.split("\\|");
-            ((ActMain) this.fragment.getActivity()).showVolume(this.fragment.intFormat.format(Double.parseDouble(part1[0])), this.fragment.getResources().getColor(R.color.blue));
-            ((ActMain) this.fragment.getActivity()).showValue(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format(Double.parseDouble(part1[2]) / 1.0E9d))).append(" B").toString(), this.fragment.getResources().getColor(R.color.blue));
+            ((ActMain) this.fragment.getActivity()).setVolume(this.fragment.intFormat.format(Double.parseDouble(part1[0])), this.fragment.getResources().getColor(R.color.blue));
+            ((ActMain) this.fragment.getActivity()).setValue(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format(Double.parseDouble(part1[2]) / 1.0E9d))).append(" B").toString(), this.fragment.getResources().getColor(R.color.blue));
         } catch (Exception e3) {
         }
         try {
             String pow2 = PacketUtils.extractQuoted(this.dat, " _o=");
             // Open, high and low are coloured against the previous price.
             double order = Double.parseDouble(pow2);
-            ((ActMain) this.fragment.getActivity()).showOpen(this.fragment.decimalFormat.format(order), MarketData.getInstance().getPriceColor(this.fragment.getResources(), order, last));
+            ((ActMain) this.fragment.getActivity()).setOpen(this.fragment.decimalFormat.format(order), MarketData.getInstance().getPriceColor(this.fragment.getResources(), order, last));
         } catch (Exception e4) {
         }
         try {
             String pow3 = PacketUtils.extractQuoted(this.dat, " _hi=");
             double high = Double.parseDouble(pow3);
-            ((ActMain) this.fragment.getActivity()).showHigh(this.fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(this.fragment.getResources(), high, last));
+            ((ActMain) this.fragment.getActivity()).setHigh(this.fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(this.fragment.getResources(), high, last));
         } catch (Exception e5) {
         }
         try {
             String pow4 = PacketUtils.extractQuoted(this.dat, " _lo=");
             double low = Double.parseDouble(pow4);
-            ((ActMain) this.fragment.getActivity()).showLow(this.fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(this.fragment.getResources(), low, last));
+            ((ActMain) this.fragment.getActivity()).setLow(this.fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(this.fragment.getResources(), low, last));
         } catch (Exception e6) {
         }
     }

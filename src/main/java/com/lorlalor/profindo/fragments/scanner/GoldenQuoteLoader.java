@@ -24,7 +24,7 @@ class GoldenQuoteLoader implements Runnable {
         String split = PacketUtils.extractQuoted(quoteData, " _data=");
         String[] x = split.split("\\|");
 
-        fragment.quoteAdapter.clearItems();
+        fragment.quoteAdapter.clear();
         int index = 0;
         for (int j = 0; j< x.length; j++) {
             // Skips rows shorter than 3 characters, such as the empty piece after a trailing '|'.
@@ -61,14 +61,14 @@ class GoldenQuoteLoader implements Runnable {
                 summary.setFrequency(MarketData.getInstance().getPriceColor(fragment.getResources(), lo, prev));
                 summary.setBidLots(MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
                 summary.setLots(fragment.getResources().getColor(R.color.volume));
-                fragment.quoteAdapter.addItem(index, summary);
+                fragment.quoteAdapter.addQuote(index, summary);
                 index++;
             }
         }
         // Refreshes the list once after all rows are added, then hides the progress indicator and
-        // tells the fragment the data is in.
+        // shows the sort hint.
         fragment.quoteAdapter.notifyDataSetChanged();
         fragment.hideProgress();
-        fragment.onDataLoaded();
+        fragment.showSortHint();
     }
 }

@@ -26,7 +26,7 @@ class GoldenQuoteUpdater implements Runnable {
             // is used instead.
             prev = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
             fragment.lastValue = prev;
-            ((ActMain)fragment.getActivity()).setPreviousPrice(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
+            ((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception ex) {
         }
         if (prev == 0)
@@ -37,9 +37,9 @@ class GoldenQuoteUpdater implements Runnable {
             if (last == 0) last = prev;
             double diff = last - prev;
             int color = MarketData.getInstance().getPriceColor(fragment.getResources(), last, prev);
-            ((ActMain) fragment.getActivity()).setLastPrice(fragment.decimalFormat.format(last), color);
-            ((ActMain) fragment.getActivity()).setPriceChange(fragment.decimalFormat.format(diff), color);
-            ((ActMain) fragment.getActivity()).setPercentChange(fragment.decimalFormat.format(diff * 100 / prev) + "%", color);
+            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(last), color);
+            ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(diff), color);
+            ((ActMain) fragment.getActivity()).setChangePercent(fragment.decimalFormat.format(diff * 100 / prev) + "%", color);
             if (last > prev)
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             else if (last < prev)
@@ -51,20 +51,20 @@ class GoldenQuoteUpdater implements Runnable {
             // " _to=" is split on '|': item 0 is total volume and item 2 is total value, shown in
             // billions. Example: 5,400,000,000 is shown as 5.4 B.
             String[] vol = PacketUtils.extractQuoted(quoteData, " _to=").split("\\|");
-            ((ActMain) fragment.getActivity()).setTotalVolume(fragment.intFormat.format(Double.parseDouble(vol[0])), fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setTotalValue(fragment.decimalFormat.format(Double.parseDouble(vol[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setVolume(fragment.intFormat.format(Double.parseDouble(vol[0])), fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(vol[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
         } catch (Exception ex) {}
         try {
             open = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-            ((ActMain) fragment.getActivity()).setOpenPrice(fragment.decimalFormat.format(open), MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
+            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(open), MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
         } catch (Exception ex) {}
         try {
             hi = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-            ((ActMain) fragment.getActivity()).setHighPrice(fragment.decimalFormat.format(hi), MarketData.getInstance().getPriceColor(fragment.getResources(), hi, prev));
+            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(hi), MarketData.getInstance().getPriceColor(fragment.getResources(), hi, prev));
         } catch (Exception ex) {}
         try {
             lo = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-            ((ActMain) fragment.getActivity()).setLowPrice(fragment.decimalFormat.format(lo), MarketData.getInstance().getPriceColor(fragment.getResources(), lo, prev));
+            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(lo), MarketData.getInstance().getPriceColor(fragment.getResources(), lo, prev));
         } catch (Exception ex) {}
     }
 }

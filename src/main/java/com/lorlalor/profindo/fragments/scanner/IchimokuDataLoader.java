@@ -24,7 +24,7 @@ class IchimokuDataLoader implements Runnable {
         String split = PacketUtils.extractQuoted(quoteData, " _data=");
         String[] x = split.split("\\|");
 
-        fragment.adapter.clearItems();
+        fragment.adapter.clear();
         int index = 0;
         for (int j = 0; j< x.length; j++) {
             // Skips rows shorter than 3 characters, such as the empty piece after a trailing '|'.
@@ -61,14 +61,14 @@ class IchimokuDataLoader implements Runnable {
                 summary.setBidLots(MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
                 summary.setLots(fragment.getResources().getColor(R.color.volume));
 
-                fragment.adapter.addItem(index, summary);
+                fragment.adapter.addQuote(index, summary);
                 index++;
             }
         }
         // Refreshes the list once after all rows are added, then hides the progress indicator and
-        // tells the fragment the data is in.
+        // shows the sort hint.
         fragment.adapter.notifyDataSetChanged();
         fragment.hideProgress();
-        fragment.onDataLoaded();
+        fragment.showSortHint();
     }
 }

@@ -1,7 +1,7 @@
 package com.lorlalor.profindo.fragments.scanner;
 
 import java.util.List;
-import com.lorlalor.profindo.dialogs.DialogColumnOrder.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 /**
@@ -20,7 +20,7 @@ class OpenHighLowFilterListener implements OrderListCallback {
         // each row in the data source represents a different column on screen
         fragment.items = result;
         // reset the adapter's column flags
-        fragment.adapter.resetColumns();
+        fragment.adapter.resetColumnVisibility();
         // check what to display based on modified column option
         for (int i = 0; i < result.size(); i++) {
             ToggleItem row = (ToggleItem) result.get(i);
@@ -28,55 +28,55 @@ class OpenHighLowFilterListener implements OrderListCallback {
             if (row.getLabel().equals("Last Price")) {
                 // if toggle is enabled the column is displayed by the adapter
                 if (row.isChecked()) {
-                    fragment.adapter.setShowLastPrice(true);
+                    fragment.adapter.setLastVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Price Change")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowPriceChange(true);
+                    fragment.adapter.setChgVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Percent Change")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowPercentChange(true);
+                    fragment.adapter.setChgPercentVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Previous Price")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowPreviousPrice(true);
+                    fragment.adapter.setPrevVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Open")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowOpen(true);
+                    fragment.adapter.setOpenVisible(true);
                 }
             }
 
             if (row.getLabel().equals("High")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowHigh(true);
+                    fragment.adapter.setHighVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Low")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowLow(true);
+                    fragment.adapter.setLowVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Volume")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowVolume(true);
+                    fragment.adapter.setVolumeVisible(true);
                 }
             }
 
             if (row.getLabel().equals("Value")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowValue(true);
+                    fragment.adapter.setValueVisible(true);
                 }
             }
 
@@ -84,7 +84,7 @@ class OpenHighLowFilterListener implements OrderListCallback {
             // the frequency column.
             if (row.getLabel().equals("Frequence")) {
                 if (row.isChecked()) {
-                    fragment.adapter.setShowFrequency(true);
+                    fragment.adapter.setFreqVisible(true);
                 }
             }
         }

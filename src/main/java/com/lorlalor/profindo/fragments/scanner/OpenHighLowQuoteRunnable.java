@@ -25,7 +25,7 @@ class OpenHighLowQuoteRunnable implements Runnable {
             // The last good "_p" value is kept on the fragment, so a later quote without a usable
             // "_p" can fall back to it.
             fragment.lastValue = currentPrice;
-            ((ActMain) fragment.getActivity()).setIndexPrevious(fragment.decimalFormat.format(currentPrice), fragment.getResources().getColor(R.color.yellow));
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(currentPrice), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
@@ -48,29 +48,29 @@ class OpenHighLowQuoteRunnable implements Runnable {
             // about 1.43%.
             double changeValue = previousPrice - currentPrice;
             int color = MarketData.getInstance().getPriceColor(fragment.getResources(), previousPrice, currentPrice);
-            ((ActMain) fragment.getActivity()).setIndexLast(fragment.decimalFormat.format(previousPrice), color);
-            ((ActMain) fragment.getActivity()).setIndexChange(fragment.decimalFormat.format(changeValue), color);
-            ((ActMain) fragment.getActivity()).setIndexPercentChange(fragment.decimalFormat.format((changeValue * 100) / currentPrice) + "%", color);
+            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(previousPrice), color);
+            ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(changeValue), color);
+            ((ActMain) fragment.getActivity()).setChangePercent(fragment.decimalFormat.format((changeValue * 100) / currentPrice) + "%", color);
 
             // The icon compares "_l" against "_p": higher "_l" shows up, lower shows down, and
             // equal shows unchanged.
             if (previousPrice > currentPrice) {
-                ((ActMain) fragment.getActivity()).setIndexChangeIcon(R.drawable.ic_up);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (previousPrice < currentPrice) {
-                ((ActMain) fragment.getActivity()).setIndexChangeIcon(R.drawable.ic_down);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain) fragment.getActivity()).setIndexChangeIcon(R.drawable.ic_unchg);
+                ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e) {
         }
 
         try {
             String frequency = PacketUtils.extractQuoted(quoteData, " _to=");
-            // The "_to" value is pipe-separated. Part 0 is shown as the frequency and part 2 as
+            // The "_to" value is pipe-separated. Part 0 is shown as the volume and part 2 as
             // the value. With fewer than three parts the value is not shown.
             String[] tmpFreq = frequency.split("\\|");
-            ((ActMain) fragment.getActivity()).setIndexFrequency(fragment.integerFormat.format(Double.parseDouble(tmpFreq[0])), fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setIndexValue(fragment.decimalFormat.format(Double.parseDouble(tmpFreq[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(tmpFreq[0])), fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(tmpFreq[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
 
@@ -78,19 +78,19 @@ class OpenHighLowQuoteRunnable implements Runnable {
             // Open, high and low are each colored against currentPrice, which may be the fallback
             // value from an earlier quote.
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-            ((ActMain) fragment.getActivity()).setIndexOpen(fragment.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), openPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), openPrice, currentPrice));
         } catch (Exception e) {
         }
 
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-            ((ActMain) fragment.getActivity()).setIndexHigh(fragment.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), highPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), highPrice, currentPrice));
         } catch (Exception e) {
         }
 
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-            ((ActMain) fragment.getActivity()).setIndexLow(fragment.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), lowPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), lowPrice, currentPrice));
         } catch (Exception e) {
         }
     }

@@ -57,7 +57,7 @@ class SharplyRiseByVolumeDataRunnable implements Runnable {
                 item.setFrequency(MarketData.getInstance().getPriceColor(fragment.getResources(), lowPrice, prevPrice));
                 item.setBidLots(MarketData.getInstance().getPriceColor(fragment.getResources(), openPrice, prevPrice));
                 item.setLots(fragment.getResources().getColor(R.color.volume));
-                fragment.adapter.addItem(i, item);
+                fragment.adapter.addQuote(i, item);
                 i++;
             }
         }

@@ -20,7 +20,7 @@ class BrokerQuoteUpdater implements Runnable {
 			// A missing or unparsable _p leaves lc at 0.0, which the fallback below then replaces.
 			lc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
 			activity.total=lc;
-			((ActMain) activity.getActivity()).setPrevPrice(activity.priceFormat.format(lc), activity.getResources().getColor(R.color.yellow));
+			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(lc), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
 		if (lc == 0.0) lc = activity.total;
@@ -31,9 +31,9 @@ class BrokerQuoteUpdater implements Runnable {
 			// Example: rc 1050 and lc 1000 give dc 50 and a percent change of 5.
 			double dc = rc - lc;
 			int color = MarketData.getInstance().getPriceColor(activity.getResources(), rc, lc);
-			((ActMain) activity.getActivity()).setLastPrice(activity.priceFormat.format(rc), color);
-			((ActMain) activity.getActivity()).setPriceChange(activity.priceFormat.format(dc), color);
-			((ActMain) activity.getActivity()).setPercentChange(activity.priceFormat.format(dc*100/lc)+"%", color);
+			((ActMain) activity.getActivity()).setLast(activity.priceFormat.format(rc), color);
+			((ActMain) activity.getActivity()).setChange(activity.priceFormat.format(dc), color);
+			((ActMain) activity.getActivity()).setChangePercent(activity.priceFormat.format(dc*100/lc)+"%", color);
 			if (rc > lc)
 				((ActMain) activity.getActivity()).setTrendIcon(R.drawable.ic_up);
 			else if (rc < lc)
@@ -45,21 +45,21 @@ class BrokerQuoteUpdater implements Runnable {
 			// _to holds '|' separated totals; index 0 is volume and index 2 is value, shown in
 			// billions with a B suffix.
 			String[] totals = PacketUtils.extractQuoted(quoteData, " _to=").split("\\|");
-			((ActMain) activity.getActivity()).setTotalVolume(activity.intFormat.format(Double.parseDouble(totals[0])), activity.getResources().getColor(R.color.blue));
-			((ActMain) activity.getActivity()).setTotalValue(activity.priceFormat.format(Double.parseDouble(totals[2])/1000000000)+" B", activity.getResources().getColor(R.color.blue));
+			((ActMain) activity.getActivity()).setVolume(activity.intFormat.format(Double.parseDouble(totals[0])), activity.getResources().getColor(R.color.blue));
+			((ActMain) activity.getActivity()).setValue(activity.priceFormat.format(Double.parseDouble(totals[2])/1000000000)+" B", activity.getResources().getColor(R.color.blue));
 		}  catch (Exception e) { }
 		// Each field has its own try so one missing key does not stop the others.
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-			((ActMain) activity.getActivity()).setOpenPrice(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setOpen(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-			((ActMain) activity.getActivity()).setHighPrice(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setHigh(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-			((ActMain) activity.getActivity()).setLowPrice(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setLow(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
 		}  catch (Exception e) { }
 	}
 }

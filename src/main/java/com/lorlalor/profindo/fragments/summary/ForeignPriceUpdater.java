@@ -2,8 +2,8 @@ package com.lorlalor.profindo.fragments.summary;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.activities.ActMain;
-import com.lorlalor.profindo.util.ColorHelper;
-import com.lorlalor.profindo.util.MessageParser;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
 
 /**
  * Pushes one quote message into the main activity's header. Each field is parsed in its own try
@@ -24,9 +24,9 @@ class ForeignPriceUpdater implements Runnable {
         try {
             // A parsed previous price is stored in total so later messages without " _p=" can
             // reuse it.
-            previous = Double.parseDouble(MessageParser.getValue(this.data, " _p="));
+            previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
             this.activity.total = previous;
-            ((ActMain) this.activity.getActivity()).setPreviousPrice(this.activity.priceFormat.format(previous), this.activity.getResources().getColor(R.color.yellow));
+            ((ActMain) this.activity.getActivity()).setPrevious(this.activity.priceFormat.format(previous), this.activity.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // A zero or unparsable previous price falls back to the stored total. If that is still 0,
@@ -35,48 +35,48 @@ class ForeignPriceUpdater implements Runnable {
             previous = this.activity.total;
         }
         try {
-            double last = Double.parseDouble(MessageParser.getValue(this.data, " _l="));
+            double last = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _l="));
             // A zero last price is treated as unchanged: change is 0 and the icon shows unchanged.
             if (last == 0.0d) {
                 last = previous;
             }
             // Example: last 950, previous 1000 gives change -50, percent -5%, and the down icon.
             double change = last - previous;
-            int color = ColorHelper.getInstance().getChangeColor(this.activity.getResources(), last, previous);
-            ((ActMain) this.activity.getActivity()).setLastPrice(this.activity.priceFormat.format(last), color);
-            ((ActMain) this.activity.getActivity()).setPriceChange(this.activity.priceFormat.format(change), color);
-            ((ActMain) this.activity.getActivity()).setPercentChange(new StringBuilder(String.valueOf(this.activity.priceFormat.format((100.0d * change) / previous))).append("%").toString(), color);
+            int color = MarketData.getInstance().getPriceColor(this.activity.getResources(), last, previous);
+            ((ActMain) this.activity.getActivity()).setLast(this.activity.priceFormat.format(last), color);
+            ((ActMain) this.activity.getActivity()).setChange(this.activity.priceFormat.format(change), color);
+            ((ActMain) this.activity.getActivity()).setChangePercent(new StringBuilder(String.valueOf(this.activity.priceFormat.format((100.0d * change) / previous))).append("%").toString(), color);
             if (last > previous) {
-                ((ActMain) this.activity.getActivity()).setChangeIcon(R.drawable.ic_up);
+                ((ActMain) this.activity.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (last < previous) {
-                ((ActMain) this.activity.getActivity()).setChangeIcon(R.drawable.ic_down);
+                ((ActMain) this.activity.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain) this.activity.getActivity()).setChangeIcon(R.drawable.ic_unchg);
+                ((ActMain) this.activity.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e2) {
         }
         try {
             // Part 0 of " _to=" is volume and part 2 is value. Fewer than three parts skips the
             // value, though volume may already be set.
-            String[] parts = MessageParser.getValue(this.data, " _to=").split("\\|");
+            String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.activity.getActivity()).setVolume(this.activity.intFormat.format(Double.parseDouble(parts[0])), this.activity.getResources().getColor(R.color.blue));
             ((ActMain) this.activity.getActivity()).setValue(new StringBuilder(String.valueOf(this.activity.priceFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d))).append(" B").toString(), this.activity.getResources().getColor(R.color.blue));
         } catch (Exception e3) {
         }
         try {
             // Open, high and low are coloured against the same previous price.
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _o="));
-            ((ActMain) this.activity.getActivity()).setOpen(this.activity.priceFormat.format(price), ColorHelper.getInstance().getChangeColor(this.activity.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _o="));
+            ((ActMain) this.activity.getActivity()).setOpen(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
         } catch (Exception e4) {
         }
         try {
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _hi="));
-            ((ActMain) this.activity.getActivity()).setHigh(this.activity.priceFormat.format(price), ColorHelper.getInstance().getChangeColor(this.activity.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _hi="));
+            ((ActMain) this.activity.getActivity()).setHigh(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
         } catch (Exception e5) {
         }
         try {
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _lo="));
-            ((ActMain) this.activity.getActivity()).setLow(this.activity.priceFormat.format(price), ColorHelper.getInstance().getChangeColor(this.activity.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _lo="));
+            ((ActMain) this.activity.getActivity()).setLow(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
         } catch (Exception e6) {
         }
     }

@@ -14,13 +14,13 @@ public class FragmentBrokerActivity$$ViewInjector {
    * Each view is looked up in source by its resource id and cast to the field's type. A layout
    * without one of these ids, or with a different widget type, fails here.
    */
-  public static void inject(butterknife.c finder, final FragmentBrokerActivity target, Object source) {
-    target.txtStockName = (TextView) finder.a(source, R.id.txt_broker_name);
-    target.txtBuy = (TextView) finder.a(source, R.id.txt_buy);
-    target.txtTotal = (TextView) finder.a(source, R.id.txt_total);
-    target.txtSell = (TextView) finder.a(source, R.id.txt_sell);
-    target.mListView = (ListView) finder.a(source, R.id.lv_brokerquote);
-    target.btnSearch = (LinearLayout) finder.a(source, R.id.btn_search);
-    target.txtNett = (TextView) finder.a(source, R.id.txt_nett);
+  public static void inject(butterknife.ButterKnife.Finder finder, final FragmentBrokerActivity target, Object source) {
+    target.txtStockName = (TextView) finder.findById(source, R.id.txt_broker_name);
+    target.txtBuy = (TextView) finder.findById(source, R.id.txt_buy);
+    target.txtTotal = (TextView) finder.findById(source, R.id.txt_total);
+    target.txtSell = (TextView) finder.findById(source, R.id.txt_sell);
+    target.mListView = (ListView) finder.findById(source, R.id.lv_brokerquote);
+    target.btnSearch = (LinearLayout) finder.findById(source, R.id.btn_search);
+    target.txtNett = (TextView) finder.findById(source, R.id.txt_nett);
   }
 }

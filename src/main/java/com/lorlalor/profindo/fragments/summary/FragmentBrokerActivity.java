@@ -223,7 +223,7 @@ public class FragmentBrokerActivity extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_broker_activity, container, false);
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
 
         txtBuy.setOnClickListener(this);
         txtSell.setOnClickListener(this);

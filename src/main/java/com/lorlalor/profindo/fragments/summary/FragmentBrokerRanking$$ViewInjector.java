@@ -13,11 +13,11 @@ public class FragmentBrokerRanking$$ViewInjector {
    * A layout missing any of these ids, or using a different widget type, fails when the cast is
    * made.
    */
-  public static void inject(butterknife.c finder, final FragmentBrokerRanking target, Object source) {
-    target.txtTotal = (TextView) finder.a(source, R.id.txt_total);
-    target.mListView = (ListView) finder.a(source, R.id.lv_brokerquote);
-    target.txtNett = (TextView) finder.a(source, R.id.txt_nett);
-    target.txtBuy = (TextView) finder.a(source, R.id.txt_buy);
-    target.txtSell = (TextView) finder.a(source, R.id.txt_sell);
+  public static void inject(butterknife.ButterKnife.Finder finder, final FragmentBrokerRanking target, Object source) {
+    target.txtTotal = (TextView) finder.findById(source, R.id.txt_total);
+    target.mListView = (ListView) finder.findById(source, R.id.lv_brokerquote);
+    target.txtNett = (TextView) finder.findById(source, R.id.txt_nett);
+    target.txtBuy = (TextView) finder.findById(source, R.id.txt_buy);
+    target.txtSell = (TextView) finder.findById(source, R.id.txt_sell);
   }
 }

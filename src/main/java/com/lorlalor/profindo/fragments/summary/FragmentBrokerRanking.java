@@ -181,7 +181,7 @@ public class FragmentBrokerRanking extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_broker_ranking, container, false);
-        butterknife.a.a(this, v);
+        butterknife.ButterKnife.inject(this, v);
 
         txtBuy.setOnClickListener(this);
         txtSell.setOnClickListener(this);

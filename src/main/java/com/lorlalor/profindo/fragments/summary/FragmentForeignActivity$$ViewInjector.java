@@ -14,12 +14,12 @@ public class FragmentForeignActivity$$ViewInjector {
    * Each lookup is cast to the field's type. A layout with a different widget under one of these
    * ids fails here.
    */
-  public static void inject(butterknife.c finder, final FragmentForeignActivity target, Object source) {
-    target.txtTotal = (TextView) finder.a(source, R.id.txt_total);
-    target.btnRefresh = (Button) finder.a(source, R.id.btn_refresh);
-    target.mListView = (ListView) finder.a(source, R.id.lv_brokerquote);
-    target.txtNett = (TextView) finder.a(source, R.id.txt_nett);
-    target.txtSell = (TextView) finder.a(source, R.id.txt_sell);
-    target.txtBuy = (TextView) finder.a(source, R.id.txt_buy);
+  public static void inject(butterknife.ButterKnife.Finder finder, final FragmentForeignActivity target, Object source) {
+    target.txtTotal = (TextView) finder.findById(source, R.id.txt_total);
+    target.btnRefresh = (Button) finder.findById(source, R.id.btn_refresh);
+    target.mListView = (ListView) finder.findById(source, R.id.lv_brokerquote);
+    target.txtNett = (TextView) finder.findById(source, R.id.txt_nett);
+    target.txtSell = (TextView) finder.findById(source, R.id.txt_sell);
+    target.txtBuy = (TextView) finder.findById(source, R.id.txt_buy);
   }
 }

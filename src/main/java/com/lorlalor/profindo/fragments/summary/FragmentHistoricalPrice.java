@@ -38,7 +38,7 @@ public class FragmentHistoricalPrice
         implements View.OnClickListener, EventListener {
     PersonalQuoteAdapter quoteAdapter;
 
-    @InjectView
+    @InjectView(R.id.lv_all)
     ListView mListView;
 
     List quoteItems = new ArrayList();
@@ -55,45 +55,45 @@ public class FragmentHistoricalPrice
     DecimalFormat decimalFormat = new DecimalFormat(
             "###,###,###,##0.00");
 
-    @InjectView
+    @InjectView(R.id.txt_chg)
     TextView txtChg;
 
-    @InjectView
+    @InjectView(R.id.txt_percentchg)
     TextView txtChgPercent;
 
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
 
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView txtFreq;
 
-    @InjectView
+    @InjectView(R.id.txt_high)
     TextView txtHigh;
 
-    @InjectView
+    @InjectView(R.id.txt_last)
     TextView txtLast;
 
-    @InjectView
+    @InjectView(R.id.txt_low)
     TextView txtLow;
 
-    @InjectView
+    @InjectView(R.id.txt_open)
     TextView txtOpen;
 
-    @InjectView
+    @InjectView(R.id.txt_prev)
     TextView txtPrev;
 
-    @InjectView
+    @InjectView(R.id.txt_val)
     TextView txtVal;
 
-    @InjectView
+    @InjectView(R.id.txt_vol)
     TextView txtVol;
-    @InjectView
+    @InjectView(R.id.btn_search)
     LinearLayout btnSearch;
 
-    @InjectView
+    @InjectView(R.id.btn_setting)
     Button btnSetting;
 
-    @InjectView
+    @InjectView(R.id.txt_stock_name)
     TextView txtStockName;
     private DialogOption optionDialog;
     boolean sortEnabled = true;
@@ -350,7 +350,7 @@ public class FragmentHistoricalPrice
         View view = inflater.inflate(
                 R.layout.fragment_historical_price, container, false);
         // Views must be injected before any listener is set, or the fields below are still null.
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
         this.btnSetting.setOnClickListener(this);
 
         this.txtLast.setOnClickListener(this);

@@ -14,22 +14,22 @@ public class FragmentStockRanking$$ViewInjector
   /**
    * A layout lacking an id or with a different view type breaks the cast for that field.
    */
-  public static void inject(butterknife.c finder, FragmentStockRanking target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentStockRanking target, Object source)
   {
-    target.txtVal = ((TextView)finder.a(source, R.id.txt_val));
-    target.txtVol = ((TextView)finder.a(source, R.id.txt_vol));
-    target.txtChgPercent = ((TextView)finder.a(source, R.id.txt_percentchg));
-    target.txtChg = ((TextView)finder.a(source, R.id.txt_chg));
-    target.btnSetting = ((Button)finder.a(source, R.id.btn_setting));
-    target.txtLow = ((TextView)finder.a(source, R.id.txt_low));
-    target.txtCode = ((TextView)finder.a(source, R.id.txt_code));
-    target.txtPrev = ((TextView)finder.a(source, R.id.txt_prev));
-    target.txtHigh = ((TextView)finder.a(source, R.id.txt_high));
-    target.txtLast = ((TextView)finder.a(source, R.id.txt_last));
-    target.btnRefresh = ((Button)finder.a(source, R.id.btn_refresh));
-    target.txtOpen = ((TextView)finder.a(source, R.id.txt_open));
-    target.txtFreq = ((TextView)finder.a(source, R.id.txt_freq));
+    target.txtVal = ((TextView)finder.findById(source, R.id.txt_val));
+    target.txtVol = ((TextView)finder.findById(source, R.id.txt_vol));
+    target.txtChgPercent = ((TextView)finder.findById(source, R.id.txt_percentchg));
+    target.txtChg = ((TextView)finder.findById(source, R.id.txt_chg));
+    target.btnSetting = ((Button)finder.findById(source, R.id.btn_setting));
+    target.txtLow = ((TextView)finder.findById(source, R.id.txt_low));
+    target.txtCode = ((TextView)finder.findById(source, R.id.txt_code));
+    target.txtPrev = ((TextView)finder.findById(source, R.id.txt_prev));
+    target.txtHigh = ((TextView)finder.findById(source, R.id.txt_high));
+    target.txtLast = ((TextView)finder.findById(source, R.id.txt_last));
+    target.btnRefresh = ((Button)finder.findById(source, R.id.btn_refresh));
+    target.txtOpen = ((TextView)finder.findById(source, R.id.txt_open));
+    target.txtFreq = ((TextView)finder.findById(source, R.id.txt_freq));
     // btn_refresh must be present here since onCreateView sets its listener without a null check.
-    target.mListView = ((ListView)finder.a(source, R.id.lv_all));
+    target.mListView = ((ListView)finder.findById(source, R.id.lv_all));
   }
 }

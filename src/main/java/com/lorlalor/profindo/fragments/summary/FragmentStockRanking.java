@@ -35,7 +35,7 @@ public class FragmentStockRanking
         implements View.OnClickListener, EventListener {
     PersonalQuoteAdapter quoteAdapter;
 
-    @InjectView
+    @InjectView(R.id.lv_all)
     ListView mListView;
 
     List quoteItems = new ArrayList();
@@ -51,43 +51,43 @@ public class FragmentStockRanking
     DecimalFormat decimalFormat = new DecimalFormat(
             "###,###,###,##0.00");
 
-    @InjectView
+    @InjectView(R.id.txt_chg)
     TextView txtChg;
 
-    @InjectView
+    @InjectView(R.id.txt_percentchg)
     TextView txtChgPercent;
 
-    @InjectView
+    @InjectView(R.id.txt_code)
     TextView txtCode;
 
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView txtFreq;
 
-    @InjectView
+    @InjectView(R.id.txt_high)
     TextView txtHigh;
 
-    @InjectView
+    @InjectView(R.id.txt_last)
     TextView txtLast;
 
-    @InjectView
+    @InjectView(R.id.txt_low)
     TextView txtLow;
 
-    @InjectView
+    @InjectView(R.id.txt_open)
     TextView txtOpen;
 
-    @InjectView
+    @InjectView(R.id.txt_prev)
     TextView txtPrev;
 
-    @InjectView
+    @InjectView(R.id.txt_val)
     TextView txtVal;
 
-    @InjectView
+    @InjectView(R.id.txt_vol)
     TextView txtVol;
 
-    @InjectView
+    @InjectView(R.id.btn_refresh)
     Button btnRefresh;
 
-    @InjectView
+    @InjectView(R.id.btn_setting)
     Button btnSetting;
 
     private DialogOption optionDialog;
@@ -340,7 +340,7 @@ public class FragmentStockRanking
         View view = inflater.inflate(
                 R.layout.fragment_stock_ranking, container, false);
         // Injection must come before the listeners that use these fields.
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
 
         this.btnRefresh.setOnClickListener(this);
         this.btnSetting.setOnClickListener(this);

@@ -2,8 +2,8 @@ package com.lorlalor.profindo.fragments.summary;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.activities.ActMain;
-import com.lorlalor.profindo.util.ColorHelper;
-import com.lorlalor.profindo.util.MessageParser;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
 
 /**
  * Pushes one quote message into the header. Each field has its own try block, so a bad field skips
@@ -24,9 +24,9 @@ class HistoricalPriceUpdater implements Runnable {
         try {
             // A parsed previous price is stored in lastPrice so later messages without " _p=" can
             // reuse it.
-            previous = Double.parseDouble(MessageParser.getValue(this.data, " _p="));
+            previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
             this.fragment.lastPrice = previous;
-            ((ActMain) this.fragment.getActivity()).setPreviousPrice(this.fragment.decimalFormat.format(previous), this.fragment.getResources().getColor(R.color.yellow));
+            ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(previous), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // A zero or missing previous price falls back to lastPrice. If that is still 0, the
@@ -35,48 +35,48 @@ class HistoricalPriceUpdater implements Runnable {
             previous = this.fragment.lastPrice;
         }
         try {
-            double last = Double.parseDouble(MessageParser.getValue(this.data, " _l="));
+            double last = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _l="));
             // A zero last price counts as unchanged: change is 0 and the icon shows unchanged.
             if (last == 0.0d) {
                 last = previous;
             }
             // Example: last 1100, previous 1000 gives change 100, percent 10%, and the up icon.
             double change = last - previous;
-            int color = ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), last, previous);
-            ((ActMain) this.fragment.getActivity()).setLastPrice(this.fragment.decimalFormat.format(last), color);
-            ((ActMain) this.fragment.getActivity()).setPriceChange(this.fragment.decimalFormat.format(change), color);
-            ((ActMain) this.fragment.getActivity()).setPercentChange(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * change) / previous))).append("%").toString(), color);
+            int color = MarketData.getInstance().getPriceColor(this.fragment.getResources(), last, previous);
+            ((ActMain) this.fragment.getActivity()).setLast(this.fragment.decimalFormat.format(last), color);
+            ((ActMain) this.fragment.getActivity()).setChange(this.fragment.decimalFormat.format(change), color);
+            ((ActMain) this.fragment.getActivity()).setChangePercent(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * change) / previous))).append("%").toString(), color);
             if (last > previous) {
-                ((ActMain) this.fragment.getActivity()).setChangeIcon(R.drawable.ic_up);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (last < previous) {
-                ((ActMain) this.fragment.getActivity()).setChangeIcon(R.drawable.ic_down);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain) this.fragment.getActivity()).setChangeIcon(R.drawable.ic_unchg);
+                ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e2) {
         }
         try {
             // Part 0 of " _to=" is volume and part 2 is value. A missing part 2 skips only the
             // value.
-            String[] parts = MessageParser.getValue(this.data, " _to=").split("\\|");
+            String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.fragment.getActivity()).setVolume(this.fragment.integerFormat.format(Double.parseDouble(parts[0])), this.fragment.getResources().getColor(R.color.blue));
             ((ActMain) this.fragment.getActivity()).setValue(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d))).append(" B").toString(), this.fragment.getResources().getColor(R.color.blue));
         } catch (Exception e3) {
         }
         try {
             // Open, high and low are coloured against the same previous price.
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _o="));
-            ((ActMain) this.fragment.getActivity()).setOpen(this.fragment.decimalFormat.format(price), ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _o="));
+            ((ActMain) this.fragment.getActivity()).setOpen(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
         } catch (Exception e4) {
         }
         try {
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _hi="));
-            ((ActMain) this.fragment.getActivity()).setHigh(this.fragment.decimalFormat.format(price), ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _hi="));
+            ((ActMain) this.fragment.getActivity()).setHigh(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
         } catch (Exception e5) {
         }
         try {
-            double price = Double.parseDouble(MessageParser.getValue(this.data, " _lo="));
-            ((ActMain) this.fragment.getActivity()).setLow(this.fragment.decimalFormat.format(price), ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), price, previous));
+            double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _lo="));
+            ((ActMain) this.fragment.getActivity()).setLow(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
         } catch (Exception e6) {
         }
     }

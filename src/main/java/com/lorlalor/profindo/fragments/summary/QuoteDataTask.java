@@ -27,7 +27,7 @@ class QuoteDataTask implements Runnable {
         try {
             p = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             fragment.lastPrice = p;
-            ((ActMain) fragment.getActivity()).setPrevPrice(
+            ((ActMain) fragment.getActivity()).setPrevious(
                     fragment.decimalFormat.format(p),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
@@ -46,11 +46,11 @@ class QuoteDataTask implements Runnable {
             int color = MarketData.getInstance().getPriceColor(
                     fragment.getResources(), l, p);
             ((ActMain)fragment.getActivity())
-                    .setLastPrice(fragment.decimalFormat.format(l), color);
+                    .setLast(fragment.decimalFormat.format(l), color);
             ((ActMain)fragment.getActivity())
-                    .setPriceChange(fragment.decimalFormat.format(d), color);
+                    .setChange(fragment.decimalFormat.format(d), color);
             ((ActMain)fragment.getActivity())
-                    .setPercentChange(fragment.decimalFormat.format(d * 100.0 / p)
+                    .setChangePercent(fragment.decimalFormat.format(d * 100.0 / p)
                             + "%", color);
             if (l > p)
                 ((ActMain)fragment.getActivity())
@@ -80,7 +80,7 @@ class QuoteDataTask implements Runnable {
         try {
             double o = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
             ((ActMain)fragment.getActivity())
-                    .setOpenPrice(fragment.decimalFormat.format(o), MarketData
+                    .setOpen(fragment.decimalFormat.format(o), MarketData
                             .getInstance().getPriceColor(
                                     fragment.getResources(), o, p));
         } catch (Exception e) {
@@ -88,7 +88,7 @@ class QuoteDataTask implements Runnable {
         try {
             double h = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
             ((ActMain)fragment.getActivity())
-                    .setHighPrice(fragment.decimalFormat.format(h), MarketData
+                    .setHigh(fragment.decimalFormat.format(h), MarketData
                             .getInstance().getPriceColor(
                                     fragment.getResources(), h, p));
         } catch (Exception e) {
@@ -96,7 +96,7 @@ class QuoteDataTask implements Runnable {
         try {
             double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
             ((ActMain)fragment.getActivity())
-                    .setLowPrice(fragment.decimalFormat.format(low), MarketData
+                    .setLow(fragment.decimalFormat.format(low), MarketData
                             .getInstance().getPriceColor(
                                     fragment.getResources(), low, p));
         } catch (Exception e) {

@@ -24,7 +24,7 @@ class QuoteSummaryUpdater implements Runnable {
             // earlier payload is used instead.
             lastPrice = Double.parseDouble(PacketUtils.extractQuoted(payload, " _p="));
             ranking.lastPrice = lastPrice;
-            ((ActMain) ranking.getActivity()).setPrevPrice(ranking.decimalFormat.format(lastPrice), ranking.getResources().getColor(R.color.yellow));
+            ((ActMain) ranking.getActivity()).setPrevious(ranking.decimalFormat.format(lastPrice), ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
@@ -41,7 +41,7 @@ class QuoteSummaryUpdater implements Runnable {
             double chg = price - lastPrice;
             int color = MarketData.getInstance().getPriceColor(ranking.getResources(), price, lastPrice);
 
-            ((ActMain) ranking.getActivity()).setLastPrice(ranking.decimalFormat.format(price), color);
+            ((ActMain) ranking.getActivity()).setLast(ranking.decimalFormat.format(price), color);
             ((ActMain) ranking.getActivity()).setChange(ranking.decimalFormat.format(chg), color);
             ((ActMain) ranking.getActivity()).setChangePercent(ranking.decimalFormat.format(chg * 100.0D / lastPrice) + "%", color);
 

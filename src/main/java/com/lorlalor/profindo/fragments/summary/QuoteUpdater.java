@@ -21,7 +21,7 @@ class QuoteUpdater implements Runnable {
 			// replaces.
 			last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
 			activity.price=last;
-			((ActMain) activity.getActivity()).setPrevPrice(activity.decimalFormat.format(last), activity.getResources().getColor(R.color.yellow));
+			((ActMain) activity.getActivity()).setPrevious(activity.decimalFormat.format(last), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
 		if (last == 0.0) last = activity.price;
@@ -32,9 +32,9 @@ class QuoteUpdater implements Runnable {
 			// Example: settle 1050 and last 1000 give pc 50 and a percent change of 5.
 			double pc = settle - last;
 			int color = MarketData.getInstance().getPriceColor(activity.getResources(), settle, last);
-			((ActMain) activity.getActivity()).setLastPrice(activity.decimalFormat.format(settle), color);
-			((ActMain) activity.getActivity()).setPriceChange(activity.decimalFormat.format(pc), color);
-			((ActMain) activity.getActivity()).setPercentChange(activity.decimalFormat.format(pc*100/last)+"%", color);
+			((ActMain) activity.getActivity()).setLast(activity.decimalFormat.format(settle), color);
+			((ActMain) activity.getActivity()).setChange(activity.decimalFormat.format(pc), color);
+			((ActMain) activity.getActivity()).setChangePercent(activity.decimalFormat.format(pc*100/last)+"%", color);
 			if (settle > last)
 				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_up);
 			else if (settle < last)
@@ -45,21 +45,21 @@ class QuoteUpdater implements Runnable {
 		try {
 			// _to holds '|' separated totals; index 0 is volume and index 2 is value.
 			String[] totals = PacketUtils.extractQuoted(quoteData, " _to=").split("\\|");
-			((ActMain) activity.getActivity()).setTotalVolume(activity.integerFormat.format(Double.parseDouble(totals[0])), activity.getResources().getColor(R.color.blue));
-			((ActMain) activity.getActivity()).setTotalValue(activity.decimalFormat.format(Double.parseDouble(totals[2])/1000000000)+" B", activity.getResources().getColor(R.color.blue));
+			((ActMain) activity.getActivity()).setVolume(activity.integerFormat.format(Double.parseDouble(totals[0])), activity.getResources().getColor(R.color.blue));
+			((ActMain) activity.getActivity()).setValue(activity.decimalFormat.format(Double.parseDouble(totals[2])/1000000000)+" B", activity.getResources().getColor(R.color.blue));
 		}  catch (Exception e) { }
 		// Each field has its own try so one missing key does not stop the others.
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-			((ActMain) activity.getActivity()).setOpenPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setOpen(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-			((ActMain) activity.getActivity()).setHighPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setHigh(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-			((ActMain) activity.getActivity()).setLowPrice(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setLow(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
 		}  catch (Exception e) { }
 	}
 }

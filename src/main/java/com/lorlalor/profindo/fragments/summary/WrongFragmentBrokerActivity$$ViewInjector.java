@@ -21,20 +21,20 @@ public class WrongFragmentBrokerActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, WrongFragmentBrokerActivity target, Object source)
   {
-    target.txtVol = ((TextView)finder.a(source, R.id.txt_vol));
-    target.txtChg = ((TextView)finder.a(source, R.id.txt_chg));
-    target.btnSetting = ((Button)finder.a(source, R.id.btn_setting));
-    target.btnSearch = ((LinearLayout)finder.a(source, R.id.btn_search));
-    target.txtFreq = ((TextView)finder.a(source, R.id.txt_freq));
-    target.txtPrev = ((TextView)finder.a(source, R.id.txt_prev));
-    target.txtCode = ((TextView)finder.a(source, R.id.txt_code));
-    target.txtVal = ((TextView)finder.a(source, R.id.txt_val));
-    target.txtBrokerName = ((TextView)finder.a(source, R.id.txt_broker_name));
-    target.txtLast = ((TextView)finder.a(source, R.id.txt_last));
-    target.txtChgPercent = ((TextView)finder.a(source, R.id.txt_percentchg));
-    target.txtOpen = ((TextView)finder.a(source, R.id.txt_open));
-    target.txtHigh = ((TextView)finder.a(source, R.id.txt_high));
-    target.mListView = ((ListView)finder.a(source, R.id.lv_all));
-    target.txtLow = ((TextView)finder.a(source, R.id.txt_low));
+    target.txtVol = ((TextView)finder.findById(source, R.id.txt_vol));
+    target.txtChg = ((TextView)finder.findById(source, R.id.txt_chg));
+    target.btnSetting = ((Button)finder.findById(source, R.id.btn_setting));
+    target.btnSearch = ((LinearLayout)finder.findById(source, R.id.btn_search));
+    target.txtFreq = ((TextView)finder.findById(source, R.id.txt_freq));
+    target.txtPrev = ((TextView)finder.findById(source, R.id.txt_prev));
+    target.txtCode = ((TextView)finder.findById(source, R.id.txt_code));
+    target.txtVal = ((TextView)finder.findById(source, R.id.txt_val));
+    target.txtBrokerName = ((TextView)finder.findById(source, R.id.txt_broker_name));
+    target.txtLast = ((TextView)finder.findById(source, R.id.txt_last));
+    target.txtChgPercent = ((TextView)finder.findById(source, R.id.txt_percentchg));
+    target.txtOpen = ((TextView)finder.findById(source, R.id.txt_open));
+    target.txtHigh = ((TextView)finder.findById(source, R.id.txt_high));
+    target.mListView = ((ListView)finder.findById(source, R.id.lv_all));
+    target.txtLow = ((TextView)finder.findById(source, R.id.txt_low));
   }
 }

@@ -39,11 +39,11 @@ implements Runnable
           double low = Double.parseDouble(split[3]);
           double close = Double.parseDouble(split[4]);
           double value = Double.parseDouble(split[5]);
-          book.chartSeries[index].open = open;
-          book.chartSeries[index].high = high;
-          book.chartSeries[index].low = low;
-          book.chartSeries[index].close = close;
-          book.chartSeries[index].value = value;
+          book.chartSeries[index].b = open;
+          book.chartSeries[index].c = high;
+          book.chartSeries[index].d = low;
+          book.chartSeries[index].e = close;
+          book.chartSeries[index].f = value;
           index++;
         }
       }

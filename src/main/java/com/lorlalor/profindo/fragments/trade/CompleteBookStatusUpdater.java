@@ -28,7 +28,7 @@ class CompleteBookStatusUpdater implements Runnable {
             String __p = PacketUtils.extractQuoted(data, " _p=");
             price = Double.parseDouble(__p);
             fragment.priceValue = price;
-            ((ActMain) fragment.getActivity()).setPrev(fragment.decimalFormat.format(price), fragment.getResources().getColor(R.color.yellow));
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(price), fragment.getResources().getColor(R.color.yellow));
 
         } catch (Exception e) {
         }
@@ -88,7 +88,7 @@ class CompleteBookStatusUpdater implements Runnable {
             String __to = PacketUtils.extractQuoted(data, " _to=");
             // Pipe-separated: index 0 is turnover; index 2 is volume shown in billions.
             String[] temp = __to.split("\\|");
-            ((ActMain) fragment.getActivity()).setTurnover(fragment.integerFormat.format(Double.parseDouble(temp[0])), fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(temp[0])), fragment.getResources().getColor(R.color.blue));
             ((ActMain) fragment.getActivity()).setVolume(fragment.decimalFormat.format(Double.parseDouble(temp[2]) / 1e9) + " B", fragment.getResources().getColor(R.color.blue));
 
         } catch (Exception e) {

@@ -47,11 +47,11 @@ implements Runnable
       // still zero, the percentage is infinite or NaN.
       double change = last - price;
       if (last > price) {
-        ((ActMain)book.getActivity()).setChangeIcon(R.drawable.ic_up);
+        ((ActMain)book.getActivity()).setTrendIcon(R.drawable.ic_up);
       } else if (last < price) {
-        ((ActMain)book.getActivity()).setChangeIcon(R.drawable.ic_down);
+        ((ActMain)book.getActivity()).setTrendIcon(R.drawable.ic_down);
       } else {
-        ((ActMain)book.getActivity()).setChangeIcon(R.drawable.ic_unchg);
+        ((ActMain)book.getActivity()).setTrendIcon(R.drawable.ic_unchg);
       }
       // Green marks a price above the reference, red below, and yellow equal; open, high and low
       // below use the same rule.

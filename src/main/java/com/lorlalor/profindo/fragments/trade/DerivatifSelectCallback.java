@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import com.lorlalor.profindo.dialogs.SearchStockDialog.ValueCallback;
+import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
 import com.lorlalor.profindo.model.Pair;
 
 /**

@@ -31,42 +31,42 @@ import java.util.List;
  */
 public class FragmentAllQuote extends BaseFragment implements View.OnClickListener, EventListener {
 
-    @InjectView
+    @InjectView(R.id.btn_setting)
     Button btnSetting;
-    @InjectView
+    @InjectView(R.id.txt_chg)
     TextView txtChg;
-    @InjectView
+    @InjectView(R.id.txt_percentchg)
     TextView txtChgPercent;
-    @InjectView
+    @InjectView(R.id.txt_fbuy)
     TextView txtFbuy;
-    @InjectView
+    @InjectView(R.id.txt_fnet)
     TextView txtFnet;
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView txtFreq;
-    @InjectView
+    @InjectView(R.id.txt_fsell)
     TextView txtFsell;
-    @InjectView
+    @InjectView(R.id.txt_high)
     TextView txtHigh;
-    @InjectView
+    @InjectView(R.id.txt_last)
     TextView txtLast;
-    @InjectView
+    @InjectView(R.id.txt_low)
     TextView txtLow;
-    @InjectView
+    @InjectView(R.id.txt_open)
     TextView txtOpen;
-    @InjectView
+    @InjectView(R.id.txt_prev)
     TextView txtPrev;
-    @InjectView
+    @InjectView(R.id.txt_val)
     TextView txtVal;
-    @InjectView
+    @InjectView(R.id.txt_vbuy)
     TextView txtVbuy;
-    @InjectView
+    @InjectView(R.id.txt_vnet)
     TextView txtVnet;
-    @InjectView
+    @InjectView(R.id.txt_vol)
     TextView txtVol;
-    @InjectView
+    @InjectView(R.id.txt_vsell)
     TextView txtVsell;
 
-    @InjectView
+    @InjectView(R.id.lv_all)
     ListView mListView;
     List options = new ArrayList<>();
     PersonalQuoteAdapter adapter;
@@ -149,7 +149,7 @@ public class FragmentAllQuote extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_quote, container, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
 
         btnSetting.setOnClickListener(this);
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FragmentBrokerQuote extends BaseFragment implements EventListener {
 
-    @InjectView
+    @InjectView(R.id.lv_brokerquote)
     ListView mListView;
     BrokerQuoteAdapter adapter;
 
@@ -88,7 +88,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broker_ranking, container, false);
-        butterknife.a.a(this, view);
+        butterknife.ButterKnife.inject(this, view);
 
         // The worker starts before subscriptions so early messages have a queue to land in.
         startFeed();

@@ -14,36 +14,36 @@ public class FragmentDerivatifBook$$ViewInjector {
    * Assigns each view found in source to its field on target. Each assignment is independent, so
    * the order of the lookups does not matter.
    */
-  public static void inject(butterknife.c finder, FragmentDerivatifBook target, Object source) {
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentDerivatifBook target, Object source) {
     View view;
-    view = finder.a(source, R.id.lv_top);
+    view = finder.findById(source, R.id.lv_top);
     // Throws ClassCastException if the layout uses a different widget type for this id.
     target.mListView = (ListView) view;
-    view = finder.a(source, R.id.txt_stock_name);
+    view = finder.findById(source, R.id.txt_stock_name);
     target.txtStockName = (TextView) view;
-    view = finder.a(source, R.id.txt_marketcap);
+    view = finder.findById(source, R.id.txt_marketcap);
     target.txtMarketCap = (TextView) view;
-    view = finder.a(source, R.id.chart_view);
+    view = finder.findById(source, R.id.chart_view);
     target.chart = (StockChartView) view;
-    view = finder.a(source, R.id.txt_last);
+    view = finder.findById(source, R.id.txt_last);
     target.txtLast = (TextView) view;
-    view = finder.a(source, R.id.txt_value);
+    view = finder.findById(source, R.id.txt_value);
     target.txtValue = (TextView) view;
-    view = finder.a(source, R.id.txt_open);
+    view = finder.findById(source, R.id.txt_open);
     target.txtOpen = (TextView) view;
-    view = finder.a(source, R.id.txt_high);
+    view = finder.findById(source, R.id.txt_high);
     target.txtHigh = (TextView) view;
-    view = finder.a(source, R.id.txt_volume);
+    view = finder.findById(source, R.id.txt_volume);
     target.txtVolume = (TextView) view;
-    view = finder.a(source, R.id.btn_search);
+    view = finder.findById(source, R.id.btn_search);
     target.btnSearch = (LinearLayout) view;
-    view = finder.a(source, R.id.txt_prev);
+    view = finder.findById(source, R.id.txt_prev);
     target.txtPrev = (TextView) view;
-    view = finder.a(source, R.id.txt_low);
+    view = finder.findById(source, R.id.txt_low);
     target.txtLow = (TextView) view;
-    view = finder.a(source, R.id.lv_bottom);
+    view = finder.findById(source, R.id.lv_bottom);
     target.mListView1 = (ListView) view;
-    view = finder.a(source, R.id.txt_chg);
+    view = finder.findById(source, R.id.txt_chg);
     target.txtChg = (TextView) view;
   }
 }

@@ -59,64 +59,64 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
 
     /* Views */
 
-    @InjectView
+    @InjectView(R.id.txt_last)
     TextView      txtLast;
 
-    @InjectView
+    @InjectView(R.id.txt_chg)
     TextView      txtChg;
 
-    @InjectView
+    @InjectView(R.id.txt_percentchg)
     TextView      txtChgPercent;
 
-    @InjectView
+    @InjectView(R.id.txt_prev)
     TextView      txtPrev;
 
-    @InjectView
+    @InjectView(R.id.txt_open)
     TextView      txtOpen;
 
-    @InjectView
+    @InjectView(R.id.txt_high)
     TextView      txtHigh;
 
-    @InjectView
+    @InjectView(R.id.txt_low)
     TextView      txtLow;
 
-    @InjectView
+    @InjectView(R.id.txt_fbuy)
     TextView      txtFbuy;
 
-    @InjectView
+    @InjectView(R.id.txt_fsell)
     TextView      txtFsell;
 
-    @InjectView
+    @InjectView(R.id.txt_fnet)
     TextView      txtFnet;
 
-    @InjectView
+    @InjectView(R.id.txt_vbuy)
     TextView      txtVbuy;
 
-    @InjectView
+    @InjectView(R.id.txt_vsell)
     TextView      txtVsell;
 
-    @InjectView
+    @InjectView(R.id.txt_vnet)
     TextView      txtVnet;
 
-    @InjectView
+    @InjectView(R.id.txt_vol)
     TextView      txtVol;
 
-    @InjectView
+    @InjectView(R.id.txt_val)
     TextView      txtVal;
 
-    @InjectView
+    @InjectView(R.id.txt_freq)
     TextView      txtFreq;
 
     /* Buttons */
 
-    @InjectView
+    @InjectView(R.id.btn_stock)
     Button        btnStock;
 
-    @InjectView
+    @InjectView(R.id.btn_setting)
     Button        btnSetting;
 
     /* ListView */
-    @InjectView
+    @InjectView(R.id.lv_personal)
     ListView      mListView;
 
 

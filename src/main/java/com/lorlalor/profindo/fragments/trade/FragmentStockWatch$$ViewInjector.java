@@ -9,8 +9,8 @@ public class FragmentStockWatch$$ViewInjector
   /**
    * Binds the grid to the gv_stockwatch id.
    */
-  public static void inject(butterknife.c finder, FragmentStockWatch target, Object source)
+  public static void inject(butterknife.ButterKnife.Finder finder, FragmentStockWatch target, Object source)
   {
-    target.mGridView = ((GridView)finder.a(source, R.id.gv_stockwatch));
+    target.mGridView = ((GridView)finder.findById(source, R.id.gv_stockwatch));
   }
 }

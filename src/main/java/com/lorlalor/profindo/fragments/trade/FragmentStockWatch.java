@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FragmentStockWatch  extends BaseFragment implements EventListener {
 
-    @InjectView
+    @InjectView(R.id.gv_stockwatch)
     GridView mGridView;
 
     /* Custom adapter */

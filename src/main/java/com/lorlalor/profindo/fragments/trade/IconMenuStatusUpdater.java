@@ -50,21 +50,21 @@ implements Runnable
         ((ActMain)menu.getActivity()).setLast(menu.decimalFormat.format(last), menu.getResources().getColor(R.color.green));
         ((ActMain)menu.getActivity()).setChange(menu.decimalFormat.format(change), menu.getResources().getColor(R.color.green));
         ((ActMain)menu.getActivity()).setChangePercent(menu.decimalFormat.format(change * 100.0D / price) + "%", menu.getResources().getColor(R.color.green));
-        ((ActMain)menu.getActivity()).setChangeIcon(R.drawable.ic_up);
+        ((ActMain)menu.getActivity()).setTrendIcon(R.drawable.ic_up);
       }
       else if (last < price)
       {
         ((ActMain)menu.getActivity()).setLast(menu.decimalFormat.format(last), menu.getResources().getColor(R.color.red));
         ((ActMain)menu.getActivity()).setChange(menu.decimalFormat.format(change), menu.getResources().getColor(R.color.red));
         ((ActMain)menu.getActivity()).setChangePercent(menu.decimalFormat.format(change * 100.0D / price) + "%", menu.getResources().getColor(R.color.red));
-        ((ActMain)menu.getActivity()).setChangeIcon(R.drawable.ic_down);
+        ((ActMain)menu.getActivity()).setTrendIcon(R.drawable.ic_down);
       }
       else
       {
         ((ActMain)menu.getActivity()).setLast(menu.decimalFormat.format(last), menu.getResources().getColor(R.color.yellow));
         ((ActMain)menu.getActivity()).setChange(menu.decimalFormat.format(change), menu.getResources().getColor(R.color.yellow));
         ((ActMain)menu.getActivity()).setChangePercent(menu.decimalFormat.format(change * 100.0D / price) + "%", menu.getResources().getColor(R.color.yellow));
-        ((ActMain)menu.getActivity()).setChangeIcon(R.drawable.ic_unchg);
+        ((ActMain)menu.getActivity()).setTrendIcon(R.drawable.ic_unchg);
       }
     }
     catch (Exception e) {}

@@ -18,12 +18,12 @@ implements Runnable
   @Override
   public void run()
   {
-    menu.txtIdxTime.setText("IDX Time: " + time);
+    menu.txtTime.setText("IDX Time: " + time);
     // Green when menu.active is set, red otherwise.
     if (menu.active) {
-      menu.txtIdxTime.setTextColor(menu.getResources().getColor(R.color.green));
+      menu.txtTime.setTextColor(menu.getResources().getColor(R.color.green));
     } else {
-      menu.txtIdxTime.setTextColor(menu.getResources().getColor(R.color.red));
+      menu.txtTime.setTextColor(menu.getResources().getColor(R.color.red));
     }
   }
 }

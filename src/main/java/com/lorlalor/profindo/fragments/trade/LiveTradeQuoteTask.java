@@ -26,7 +26,7 @@ class LiveTradeQuoteTask implements Runnable {
             // parses, so later packets can fall back to it.
             currentPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _p="));
             trade.priceValue = currentPrice;
-            ((ActMain)trade.getActivity()).setPreviousText(trade.decimalFormat.format(currentPrice), trade.getResources().getColor(R.color.yellow));
+            ((ActMain)trade.getActivity()).setPrevious(trade.decimalFormat.format(currentPrice), trade.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // Keep the last known reference price when the packet carries none
@@ -46,19 +46,19 @@ class LiveTradeQuoteTask implements Runnable {
             // 100*50/1000 = 5, shown green with the up icon.
             double priceChange = lastPrice - currentPrice;
             if (lastPrice > currentPrice) {
-                ((ActMain)trade.getActivity()).setLastText(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.green));
-                ((ActMain)trade.getActivity()).setChangeText(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.green));
-                ((ActMain)trade.getActivity()).setPercentText(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.green));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (lastPrice < currentPrice) {
-                ((ActMain)trade.getActivity()).setLastText(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.red));
-                ((ActMain)trade.getActivity()).setChangeText(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.red));
-                ((ActMain)trade.getActivity()).setPercentText(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.red));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
-                ((ActMain)trade.getActivity()).setLastText(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.yellow));
-                ((ActMain)trade.getActivity()).setChangeText(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.yellow));
-                ((ActMain)trade.getActivity()).setPercentText(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.yellow));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e) {
@@ -68,8 +68,8 @@ class LiveTradeQuoteTask implements Runnable {
             // divided by 1e9 and suffixed " B". For example, 2.5e9 shows as 2.5 B. Fewer than
             // three fields throws and skips both.
             String[] totalParts = PacketUtils.extractQuoted(this.quoteData, " _to=").split("\\|");
-            ((ActMain)trade.getActivity()).setVolumeText(trade.integerFormat.format(Double.parseDouble(totalParts[0])), trade.getResources().getColor(R.color.blue));
-            ((ActMain)trade.getActivity()).setValueText(String.valueOf(trade.decimalFormat.format(Double.parseDouble(totalParts[2]) / 1.0E9)) + " B", trade.getResources().getColor(R.color.blue));
+            ((ActMain)trade.getActivity()).setVolume(trade.integerFormat.format(Double.parseDouble(totalParts[0])), trade.getResources().getColor(R.color.blue));
+            ((ActMain)trade.getActivity()).setValue(String.valueOf(trade.decimalFormat.format(Double.parseDouble(totalParts[2]) / 1.0E9)) + " B", trade.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
         try {
@@ -77,33 +77,33 @@ class LiveTradeQuoteTask implements Runnable {
             // Open, high and low are each coloured against the reference price: green above it,
             // red below it, yellow when equal.
             if (openPrice > currentPrice) {
-                ((ActMain)trade.getActivity()).setOpenText(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.green));
             } else if (openPrice < currentPrice) {
-                ((ActMain)trade.getActivity()).setOpenText(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.red));
             } else {
-                ((ActMain)trade.getActivity()).setOpenText(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.yellow));
             }
         } catch (Exception e) {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _hi="));
             if (highPrice > currentPrice) {
-                ((ActMain)trade.getActivity()).setHighText(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.green));
             } else if (highPrice < currentPrice) {
-                ((ActMain)trade.getActivity()).setHighText(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.red));
             } else {
-                ((ActMain)trade.getActivity()).setHighText(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.yellow));
             }
         } catch (Exception e) {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _lo="));
             if (lowPrice > currentPrice) {
-                ((ActMain)trade.getActivity()).setLowText(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.green));
             } else if (lowPrice < currentPrice) {
-                ((ActMain)trade.getActivity()).setLowText(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.red));
             } else {
-                ((ActMain)trade.getActivity()).setLowText(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.yellow));
             }
         } catch (Exception e) {
         }

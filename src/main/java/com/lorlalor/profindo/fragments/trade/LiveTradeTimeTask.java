@@ -17,11 +17,11 @@ class LiveTradeTimeTask implements Runnable {
 
     @Override
     public void run() {
-        trade.timeView.setText("IDX Time: " + this.timeText);
+        trade.txtTime.setText("IDX Time: " + this.timeText);
         if (trade.active) {
-            trade.timeView.setTextColor(trade.getResources().getColor(R.color.green));
+            trade.txtTime.setTextColor(trade.getResources().getColor(R.color.green));
         } else {
-            trade.timeView.setTextColor(trade.getResources().getColor(R.color.red));
+            trade.txtTime.setTextColor(trade.getResources().getColor(R.color.red));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import com.lorlalor.profindo.dialogs.DialogQuoteSetting;
-import com.lorlalor.profindo.models.item;
+import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.model.ToggleItem;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Applies the column choices from the settings dialog. It only ever turns columns on; an unchecked
  * item never turns one off here.
  */
-class PersonalQuoteFilterListener implements DialogQuoteSetting.OrderListCallback {
+class PersonalQuoteFilterListener implements OrderListCallback {
     final FragmentPersonalQuote quote;
 
     PersonalQuoteFilterListener(FragmentPersonalQuote arg1) {
@@ -24,7 +24,7 @@ class PersonalQuoteFilterListener implements DialogQuoteSetting.OrderListCallbac
         this.quote.options = items;
         int index = 0;
         while (index < items.size()) {
-            item item = (item) items.get(index);
+            ToggleItem item = (ToggleItem) items.get(index);
             if (item.getLabel().equals("Last Price") && item.isChecked()) {
                 this.quote.adapter.setShowLastPrice(true);
             }

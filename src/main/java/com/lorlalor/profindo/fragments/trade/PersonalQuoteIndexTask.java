@@ -27,7 +27,7 @@ class PersonalQuoteIndexTask implements Runnable {
             // without " _p=" reuse it.
             totalValue = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _p="));
             this.quote.total = totalValue;
-            ((ActMain) this.quote.getActivity()).setPreviousText(this.quote.decimalFormat.format(totalValue), this.quote.getResources().getColor(R.color.yellow));
+            ((ActMain) this.quote.getActivity()).setPrevious(this.quote.decimalFormat.format(totalValue), this.quote.getResources().getColor(R.color.yellow));
         } catch (Exception exception) {
         }
         if (totalValue == 0.0) {
@@ -43,32 +43,32 @@ class PersonalQuoteIndexTask implements Runnable {
             }
             double priceChange = lastPrice - totalValue;
             int color = MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, totalValue);
-            ((ActMain) this.quote.getActivity()).setLastText(this.quote.decimalFormat.format(lastPrice), color);
-            ((ActMain) this.quote.getActivity()).setChangeText(this.quote.decimalFormat.format(priceChange), color);
-            ((ActMain) this.quote.getActivity()).setPercentText(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / totalValue)) + "%", color);
+            ((ActMain) this.quote.getActivity()).setLast(this.quote.decimalFormat.format(lastPrice), color);
+            ((ActMain) this.quote.getActivity()).setChange(this.quote.decimalFormat.format(priceChange), color);
+            ((ActMain) this.quote.getActivity()).setChangePercent(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / totalValue)) + "%", color);
         } catch (Exception exception) {
         }
         try {
             // Field 0 is shown as an integer volume and field 2 in billions, as in the live trade
             // header.
             String[] indexParts = PacketUtils.extractQuoted(this.indexData, " _to=").split("\\|");
-            ((ActMain) this.quote.getActivity()).setVolumeText(this.quote.intFormat.format(Double.parseDouble(indexParts[0])), this.quote.getResources().getColor(R.color.blue));
-            ((ActMain) this.quote.getActivity()).setValueText(String.valueOf(this.quote.decimalFormat.format(Double.parseDouble(indexParts[2]) / 1.0E9)) + " B", this.quote.getResources().getColor(R.color.blue));
+            ((ActMain) this.quote.getActivity()).setVolume(this.quote.intFormat.format(Double.parseDouble(indexParts[0])), this.quote.getResources().getColor(R.color.blue));
+            ((ActMain) this.quote.getActivity()).setValue(String.valueOf(this.quote.decimalFormat.format(Double.parseDouble(indexParts[2]) / 1.0E9)) + " B", this.quote.getResources().getColor(R.color.blue));
         } catch (Exception exception) {
         }
         try {
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _o="));
-            ((ActMain) this.quote.getActivity()).setOpenText(this.quote.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setOpen(this.quote.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, totalValue));
         } catch (Exception exception) {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _hi="));
-            ((ActMain) this.quote.getActivity()).setHighText(this.quote.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setHigh(this.quote.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, totalValue));
         } catch (Exception exception) {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _lo="));
-            ((ActMain) this.quote.getActivity()).setLowText(this.quote.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setLow(this.quote.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, totalValue));
         } catch (Exception exception) {
         }
     }

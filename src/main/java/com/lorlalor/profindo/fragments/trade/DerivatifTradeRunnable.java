@@ -1,0 +1,53 @@
+package com.lorlalor.profindo.fragments.trade;
+
+import com.lorlalor.profindo.model.Account;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+
+/**
+ * Runnable that fills up to 50 rows of the second book table from the "_bN" fields.
+ */
+class DerivatifTradeRunnable implements Runnable {
+
+    final FragmentDerivatifBook fragment;
+    private final String data;
+
+    DerivatifTradeRunnable(FragmentDerivatifBook fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    public void run() {
+
+        for (int i = 0; i < 50; i++) {
+
+            String __b = PacketUtils.extractQuoted(data, " _b" + i + "=");
+            // The first missing or empty field ends the list; later rows are not cleared.
+            if (__b == null || __b.length() < 1) {
+                break;
+            }
+
+            String[] temp = __b.split("\\|");
+            // A malformed field throws out of run, stopping the update before notify.
+            double price = Double.parseDouble(temp[0]);
+            // The cast binds before the division, so the integer part is divided by 100: "1250.7"
+            // gives 12.
+            long volume = (long) Double.parseDouble(temp[1]) / 100;
+            int count = (int) Double.parseDouble(temp[2]);
+
+            Account account = fragment.secondBookAdapter.getRow(i);
+            if (account == null) {
+
+                account = new Account();
+                fragment.secondBookAdapter.setRow(i, account);
+            }
+
+            account.setAccountId(fragment.integerFormat.format(price));
+            account.setBranch(fragment.integerFormat.format(count));
+            account.setName(fragment.integerFormat.format(volume));
+            account.setType(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+        }
+
+        fragment.secondBookAdapter.notifyDataSetChanged();
+    }
+}

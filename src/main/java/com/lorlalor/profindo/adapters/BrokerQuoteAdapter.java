@@ -59,7 +59,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 			// The flag flips before sorting, so the first sort runs with ascending false. If the
 			// sort throws, the flip stays, the exception is dropped and no refresh follows.
 			ascending = !ascending;
-			FirstColumnComparator comparator = new FirstColumnComparator(this);
+			BrokerQuoteLastPriceComparator comparator = new BrokerQuoteLastPriceComparator(this);
 			Collections.sort(items, comparator);
 			notifyDataSetChanged();
 		} catch (Exception ex) {
@@ -69,7 +69,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortBySecondColumn() {
 		try {
 			ascending = !ascending;
-			SecondColumnComparator comparator = new SecondColumnComparator(this);
+			BrokerQuoteChangeComparator comparator = new BrokerQuoteChangeComparator(this);
 			Collections.sort(items, comparator);
 			notifyDataSetChanged();
 		} catch (Exception ex) {
@@ -79,7 +79,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortByThirdColumn() {
 		try {
 			ascending = !ascending;
-			ThirdColumnComparator comparator = new ThirdColumnComparator(this);
+			BrokerQuoteDiffComparator comparator = new BrokerQuoteDiffComparator(this);
 			Collections.sort(items, comparator);
 			notifyDataSetChanged();
 		} catch (Exception ex) {
@@ -89,7 +89,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortByFourthColumn() {
 		try {
 			ascending = !ascending;
-			FourthColumnComparator comparator = new FourthColumnComparator(this);
+			BrokerQuoteSumComparator comparator = new BrokerQuoteSumComparator(this);
 			Collections.sort(items, comparator);
 			notifyDataSetChanged();
 		} catch (Exception ex) {

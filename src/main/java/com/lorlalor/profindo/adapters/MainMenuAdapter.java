@@ -56,7 +56,7 @@ public class MainMenuAdapter extends BaseExpandableListAdapter {
 
         // Only reached for groups with children, since getChildrenCount returns 0 when the list is
         // null.
-        MenuItem item = groups.get(groupPosition).getChildren().get(childPosition);
+        MenuItem item = (MenuItem) groups.get(groupPosition).getChildren().get(childPosition);
         if (null != item) {
             TextView txtName = (TextView) convertView.findViewById(R.id.txt_menu_name);
             txtName.setText(item.getTitle());

@@ -36,7 +36,7 @@ public class OrderAdapter extends BaseAdapter {
 	/**
 	 * Opens at most one amend dialog at a time; a tap while one is still showing is ignored.
 	 */
-	private void showOrderDialog(StockDetail stockDetail) {
+	final void showOrderDialog(StockDetail stockDetail) {
 		if (orderDialog == null || !orderDialog.isShowing()) {
 			orderDialog = new AmendDialog(context);
 			orderDialog.setCanceledOnTouchOutside(false);

@@ -21,6 +21,6 @@ class OrderClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        OrderAdapter.access$600(adapter, item);
+        adapter.showOrderDialog(item);
     }
 }

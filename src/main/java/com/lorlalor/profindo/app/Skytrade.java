@@ -4,16 +4,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.a.a.a.a.a.b;
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.e;
-import com.a.a.b.c_2;
-import com.a.a.b.d.a;
-import com.a.a.b.f;
-import com.a.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Application entry point; sets up the image loader once per process before any screen runs.
@@ -27,45 +27,38 @@ public class Skytrade extends Application {
     public static void initImageLoader(Context context) {
         File cacheDir;
         boolean externalStorage = false;
-        // This compares string references with ==, not equals, so the result depends on the
-        // returned string being the same instance as the constant.
-        if(Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED) {
+        if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File sdcard = Environment.getExternalStorageDirectory();
             cacheDir = new File(sdcard, "Skytrade/Cache");
             if(!cacheDir.exists()) {
-                try {
-                    // An IOException here is only logged, and setup goes on with the same
-                    // directory.
-                    cacheDir.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                cacheDir.mkdirs();
             }
             externalStorage = true;
         } else {
             cacheDir = context.getCacheDir();
         }
 
-        i config = new i(context);
-        config.a(480, 800);
-        config.a(e.FIFO);
-        config.a(new a(context));
-        config.a(5);
-        config.b(10);
-        config.a();
-        config.a(c_2.a());
-        config.a(new c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.memoryCacheExtraOptions(480, 800);
+        config.tasksProcessingOrder(QueueProcessingType.FIFO);
+        config.imageDownloader(new BaseImageDownloader(context));
+        config.threadPoolSize(5);
+        config.threadPriority(10);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+        config.memoryCache(new WeakMemoryCache());
 
-        // Disc cache: unbounded on external storage, size-bounded in the app's cache dir
+        // Disc cache: unbounded on external storage; in the app's cache dir files older than
+        // 10000000 s are dropped
         if(externalStorage) {
-            config.a(new com.a.a.a.a.a.c(cacheDir));
+            config.diskCache(new UnlimitedDiskCache(cacheDir));
         } else {
-            config.a(new b(cacheDir, 10000000));
+            config.diskCache(new LimitedAgeDiskCache(cacheDir, 10000000));
         }
 
         // The loader configuration is built and handed on only after every option above has been
         // set.
-        f.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DialogStock extends BaseDialog {
 		searchField = (EditText) findViewById(R.id.field_search);
 		// The watcher is attached before the adapter exists, so it must tolerate a null
 		// stockAdapter while onCreate is still running.
-		searchField.addTextChangedListener(new StockSearchWatcher(this));
+		searchField.addTextChangedListener(new StockDialogSearchWatcher(this));
 		// Stocks are loaded once, when the dialog is created; later changes to the board map are
 		// not reflected.
 		stockAdapter = new DialogStockAdapter(context, loadStocks());

@@ -9,11 +9,11 @@ import com.lorlalor.profindo.model.ToggleItem;
  * Toggle handler for one option row; keeps between 1 and 4 options checked.
  */
 class OptionItemClickListener implements android.view.View.OnClickListener{
-	final DialogOption.OptionAdapter optionAdapter;
+	final DialogOption$OptionAdapter optionAdapter;
 	private final int position;
 	private final ToggleItem item;
 	
-	OptionItemClickListener(DialogOption.OptionAdapter optionadapter,
+	OptionItemClickListener(DialogOption$OptionAdapter optionadapter,
 			ToggleItem toggleitem, int i) {
 		optionAdapter = optionadapter;
 		item = toggleitem;

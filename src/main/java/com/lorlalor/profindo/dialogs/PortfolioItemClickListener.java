@@ -10,11 +10,11 @@ import com.lorlalor.profindo.model.Selection;
  */
 class PortfolioItemClickListener implements View.OnClickListener{
 	
-	final DialogPortfolio.PortfolioAdapter optionAdapter;
+	final DialogPortfolio$PortfolioAdapter optionAdapter;
 	private final int position;
 	private final Selection item;
 	
-	PortfolioItemClickListener(DialogPortfolio.PortfolioAdapter optionadapter,
+	PortfolioItemClickListener(DialogPortfolio$PortfolioAdapter optionadapter,
 			Selection toggleitem, int i) {
 		optionAdapter = optionadapter;
 		item = toggleitem;

@@ -30,11 +30,11 @@ class BuyOrderBookUpdater implements Runnable {
         } catch (Exception e) {
         }
 
-        Notification notif = fragment.orderBookAdapter.getRow(0);
+        Notification notif = fragment.orderBookAdapter.getEntry(0);
         notif.setTitle("Bid");
         notif.setCount(Color.rgb(255, 255, 255));
 
-        notif = fragment.orderBookAdapter.getRow(5);
+        notif = fragment.orderBookAdapter.getEntry(5);
         notif.setTitle("Offer");
         notif.setCount(Color.rgb(255, 255, 255));
 
@@ -44,7 +44,7 @@ class BuyOrderBookUpdater implements Runnable {
             try {
                 // The inner try keeps a bad bid level from skipping the offer of the same level.
                 try {
-                    notif = fragment.orderBookAdapter.getRow(4 - i);
+                    notif = fragment.orderBookAdapter.getEntry(4 - i);
                     to = PacketUtils.extractQuoted(data, " _b" + i + "=");
                     // Values shorter than two characters are shown as empty cells.
                     if (to != null && to.length() >= 2) {
@@ -62,7 +62,7 @@ class BuyOrderBookUpdater implements Runnable {
                 } catch (Exception e) {
                 }
 
-                notif = fragment.orderBookAdapter.getRow(6 + i);
+                notif = fragment.orderBookAdapter.getEntry(6 + i);
                 to = PacketUtils.extractQuoted(data, " _o" + i + "=");
                 if (to != null && to.length() >= 2) {
                     String[] tokens = to.split("\\|");

@@ -139,7 +139,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 			accountDialog.setCanceledOnTouchOutside(false);
 			accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
 			accountDialog.show();
-			accountDialog.setOnSelectListener(new SellAccountSelectListener(this));
+			accountDialog.setListener(new SellAccountSelectListener(this));
 		}
 	}
 	

@@ -12,7 +12,7 @@ LeftMenuRefresher(FragmentLeftMenu fragment) {
 
 @Override
 public void run() {
-    fragment.adapter.reload();
+    fragment.adapter.reloadMenu();
     fragment.adapter.notifyDataSetChanged();
 }
 }

@@ -30,6 +30,7 @@ public class TradeSummary extends BaseModel {
     private int frequency;
     private int bidLots;
     private int offerLots;
+    private int codeColor;
 
     public String getCode() {
         return code;
@@ -188,5 +189,13 @@ public class TradeSummary extends BaseModel {
 
     public int getLots() {
         return lots;
+    }
+
+    public void setCodeColor(int codeColor) {
+        this.codeColor = codeColor;
+    }
+
+    public int getCodeColor() {
+        return codeColor;
     }
 }

@@ -39,6 +39,10 @@ public class MenuActivity extends c {
 		return leftMenu;
 	}
 
+	public void closeMenu() {
+		slideMenu.showContent();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -211,7 +211,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 		try {
 			chartUpdater = new MessageQueueThread(this);
 			chartUpdater.start();
-			txtAccount.setText(TradingConnection.getInstance().getAccount()
+			txtUsername.setText(TradingConnection.getInstance().getAccount()
 					.toUpperCase());
 		} catch (Exception e) {
 			e.printStackTrace();

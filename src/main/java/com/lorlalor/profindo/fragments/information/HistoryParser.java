@@ -51,6 +51,6 @@ class HistoryParser implements Runnable
 
 		// The chart is redrawn even when parsing failed part way.
 		charts.chart.invalidate();
-		charts.refreshChart();
+		charts.hideProgress();
 	}
 }

@@ -19,11 +19,11 @@ class IndexTimeUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		charts.txtIndexTime.setText("IDX Time: " + time);
+		charts.txtTime.setText("IDX Time: " + time);
 		if (charts.active) {
-			charts.txtIndexTime.setTextColor(charts.getResources().getColor(R.color.green));
+			charts.txtTime.setTextColor(charts.getResources().getColor(R.color.green));
 		} else {
-			charts.txtIndexTime.setTextColor(charts.getResources().getColor(R.color.red));
+			charts.txtTime.setTextColor(charts.getResources().getColor(R.color.red));
 		}
 	}
 }

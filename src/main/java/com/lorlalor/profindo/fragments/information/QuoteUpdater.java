@@ -61,7 +61,7 @@ class QuoteUpdater implements Runnable
 			// three parts separated by "|".
 			String arr[] = PacketUtils.extractQuoted(data, " _to=").split("\\|");
 
-			((ActMain)charts.getActivity()).setVolume(charts.wholeFormat.format(Double.parseDouble(arr[0])), charts.getResources().getColor(R.color.blue));
+			((ActMain)charts.getActivity()).setVolume(charts.integerFormat.format(Double.parseDouble(arr[0])), charts.getResources().getColor(R.color.blue));
 			((ActMain)charts.getActivity()).setValue(charts.decimalFormat.format(Double.parseDouble(arr[2]) / 1000000000) + " B", charts.getResources().getColor(R.color.blue));
 		} catch (Exception e) {
 		}

@@ -75,7 +75,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
 
             // The callback is set after show, so a result can only arrive once the dialog is
             // visible.
-            accountDialog.setCallback(new AccountSelectListener(this));
+            accountDialog.setListener(new AccountSelectListener(this));
         }
     }
 

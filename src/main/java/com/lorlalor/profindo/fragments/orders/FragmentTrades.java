@@ -65,7 +65,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
             accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
             accountDialog.show();
 
-            accountDialog.setCallback(new TradesAccountListener(this));
+            accountDialog.setListener(new TradesAccountListener(this));
         }
     }
 

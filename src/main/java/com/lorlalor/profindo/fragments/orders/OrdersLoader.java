@@ -74,7 +74,7 @@ class OrdersLoader implements Runnable {
                 st.setVolume(fragment.getResources().getColor(R.color.green));
             }
             // Indexed by count rather than i, so skipped rows leave no gaps in the adapter.
-            fragment.adapter.setItem(count, st);
+            fragment.adapter.addOrder(count, st);
             count++;
         }
         fragment.txtBuy.setText(fragment.integerFormat.format(bvalue));

@@ -56,7 +56,7 @@ class TradesLoader implements Runnable {
             }
 
             // Indexed by count so skipped rows leave no gaps.
-            fragment.adapter.setItem(count, acc);
+            fragment.adapter.addItem(count, acc);
             count++;
         }
         fragment.txtBuy.setText(fragment.integerFormat.format(bvalue));

@@ -16,7 +16,7 @@ class BrokerListLoader implements Runnable {
 
 	public void run() {
 		// Items are cleared before parsing, so a packet with no valid rows leaves the list empty.
-		activity.quoteAdapter.clearItems();
+		activity.quoteAdapter.clear();
 		// Rows are separated by '|', fields within a row by '#'.
 		String[] rows = PacketUtils.extractQuoted(data, " _data=").split("\\|");
 		int counter=0;
@@ -45,7 +45,7 @@ class BrokerListLoader implements Runnable {
 				stk.setLot(MarketData.getInstance().getPriceColor(activity.getResources(), h, s));
 				// counter only advances for kept rows, so the adapter holds rows densely from
 				// index zero.
-				activity.quoteAdapter.setItem(counter, stk);
+				activity.quoteAdapter.insert(counter, stk);
 				counter++;
 			}
 		}

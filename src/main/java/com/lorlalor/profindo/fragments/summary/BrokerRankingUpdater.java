@@ -21,7 +21,7 @@ class BrokerRankingUpdater implements Runnable {
 			// stk stays null when no row has code _c; every later step then throws into its catch
 			// and only the refresh runs.
 			for(int j=0;j<ranking.quoteAdapter.getCount();j++) {
-				stk = ranking.quoteAdapter.getItemAt(j);
+				stk = ranking.quoteAdapter.getBrokerQuote(j);
 				if (stk.getCode().equals(code)) break;
 				stk = null;
 			}

@@ -12,14 +12,14 @@ class DialogOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens a new dialog only if none is showing, so repeated taps do not stack dialogs.
-		if (activity.brokerDialog == null || !activity.brokerDialog.isShowing()) {
-			activity.brokerDialog = new BrokerSearchDialog(activity.getActivity());
-			activity.brokerDialog.setCanceledOnTouchOutside(false);
-			activity.brokerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-			activity.brokerDialog.show();
+		if (activity.dialog == null || !activity.dialog.isShowing()) {
+			activity.dialog = new BrokerSearchDialog(activity.getActivity());
+			activity.dialog.setCanceledOnTouchOutside(false);
+			activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+			activity.dialog.show();
 			// The listener is set after show(), so a selection reaches loadSummary through
 			// ItemSelectLogListener.
-			activity.brokerDialog.setBrokerListener(new ItemSelectLogListener(this));
+			activity.dialog.setBrokerListener(new ItemSelectLogListener(this));
 		}
 	}
 }

@@ -2,8 +2,8 @@ package com.lorlalor.profindo.fragments.summary;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.model.StockInfo;
-import com.lorlalor.profindo.util.ColorHelper;
-import com.lorlalor.profindo.util.MessageParser;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
 
 /**
  * Rebuilds the foreign activity list from a " _data=" message. It clears the list first, so each
@@ -21,9 +21,9 @@ class ForeignActivityDataLoader implements Runnable {
 
     @Override
     public void run() {
-        this.foreignActivity.quoteAdapter.clearItems();
+        this.foreignActivity.quoteAdapter.clear();
         // Rows are separated by '|', fields within a row by '#'
-        String[] rows = MessageParser.getValue(this.data, " _data=").split("\\|");
+        String[] rows = PacketUtils.extractQuoted(this.data, " _data=").split("\\|");
         int i = 0;
         for (int j = 0; j < rows.length; j++) {
             // Rows shorter than 3 characters, such as the empty piece after a trailing '|', are
@@ -36,20 +36,20 @@ class ForeignActivityDataLoader implements Runnable {
                 // give net 200 and total 400.
                 double buy = Double.parseDouble(fields[3]);
                 double sell = Double.parseDouble(fields[6]);
-                stockInfo.setBuyText(this.foreignActivity.intFormat.format(buy));
-                stockInfo.setSellText(this.foreignActivity.intFormat.format(sell));
-                stockInfo.setNetText(this.foreignActivity.intFormat.format(buy - sell));
-                stockInfo.setTotalText(this.foreignActivity.intFormat.format(buy + sell));
-                stockInfo.setBuy(buy);
-                stockInfo.setSell(sell);
-                stockInfo.setCodeColor(ColorHelper.getInstance().getLabelColor(this.foreignActivity.getResources(), fields[0]));
-                stockInfo.setSellColor(this.foreignActivity.getResources().getColor(R.color.volume));
-                stockInfo.setBuyColor(this.foreignActivity.getResources().getColor(R.color.volume));
-                stockInfo.setTotalColor(this.foreignActivity.getResources().getColor(R.color.volume));
+                stockInfo.setName(this.foreignActivity.intFormat.format(buy));
+                stockInfo.setSector(this.foreignActivity.intFormat.format(sell));
+                stockInfo.setBoard(this.foreignActivity.intFormat.format(buy - sell));
+                stockInfo.setIndustry(this.foreignActivity.intFormat.format(buy + sell));
+                stockInfo.setLastPrice(buy);
+                stockInfo.setChange(sell);
+                stockInfo.setVolume(MarketData.getInstance().getSectorColor(this.foreignActivity.getResources(), fields[0]));
+                stockInfo.setFrequency(this.foreignActivity.getResources().getColor(R.color.volume));
+                stockInfo.setValue(this.foreignActivity.getResources().getColor(R.color.volume));
+                stockInfo.setShares(this.foreignActivity.getResources().getColor(R.color.volume));
                 // Net is coloured by comparing buy against sell.
-                stockInfo.setNetColor(ColorHelper.getInstance().getChangeColor(this.foreignActivity.getResources(), buy, sell));
+                stockInfo.setLot(MarketData.getInstance().getPriceColor(this.foreignActivity.getResources(), buy, sell));
                 // i counts only the rows that were kept, so adapter positions stay contiguous.
-                this.foreignActivity.quoteAdapter.addItem(i, stockInfo);
+                this.foreignActivity.quoteAdapter.insert(i, stockInfo);
                 i++;
             }
         }

@@ -75,7 +75,7 @@ public class FragmentBrokerActivity extends BaseFragment
      * requested. The progress dialog is shown before the request so that hideProgress can dismiss
      * it once the reply arrives.
      */
-    final void fetchQuotes(String broker) {
+    final void loadSummary(String broker) {
         try {
             showProgress();
             // Calendar.getInstance() uses the device's default time zone, so "today" is the
@@ -176,7 +176,7 @@ public class FragmentBrokerActivity extends BaseFragment
 
     public void handleBaseQuote(String raw) {
         // The listener is removed as soon as the first reply arrives. A second "<bas " message
-        // will not reach this fragment until fetchQuotes runs again.
+        // will not reach this fragment until loadSummary runs again.
         TradingConnection.getInstance().removeBasListener(this);
         this.handler.post(new BrokerListLoader(this, raw));
     }
@@ -233,7 +233,7 @@ public class FragmentBrokerActivity extends BaseFragment
         btnSearch.setOnClickListener(new BrokerDialogClickListener(this));
 
         mListView.setAdapter(quoteAdapter);
-        // The list starts empty and is filled only after a search triggers fetchQuotes.
+        // The list starts empty and is filled only after a search triggers loadSummary.
         quoteAdapter.addItems(newList());
 
         startWorker();

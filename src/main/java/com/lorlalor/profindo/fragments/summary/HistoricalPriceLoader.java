@@ -2,8 +2,8 @@ package com.lorlalor.profindo.fragments.summary;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.model.TradeSummary;
-import com.lorlalor.profindo.util.ColorHelper;
-import com.lorlalor.profindo.util.MessageParser;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
 
 /**
  * Rebuilds the historical price list from a " _data=" message, replacing what was shown before.
@@ -20,8 +20,8 @@ class HistoricalPriceLoader implements Runnable {
     @Override
     public void run() {
         // Rows are separated by '|', fields within a row by '#'
-        String[] rows = MessageParser.getValue(this.data, " _data=").split("\\|");
-        this.fragment.quoteAdapter.clearItems();
+        String[] rows = PacketUtils.extractQuoted(this.data, " _data=").split("\\|");
+        this.fragment.quoteAdapter.clear();
         int i = 0;
         for (int j = 0; j < rows.length; j++) {
             // Rows shorter than 3 characters, such as the empty piece after a trailing '|', are
@@ -40,26 +40,26 @@ class HistoricalPriceLoader implements Runnable {
                 double value = Double.parseDouble(fields[7]);
                 double frequency = Double.parseDouble(fields[8]);
                 TradeSummary tradeSummary = new TradeSummary();
-                tradeSummary.setLabel(label);
-                tradeSummary.setLast(last);
-                tradeSummary.setPrevious(previous);
-                tradeSummary.setOpen(open);
-                tradeSummary.setHigh(high);
-                tradeSummary.setLow(low);
-                tradeSummary.setVolume(volume);
-                tradeSummary.setValue(value);
-                tradeSummary.setFrequency(frequency);
-                tradeSummary.setEnabled(true);
+                tradeSummary.setCode(label);
+                tradeSummary.setLastPrice(last);
+                tradeSummary.setPrevPrice(previous);
+                tradeSummary.setOpenPrice(open);
+                tradeSummary.setHighPrice(high);
+                tradeSummary.setLowPrice(low);
+                tradeSummary.setOfferPrice(volume);
+                tradeSummary.setBidVolume(value);
+                tradeSummary.setBidPrice(frequency);
+                tradeSummary.setSelected(true);
                 // Last, open, high and low are each coloured against that row's own previous
                 // price.
-                tradeSummary.setLastColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), last, previous));
-                tradeSummary.setLabelColor(ColorHelper.getInstance().getLabelColor(this.fragment.getResources(), label));
-                tradeSummary.setOpenColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), open, previous));
-                tradeSummary.setHighColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), high, previous));
-                tradeSummary.setLowColor(ColorHelper.getInstance().getChangeColor(this.fragment.getResources(), low, previous));
-                tradeSummary.setVolumeColor(this.fragment.getResources().getColor(R.color.volume));
+                tradeSummary.setTradeCount(MarketData.getInstance().getPriceColor(this.fragment.getResources(), last, previous));
+                tradeSummary.setVolume(MarketData.getInstance().getSectorColor(this.fragment.getResources(), label));
+                tradeSummary.setBidLots(MarketData.getInstance().getPriceColor(this.fragment.getResources(), open, previous));
+                tradeSummary.setOfferLots(MarketData.getInstance().getPriceColor(this.fragment.getResources(), high, previous));
+                tradeSummary.setFrequency(MarketData.getInstance().getPriceColor(this.fragment.getResources(), low, previous));
+                tradeSummary.setLots(this.fragment.getResources().getColor(R.color.volume));
                 // i counts only the kept rows, so adapter positions stay contiguous.
-                this.fragment.quoteAdapter.addItem(i, tradeSummary);
+                this.fragment.quoteAdapter.addQuote(i, tradeSummary);
                 i++;
             }
         }

@@ -1,9 +1,9 @@
 package com.lorlalor.profindo.fragments.summary;
 
-import com.lorlalor.profindo.dialogs.StockDialogs;
+import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
 import com.lorlalor.profindo.model.Credentials;
 
-class ItemSelectLogListener implements StockDialogs.ValueCallback {
+class ItemSelectLogListener implements ValueCallback {
 	final DialogOpenListener parent;
 
 	ItemSelectLogListener(final DialogOpenListener parent) { this.parent = parent; }

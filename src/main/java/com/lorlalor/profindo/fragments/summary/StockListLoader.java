@@ -18,7 +18,7 @@ class StockListLoader implements Runnable {
 		// Rows are separated by '|', fields within a row by '#'.
 		String[] rows = PacketUtils.extractQuoted(stockData, " _data=").split("\\|");
 		// Items are cleared before parsing, so a packet with no valid rows leaves the list empty.
-		activity.adapter.clearItems();
+		activity.adapter.clear();
 		int counter=0;
 		for (int r = 0; r < rows.length; r++) {
 			String row = rows[r];
@@ -58,7 +58,7 @@ class StockListLoader implements Runnable {
 				stk.setLots(activity.getResources().getColor(R.color.volume));
 				// counter only advances for kept rows, so the adapter holds rows densely from
 				// index zero.
-				activity.adapter.setItem(counter, stk);
+				activity.adapter.addQuote(counter, stk);
 				counter++;
 			}
 		}

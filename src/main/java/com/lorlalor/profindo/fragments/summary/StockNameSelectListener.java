@@ -1,9 +1,9 @@
 package com.lorlalor.profindo.fragments.summary;
 
-import com.lorlalor.profindo.dialogs.StockDialogs;
+import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
 import com.lorlalor.profindo.model.Credentials;
 
-class StockNameSelectListener implements StockDialogs.ValueCallback {
+class StockNameSelectListener implements ValueCallback {
 	final BrokerDialogClickListener parent;
 
 	StockNameSelectListener(final BrokerDialogClickListener parent) { this.parent = parent; }

@@ -19,40 +19,40 @@ class StockRankingFilterListener implements OrderListCallback {
     public void onResult(List list) {
         // The list is kept so the same selection can be offered again.
         this.fragment.quoteItems = list;
-        this.fragment.quoteAdapter.resetColumns();
+        this.fragment.quoteAdapter.resetColumnVisibility();
         for (int i = 0; i < list.size(); i++) {
             ToggleItem toggleItem = (ToggleItem) list.get(i);
             // Labels are matched exactly. Any other spelling, such as a variant of "Frequence",
             // leaves its column hidden.
             if (toggleItem.getLabel().equals("Last Price") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowLastPrice(true);
+                this.fragment.quoteAdapter.setLastVisible(true);
             }
             if (toggleItem.getLabel().equals("Price Change") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowPriceChange(true);
+                this.fragment.quoteAdapter.setChgVisible(true);
             }
             if (toggleItem.getLabel().equals("Percent Change") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowPercentChange(true);
+                this.fragment.quoteAdapter.setChgPercentVisible(true);
             }
             if (toggleItem.getLabel().equals("Previous Price") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowPreviousPrice(true);
+                this.fragment.quoteAdapter.setPrevVisible(true);
             }
             if (toggleItem.getLabel().equals("Open") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowOpen(true);
+                this.fragment.quoteAdapter.setOpenVisible(true);
             }
             if (toggleItem.getLabel().equals("High") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowHigh(true);
+                this.fragment.quoteAdapter.setHighVisible(true);
             }
             if (toggleItem.getLabel().equals("Low") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowLow(true);
+                this.fragment.quoteAdapter.setLowVisible(true);
             }
             if (toggleItem.getLabel().equals("Volume") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowVolume(true);
+                this.fragment.quoteAdapter.setVolumeVisible(true);
             }
             if (toggleItem.getLabel().equals("Value") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowValue(true);
+                this.fragment.quoteAdapter.setValueVisible(true);
             }
             if (toggleItem.getLabel().equals("Frequence") && toggleItem.isChecked()) {
-                this.fragment.quoteAdapter.setShowFrequency(true);
+                this.fragment.quoteAdapter.setFreqVisible(true);
             }
         }
         // Visibility is updated before the adapter is notified, so the redrawn rows match the

@@ -27,7 +27,7 @@ class AllQuoteUpdater implements Runnable
             // Linear search by code; if no row matches, summary stays null and later row updates
             // throw and are skipped.
             for (int k = 0 ; k < quote.adapter.getCount() ; k++) {
-                TradeSummary dummy = quote.adapter.getSummaryAt(k) ;
+                TradeSummary dummy = quote.adapter.getQuote(k) ;
 
                 if (dummy.getCode().equals(code)) {
                     summary = dummy ;

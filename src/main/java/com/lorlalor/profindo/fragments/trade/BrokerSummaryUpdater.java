@@ -23,7 +23,7 @@ class BrokerSummaryUpdater implements Runnable
 
             // If no row matches the code, summary stays null and every later block is skipped.
             for (int k = 0 ; k < quote.adapter.getCount() ; k++) {
-                StockInfo dummy = quote.adapter.getInfoAt(k) ;
+                StockInfo dummy = quote.adapter.getBrokerQuote(k) ;
 
                 if (dummy.getCode().equals(code)) {
                     summary = dummy ;

@@ -35,11 +35,11 @@ class CompleteBookBidUpdater implements Runnable {
             long volume = (long) Double.parseDouble(temp[1]) / 100;
             int count = (int) Double.parseDouble(temp[2]);
 
-            Account account = fragment.secondBookAdapter.getRow(i);
+            Account account = fragment.secondBookAdapter.getCompleteBookSimple(i);
             if (account == null) {
 
                 account = new Account();
-                fragment.secondBookAdapter.setRow(i, account);
+                fragment.secondBookAdapter.insert(i, account);
             }
 
             account.setAccountId(fragment.integerFormat.format(price));

@@ -15,8 +15,8 @@ class CompleteBookClearTask implements Runnable {
     @Override
     public void run() {
         // Rows are cleared before notify so each list redraws empty rather than with old rows.
-        fragment.secondBookAdapter.clearRows();
-        fragment.bookAdapter.clearRows();
+        fragment.secondBookAdapter.clear();
+        fragment.bookAdapter.clear();
 
         fragment.bookAdapter.notifyDataSetChanged();
         fragment.secondBookAdapter.notifyDataSetChanged();

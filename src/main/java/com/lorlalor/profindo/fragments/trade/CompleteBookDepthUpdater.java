@@ -38,11 +38,11 @@ class CompleteBookDepthUpdater implements Runnable {
             BrokerInfo brokerInfo;
 
             // Rows are created on demand and reused on later packets.
-            brokerInfo = fragment.bookAdapter.getRow(i);
+            brokerInfo = fragment.bookAdapter.getCompleteBook(i);
             if (brokerInfo == null) {
 
                 brokerInfo = new BrokerInfo();
-                fragment.bookAdapter.setRow(i, brokerInfo);
+                fragment.bookAdapter.insert(i, brokerInfo);
             }
 
             try {

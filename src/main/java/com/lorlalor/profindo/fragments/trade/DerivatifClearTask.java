@@ -14,8 +14,8 @@ class DerivatifClearTask implements Runnable {
     @Override
     public void run() {
         // Rows are cleared before notify so the lists redraw empty.
-        fragment.secondBookAdapter.clearRows();
-        fragment.bookAdapter.clearRows();
+        fragment.secondBookAdapter.clear();
+        fragment.bookAdapter.clear();
 
         fragment.bookAdapter.notifyDataSetChanged();
         fragment.secondBookAdapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import com.lorlalor.profindo.market.PacketUtils;
 
 /**
  * Runnable that fills up to 25 depth rows, each holding one bid level and one offer level, from a
- * packet of quoted fields.
+ * packet of quoted fields; the derivative book's twin of CompleteBookDepthUpdater.
  */
 class DerivatifOrderBookRunnable implements Runnable {
 
@@ -38,11 +38,11 @@ class DerivatifOrderBookRunnable implements Runnable {
             BrokerInfo brokerInfo;
 
             // Rows are created on demand and reused on later packets.
-            brokerInfo = fragment.bookAdapter.getRow(i);
+            brokerInfo = fragment.bookAdapter.getCompleteBook(i);
             if (brokerInfo == null) {
 
                 brokerInfo = new BrokerInfo();
-                fragment.bookAdapter.setRow(i, brokerInfo);
+                fragment.bookAdapter.insert(i, brokerInfo);
             }
 
             try {

@@ -5,7 +5,8 @@ import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.PacketUtils;
 
 /**
- * Runnable that fills up to 50 rows of the second book table from the "_bN" fields.
+ * Runnable that fills up to 50 rows of the second book table from the "_bN" fields, for the
+ * derivative book (twin of CompleteBookBidUpdater).
  */
 class DerivatifTradeRunnable implements Runnable {
 
@@ -35,11 +36,11 @@ class DerivatifTradeRunnable implements Runnable {
             long volume = (long) Double.parseDouble(temp[1]) / 100;
             int count = (int) Double.parseDouble(temp[2]);
 
-            Account account = fragment.secondBookAdapter.getRow(i);
+            Account account = fragment.secondBookAdapter.getCompleteBookSimple(i);
             if (account == null) {
 
                 account = new Account();
-                fragment.secondBookAdapter.setRow(i, account);
+                fragment.secondBookAdapter.insert(i, account);
             }
 
             account.setAccountId(fragment.integerFormat.format(price));

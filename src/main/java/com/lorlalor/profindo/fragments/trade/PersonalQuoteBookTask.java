@@ -31,10 +31,10 @@ class PersonalQuoteBookTask implements Runnable {
         while (depthLevel < 25) {
             // Rows are created lazily and reused across packets, so each level overwrites the
             // earlier content.
-            BrokerInfo brokerInfo = quote.quoteDialog.getTopAdapter().getRow(depthLevel);
+            BrokerInfo brokerInfo = quote.quoteDialog.getTopAdapter().getCompleteBook(depthLevel);
             if (brokerInfo == null) {
                 brokerInfo = new BrokerInfo();
-                quote.quoteDialog.getTopAdapter().setRow(depthLevel, brokerInfo);
+                quote.quoteDialog.getTopAdapter().insert(depthLevel, brokerInfo);
             }
             boolean hasBid = false;
             boolean hasOffer = false;

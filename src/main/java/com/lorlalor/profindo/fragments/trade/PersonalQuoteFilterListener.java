@@ -26,49 +26,49 @@ class PersonalQuoteFilterListener implements OrderListCallback {
         while (index < items.size()) {
             ToggleItem item = (ToggleItem) items.get(index);
             if (item.getLabel().equals("Last Price") && item.isChecked()) {
-                this.quote.adapter.setShowLastPrice(true);
+                this.quote.adapter.setLastVisible(true);
             }
             if (item.getLabel().equals("Price Change") && item.isChecked()) {
-                this.quote.adapter.setShowPriceChange(true);
+                this.quote.adapter.setChgVisible(true);
             }
             if (item.getLabel().equals("Percent Change") && item.isChecked()) {
-                this.quote.adapter.setShowPercentChange(true);
+                this.quote.adapter.setChgPercentVisible(true);
             }
             if (item.getLabel().equals("Previous Price") && item.isChecked()) {
-                this.quote.adapter.setShowPreviousPrice(true);
+                this.quote.adapter.setPrevVisible(true);
             }
             if (item.getLabel().equals("Open") && item.isChecked()) {
-                this.quote.adapter.setShowOpen(true);
+                this.quote.adapter.setOpenVisible(true);
             }
             if (item.getLabel().equals("High") && item.isChecked()) {
-                this.quote.adapter.setShowHigh(true);
+                this.quote.adapter.setHighVisible(true);
             }
             if (item.getLabel().equals("Low") && item.isChecked()) {
-                this.quote.adapter.setShowLow(true);
+                this.quote.adapter.setLowVisible(true);
             }
             if (item.getLabel().equals("Foreign Buy") && item.isChecked()) {
-                this.quote.adapter.setShowForeignBuy(true);
+                this.quote.adapter.setFbuyVisible(true);
             }
             if (item.getLabel().equals("Foreign Sell") && item.isChecked()) {
-                this.quote.adapter.setShowForeignSell(true);
+                this.quote.adapter.setFsellVisible(true);
             }
             if (item.getLabel().equals("Foreign Net") && item.isChecked()) {
-                this.quote.adapter.setShowForeignNet(true);
+                this.quote.adapter.setFnetVisible(true);
             }
             if (item.getLabel().equals("Foreign Volume Buy") && item.isChecked()) {
-                this.quote.adapter.setShowForeignVolumeBuy(true);
+                this.quote.adapter.setVbuyVisible(true);
             }
             if (item.getLabel().equals("Foreign Volume Sell") && item.isChecked()) {
-                this.quote.adapter.setShowForeignVolumeSell(true);
+                this.quote.adapter.setVsellVisible(true);
             }
             if (item.getLabel().equals("Foreign Volume Net") && item.isChecked()) {
-                this.quote.adapter.setShowForeignVolumeNet(true);
+                this.quote.adapter.setVnetVisible(true);
             }
             if (item.getLabel().equals("Volume") && item.isChecked()) {
-                this.quote.adapter.setShowVolume(true);
+                this.quote.adapter.setVolumeVisible(true);
             }
             if (item.getLabel().equals("Value") && item.isChecked()) {
-                this.quote.adapter.setShowValue(true);
+                this.quote.adapter.setValueVisible(true);
             }
             // The inverted test is the same check as the others, written to skip to the next item;
             // it sets the "Frequence" column.
@@ -76,7 +76,7 @@ class PersonalQuoteFilterListener implements OrderListCallback {
                 ++index;
                 continue;
             }
-            this.quote.adapter.setShowFrequence(true);
+            this.quote.adapter.setFreqVisible(true);
             ++index;
         }
         // Visibility is reapplied once after all flags are set.

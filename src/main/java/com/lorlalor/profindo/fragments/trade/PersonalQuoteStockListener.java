@@ -31,8 +31,8 @@ class PersonalQuoteStockListener implements PortfolioListCallback {
         }
         // The adapter is cleared before it is filled, so deselected stocks disappear. An empty
         // selection leaves the list empty.
-        this.quote.adapter.clearItems();
-        this.quote.adapter.addItems(selected);
+        this.quote.adapter.clear();
+        this.quote.adapter.addQuotes(selected);
         this.quote.subscribeSelected();
         this.quote.saveStockCodes();
     }

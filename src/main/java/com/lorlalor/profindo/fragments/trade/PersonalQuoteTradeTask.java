@@ -33,10 +33,10 @@ class PersonalQuoteTradeTask implements Runnable {
             // then integer-divided. For example, 1250.0 becomes 12.
             long tradeLots = (long) Double.parseDouble(tradeFields[1]) / 100L;
             int tradeType = (int) Double.parseDouble(tradeFields[2]);
-            Account account = this.quote.quoteDialog.getBottomAdapter().getRow(tradeIndex);
+            Account account = this.quote.quoteDialog.getBottomAdapter().getCompleteBookSimple(tradeIndex);
             if (account == null) {
                 account = new Account();
-                this.quote.quoteDialog.getBottomAdapter().setRow(tradeIndex, account);
+                this.quote.quoteDialog.getBottomAdapter().insert(tradeIndex, account);
             }
             account.setAccountId(quote.intFormat.format(tradePrice));
             account.setBranch(quote.intFormat.format(tradeType));

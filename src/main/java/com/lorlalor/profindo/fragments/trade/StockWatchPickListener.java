@@ -13,7 +13,7 @@ class StockWatchPickListener implements StockInfoCallback {
     /**
      * Replaces the adapter item at the captured index with the picked stock.
      */
-    public void onResult(StockItem item) { listener.watch.adapter.setItem(index, item); }
+    public void onResult(StockItem item) { listener.watch.adapter.replaceItem(index, item); }
 
     StockWatchPickListener(StockWatchItemLongClickListener owner, int i) { super() ; listener = owner ; index = i ; }
 

@@ -4,6 +4,10 @@
  * answers from the data file beside it, market.txt. It also serves the index quote that the
  * login screen fetches over HTTP. Written from the app's own client code.
  *
+ * Each group of screens adds its own requests through on(key, handler) (MarketFeeds,
+ * SummaryReports, Scanners, Trading). The address it listens on is the system property
+ * tradingserver.address (default 127.0.0.1), where stubs/hosts points the app's host names.
+ *
  * Start alone: java -cp target/classes tradingserver.TradingServer [data file]
  */
 package tradingserver;
@@ -27,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +52,9 @@ public class TradingServer {
 	/** Records of the data file by kind, in file order; each record is its fields after the kind. */
 	final Map<String, List<String[]>> data = new LinkedHashMap<String, List<String[]>>();
 	final List<Session> sessions = new CopyOnWriteArrayList<Session>();
+	/** Handlers by element and type, e.g. "req:all", "reg:in", "sum:sss". */
+	final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	final String address = System.getProperty("tradingserver.address", "127.0.0.1");
 	private ServerSocket serverSocket;
 	private HttpServer http;
 	private volatile boolean running;
@@ -57,6 +65,23 @@ public class TradingServer {
 			String[] f = line.split(";", -1);
 			records(f[0]).add(Arrays.copyOfRange(f, 1, f.length));
 		}
+		on("req:login", this::login);
+		on("req:all", this::all);
+		on("reg:in", (s, line) -> s.sendInfo(attr(line, "_stock")));
+		on("req:loadchart", this::loadChart);
+		MarketFeeds.install(this);
+		SummaryReports.install(this);
+		Scanners.install(this);
+		Trading.install(this);
+	}
+
+	/** Answers one request line of a session. */
+	public interface Handler {
+		void handle(Session session, String line) throws Exception;
+	}
+
+	public void on(String key, Handler handler) {
+		handlers.put(key, handler);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -67,9 +92,9 @@ public class TradingServer {
 	public void start() throws IOException {
 		serverSocket = new ServerSocket();
 		serverSocket.setReuseAddress(true);
-		serverSocket.bind(new InetSocketAddress(PORT));
+		serverSocket.bind(new InetSocketAddress(address, PORT));
 		running = true;
-		http = HttpServer.create(new InetSocketAddress(QUOTE_HTTP_PORT), 0);
+		http = HttpServer.create(new InetSocketAddress(address, QUOTE_HTTP_PORT), 0);
 		http.createContext("/", exchange -> {
 			byte[] body = quoteXml().getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
@@ -156,12 +181,53 @@ public class TradingServer {
 		return new String(des.doFinal(cipher));
 	}
 
+	void login(Session s, String line) {
+		String[] d = attr(line, "_data").split("\\|");
+		String[] u = find("user", 0, d[0]);
+		if (u != null && d.length > 1 && u[1].equals(d[1])) {
+			// A user is logged in at one place only: an earlier session of the same user is told.
+			for (Session other : sessions) {
+				if (other != s && d[0].equals(other.user)) {
+					other.user = null;
+					other.send("<forcelogout />");
+				}
+			}
+			s.user = d[0];
+			s.send("<login _data='true'/>");
+		} else {
+			s.send("<login _data='false|Invalid user ID or password.'/>");
+		}
+	}
+
+	void all(Session s, String line) {
+		s.send("<stock _data='" + join(records("stock"), ":", 0, 1, 2, 3, 4, 7, 11, 12, 13, 14, 5, 6) + "'/>");
+		s.send("<broker _data='" + join(records("broker"), ":", 0, 1, 2) + "'/>");
+		s.send("<sector _data='" + join(records("sector"), ":", 0, 1) + "'/>");
+		s.send("<indices _data='" + join(records("index"), ":", 0) + "'/>");
+		// The app skips the first record of this list.
+		s.send("<account _data='" + s.user + "|" + join(accounts(s.user), ":", 1, 2, 0, 4, 5, 3) + "'/>");
+	}
+
+	List<String[]> accounts(String user) {
+		List<String[]> mine = new ArrayList<String[]>();
+		for (String[] a : records("account")) if (a[0].equals(user)) mine.add(a);
+		return mine;
+	}
+
+	/** A stock's daily prices, oldest first: date,open,high,low,close,volume rows. */
+	void loadChart(Session s, String line) {
+		String code = attr(line, "_data");
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String[] h : records("history")) if (h[0].equals(code)) rows.add(h);
+		s.send("<loadchart _data='" + join(rows, ",", 1, 2, 3, 4, 5, 6) + "'/>");
+	}
+
 	/** One client connection. */
-	class Session extends Thread {
+	public class Session extends Thread {
 		final Socket socket;
 		final Writer out;
 		String user;
-		final Set<String> infoCodes = ConcurrentHashMap.newKeySet();
+		final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<String, Set<String>>();
 
 		Session(Socket socket) throws IOException {
 			this.socket = socket;
@@ -221,49 +287,27 @@ public class TradingServer {
 				handle(decrypt(attr(line, "_data")).trim());
 				return;
 			}
-			String type = attr(line, "_type");
-			if (line.startsWith("<req ")) {
-				request(type, line);
-			} else if (line.startsWith("<reg ")) {
-				register(type, attr(line, "_stock"), true);
-			} else if (line.startsWith("<unreg ")) {
-				register(type, attr(line, "_stock"), false);
+			int space = line.indexOf(' ');
+			if (!line.startsWith("<") || space < 0) return;
+			String tag = line.substring(1, space), type = attr(line, "_type");
+			if (tag.equals("reg") || tag.equals("unreg")) {
+				String code = attr(line, "_stock");
+				Set<String> codes = subscribed(type);
+				if (tag.equals("reg")) codes.add(code == null ? "" : code);
+				else codes.remove(code == null ? "" : code);
 			}
+			Handler handler = handlers.get(tag + ":" + type);
+			if (handler != null && (user != null || tag.equals("req") && "login".equals(type))) handler.handle(this, line);
 		}
 
-		void request(String type, String line) {
-			if ("login".equals(type)) {
-				String[] d = attr(line, "_data").split("\\|");
-				String[] u = find("user", 0, d[0]);
-				if (u != null && d.length > 1 && u[1].equals(d[1])) {
-					user = d[0];
-					send("<login _data='true'/>");
-				} else {
-					send("<login _data='false|Invalid user ID or password.'/>");
-				}
-			} else if ("all".equals(type) && user != null) {
-				send("<stock _data='" + TradingServer.join(records("stock"), ":", 0, 1, 2, 3, 4, 7, 11, 12, 13, 14, 5, 6) + "'/>");
-				send("<broker _data='" + TradingServer.join(records("broker"), ":", 0, 1, 2) + "'/>");
-				send("<sector _data='" + TradingServer.join(records("sector"), ":", 0, 1) + "'/>");
-				send("<indices _data='" + TradingServer.join(records("index"), ":", 0) + "'/>");
-				List<String[]> mine = new ArrayList<String[]>();
-				for (String[] a : records("account")) if (a[0].equals(user)) mine.add(a);
-				// The app skips the first record of this list.
-				send("<account _data='" + user + "|" + TradingServer.join(mine, ":", 1, 2, 0, 4, 5, 3) + "'/>");
-			}
+		/** The codes this session subscribed under a type ("in", "qt", ...; "" for a type without code). */
+		Set<String> subscribed(String type) {
+			Set<String> codes = subscriptions.get(type);
+			if (codes == null) subscriptions.put(type, codes = ConcurrentHashMap.newKeySet());
+			return codes;
 		}
 
-		void register(String type, String code, boolean on) {
-			if ("in".equals(type)) {
-				if (on) {
-					infoCodes.add(code);
-					sendInfo(code);
-				} else {
-					infoCodes.remove(code);
-				}
-			}
-		}
-
+		/** Sends an index's <in> row; its volume, frequency and value go in _to. */
 		void sendInfo(String code) {
 			String[] i = find("index", 0, code);
 			if (i == null) return;

@@ -164,7 +164,11 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	private void handlePasswordExpired(final String message) {
 		try {
 			MarketData.debugMode = true;
-			Toast.makeText(getApplicationContext(), "Your Password Has Expired. Please Change Now.", Toast.LENGTH_SHORT).show();
+			handler.post(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Your Password Has Expired. Please Change Now.", Toast.LENGTH_SHORT).show();
+				}
+			});
 		} catch (Exception e) { 
 		}
 	}
@@ -282,14 +286,18 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	@Override
 	public void onConnectionChanged(boolean connected) {
 		if (!connected) {
-			try {
-				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage("Disconnected from Server!").setTitle("Disconnected from Server").setCancelable(false)
-				.setPositiveButton("OK", new ExitClickListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
-			} catch (Exception e) {
-			}
+			handler.post(new Runnable() {
+				public void run() {
+					try {
+						AlertDialog.Builder builder = new AlertDialog.Builder(ActStartup.this);
+						builder.setMessage("Disconnected from Server!").setTitle("Disconnected from Server").setCancelable(false)
+						.setPositiveButton("OK", new ExitClickListener(ActStartup.this));
+						AlertDialog alert = builder.create();
+						alert.show();
+					} catch (Exception e) {
+					}
+				}
+			});
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.lorlalor.profindo.activities;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -12,7 +13,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Fetches the index quote off the UI thread; the parsed values are not passed to any view.
+ * Fetches the index quote off the UI thread and shows it in the login screen's index header.
  */
 class IhsgQuoteThread extends Thread {
 	
@@ -49,6 +50,16 @@ class IhsgQuoteThread extends Thread {
 					pct = Double.parseDouble(ln.substring(ln.indexOf(">", 3) + 1, ln.indexOf("<", 3)));
 				}
 			}
+			final String big = new DecimalFormat("#,##0.00").format(last);
+			final String chg = new DecimalFormat("#,##0.00").format(change) + " (" + new DecimalFormat("0.00").format(pct) + "%)";
+			final String time = date;
+			startup.runOnUiThread(new Runnable() {
+				public void run() {
+					startup.ihsgBig.setText(big);
+					startup.ihsgChg.setText(chg);
+					startup.ihsgTime.setText(time);
+				}
+			});
 		} catch (Exception e) {
 				e.printStackTrace();
 		}

@@ -3,10 +3,10 @@ package com.lorlalor.profindo.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ReturnToStartupListener implements DialogInterface.OnClickListener {
+public class ReturnToStartupListener implements DialogInterface.OnClickListener {
 	final ActMain activity;
 
-	ReturnToStartupListener(ActMain activity) {
+	public ReturnToStartupListener(ActMain activity) {
 		this.activity = activity;
 	}
 

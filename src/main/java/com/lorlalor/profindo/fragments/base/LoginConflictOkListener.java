@@ -2,9 +2,12 @@ package com.lorlalor.profindo.fragments.base;
 
 import android.content.DialogInterface;
 
+import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.activities.ReturnToStartupListener;
+
 /**
  * OK action of the "Multiple Login Found" alert: this session was logged out by another login, so
- * the hosting activity is closed.
+ * the main screen is left for the login screen.
  */
 class LoginConflictOkListener implements DialogInterface.OnClickListener
 {
@@ -18,6 +21,6 @@ class LoginConflictOkListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		task.fragment.finishActivity();
+		new ReturnToStartupListener((ActMain) task.fragment.getActivity()).onClick(dialog, which);
 	}
 }

@@ -1,0 +1,116 @@
+package com.lorlalor.profindo.activities;
+
+import static com.lorlalor.profindo.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.StandIn;
+import com.lorlalor.profindo.fragments.trade.FragmentCompleteBook;
+import com.lorlalor.profindo.fragments.trade.FragmentLiveTrade;
+import com.lorlalor.profindo.market.DesCipher;
+import com.lorlalor.profindo.market.MarketData;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void splashOpensTheLoginScreenWithItsFieldsAndIndexHeader() throws Exception {
+		StandIn.server();
+		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+		Intent next = StandIn.nextStarted(splash);
+		assertEquals(ActStartup.class.getName(), next.getComponent().getClassName());
+
+		ActStartup startup = Robolectric.buildActivity(ActStartup.class, next).setup().get();
+		assertTrue(startup.findViewById(R.id.field_username) instanceof EditText);
+		assertTrue(startup.findViewById(R.id.field_password) instanceof EditText);
+		assertTrue(startup.findViewById(R.id.btn_login) instanceof Button);
+		assertTrue(startup.findViewById(R.id.btn_setting) instanceof Button);
+		// COMPOSITE in the data file: previous 7000, last 7045.5
+		waitFor("the index quote", () -> text(startup, R.id.txt_ihsgBig).length() > 0);
+		assertEquals("7,045.50", text(startup, R.id.txt_ihsgBig));
+		assertEquals("45.50 (0.65%)", text(startup, R.id.txt_ihsgChg));
+		assertFalse(text(startup, R.id.txt_ihsgTime).isEmpty());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessageAndTheFieldError() throws Exception {
+		ActStartup startup = StandIn.login("demo", "wrong");
+		EditText password = (EditText) startup.findViewById(R.id.field_password);
+		waitFor("the field error", () -> password.getError() != null);
+		assertEquals("Invalid user ID or password.", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(startup).getNextStartedActivity() == null);
+	}
+
+	@Test
+	public void rightPasswordLoadsTheMarketAndOpensTheMainScreenWithTheIndexHeader() throws Exception {
+		ActMain main = StandIn.main();
+		MarketData data = MarketData.getInstance();
+		assertEquals("Bank Central Asia Tbk", data.getStockName("BBCA"));
+		assertEquals("Demo Investor", data.getQuoteName("D0001"));
+		assertTrue(data.messages.contains("LQ45"));
+
+		waitFor("the COMPOSITE header", () -> text(main, R.id.txt_idx_last).length() > 0);
+		assertEquals("7,045.50", text(main, R.id.txt_idx_last));
+		assertEquals("7,000.00", text(main, R.id.txt_idx_previous));
+		assertEquals("7,060.25", text(main, R.id.txt_idx_high));
+		waitFor("the IDX time", () -> text(main, R.id.txt_time).startsWith("IDX Time"));
+		assertEquals("demo", text(main, R.id.txt_username).toLowerCase());
+
+		// the icon grid opens its screen
+		GridView grid = (GridView) main.findViewById(R.id.grid_view);
+		grid.performItemClick(null, 1, 1);
+		waitFor("Complete Book", () -> main.getFragmentManager().findFragmentById(R.id.frame_main) instanceof FragmentCompleteBook);
+
+		// the left menu opens, and picking Live Trade shows it and closes the menu
+		main.findViewById(R.id.btn_left).performClick();
+		assertTrue(main.e().isMenuShowing());
+		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
+		menu.expandGroup(0);
+		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+		waitFor("Live Trade", () -> main.getFragmentManager().findFragmentById(R.id.frame_main) instanceof FragmentLiveTrade);
+		assertFalse(main.e().isMenuShowing());
+	}
+
+	@Test
+	public void aLoginElsewhereShowsMultipleLoginFoundAndReturnsToTheLoginScreen() throws Exception {
+		ActMain main = StandIn.main();
+		try (Socket other = new Socket("demo.trading.example", 9000)) {
+			Writer out = new OutputStreamWriter(other.getOutputStream());
+			out.write("<encrypt _data='" + DesCipher.encrypt("<req _type='login' _data='demo|demo123|[00]' _time='1' />") + "' />\n");
+			out.flush();
+			waitFor("the alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		}
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Multiple Login Found", shadowOf(alert).getTitle().toString());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(ActStartup.class.getName(), StandIn.nextStarted(main).getComponent().getClassName());
+		assertTrue(main.isFinishing());
+	}
+}

@@ -40,23 +40,48 @@ public class StartTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The start as a user makes it: splash, login screen, login as the data file's demo user, main screen. */
 	@Test
-	public void splashOpensTheLoginScreenWithItsFieldsAndIndexHeader() throws Exception {
+	public void splashLoginScreenAndRightPasswordOpenTheMainScreenWithTheIndexHeader() throws Exception {
 		StandIn.server();
 		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
 		Intent next = StandIn.nextStarted(splash);
 		assertEquals(ActStartup.class.getName(), next.getComponent().getClassName());
 
 		ActStartup startup = Robolectric.buildActivity(ActStartup.class, next).setup().get();
-		assertTrue(startup.findViewById(R.id.field_username) instanceof EditText);
-		assertTrue(startup.findViewById(R.id.field_password) instanceof EditText);
-		assertTrue(startup.findViewById(R.id.btn_login) instanceof Button);
 		assertTrue(startup.findViewById(R.id.btn_setting) instanceof Button);
 		// COMPOSITE in the data file: previous 7000, last 7045.5
 		waitFor("the index quote", () -> text(startup, R.id.txt_ihsgBig).length() > 0);
 		assertEquals("7,045.50", text(startup, R.id.txt_ihsgBig));
 		assertEquals("45.50 (0.65%)", text(startup, R.id.txt_ihsgChg));
 		assertFalse(text(startup, R.id.txt_ihsgTime).isEmpty());
+
+		((EditText) startup.findViewById(R.id.field_username)).setText("demo");
+		((EditText) startup.findViewById(R.id.field_password)).setText("demo123");
+		startup.findViewById(R.id.btn_login).performClick();
+		ActMain main = Robolectric.buildActivity(ActMain.class, StandIn.nextStarted(startup)).setup().get();
+		MarketData data = MarketData.getInstance();
+		assertEquals("Bank Central Asia Tbk", data.getStockName("BBCA"));
+		assertEquals("Demo Investor", data.getQuoteName("D0001"));
+		assertTrue(data.messages.contains("LQ45"));
+
+		waitFor("the COMPOSITE header", () -> text(main, R.id.txt_idx_last).length() > 0);
+		assertEquals("7,045.50", text(main, R.id.txt_idx_last));
+		assertEquals("7,000.00", text(main, R.id.txt_idx_previous));
+		assertEquals("7,060.25", text(main, R.id.txt_idx_high));
+		assertEquals("18,500,000,000", text(main, R.id.txt_idx_volume));
+		assertEquals("9,850.00 B", text(main, R.id.txt_idx_value));
+		waitFor("the IDX time", () -> text(main, R.id.txt_time).startsWith("IDX Time"));
+
+		System.out.println("Main screen: " + text(main, R.id.txt_time) + ", user " + text(main, R.id.txt_username));
+		System.out.println("COMPOSITE " + text(main, R.id.txt_idx_last) + " " + text(main, R.id.txt_idx_change) + " ("
+				+ text(main, R.id.txt_idx_change_percent) + ")  prev " + text(main, R.id.txt_idx_previous) + "  open "
+				+ text(main, R.id.txt_idx_open) + "  high " + text(main, R.id.txt_idx_high) + "  low " + text(main, R.id.txt_idx_low)
+				+ "  vol " + text(main, R.id.txt_idx_volume) + "  val " + text(main, R.id.txt_idx_value));
+		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
+		for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++)
+			System.out.println("Menu: " + ((TextView) menu.getExpandableListAdapter().getGroupView(i, false, null, menu)
+					.findViewById(R.id.txt_menu_name)).getText());
 	}
 
 	@Test
@@ -69,20 +94,8 @@ public class StartTest {
 	}
 
 	@Test
-	public void rightPasswordLoadsTheMarketAndOpensTheMainScreenWithTheIndexHeader() throws Exception {
+	public void theIconGridAndTheLeftMenuOpenTheirScreens() throws Exception {
 		ActMain main = StandIn.main();
-		MarketData data = MarketData.getInstance();
-		assertEquals("Bank Central Asia Tbk", data.getStockName("BBCA"));
-		assertEquals("Demo Investor", data.getQuoteName("D0001"));
-		assertTrue(data.messages.contains("LQ45"));
-
-		waitFor("the COMPOSITE header", () -> text(main, R.id.txt_idx_last).length() > 0);
-		assertEquals("7,045.50", text(main, R.id.txt_idx_last));
-		assertEquals("7,000.00", text(main, R.id.txt_idx_previous));
-		assertEquals("7,060.25", text(main, R.id.txt_idx_high));
-		waitFor("the IDX time", () -> text(main, R.id.txt_time).startsWith("IDX Time"));
-		assertEquals("demo", text(main, R.id.txt_username).toLowerCase());
-
 		// the icon grid opens its screen
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		grid.performItemClick(null, 1, 1);

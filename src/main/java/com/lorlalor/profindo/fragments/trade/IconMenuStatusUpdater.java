@@ -70,13 +70,13 @@ implements Runnable
     catch (Exception e) {}
     try
     {
-      // _to needs at least three pipe fields: the first is the value and the third the volume in
+      // _to needs at least three pipe fields: the first is the volume and the third the value in
       // units, shown in billions.
       String[] tokens = PacketUtils.extractQuoted(data, " _to=").split("\\|");
       
-      ((ActMain)menu.getActivity()).setValue(menu.integerFormat.format(Double.parseDouble(tokens[0])), menu.getResources().getColor(R.color.blue));
+      ((ActMain)menu.getActivity()).setVolume(menu.integerFormat.format(Double.parseDouble(tokens[0])), menu.getResources().getColor(R.color.blue));
       
-      ((ActMain)menu.getActivity()).setVolume(menu.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000.0D) + " B", menu.getResources().getColor(R.color.blue));
+      ((ActMain)menu.getActivity()).setValue(menu.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000.0D) + " B", menu.getResources().getColor(R.color.blue));
     }
     catch (Exception e) {}
     try

@@ -792,7 +792,6 @@ public class TradingConnection extends Thread {
                     output = new DataOutputStream(socket.getOutputStream());
 
                     try {
-                        connected = true;
                         r = true;
 
                         System.out.println("Connected to [" + hosts[i] + "] [" + ports[i] + "] ...");
@@ -800,6 +799,7 @@ public class TradingConnection extends Thread {
                         if (noReg) {
                             startSession();
                         }
+                        connected = true;
 
                         break;
                      }

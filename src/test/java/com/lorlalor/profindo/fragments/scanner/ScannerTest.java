@@ -109,13 +109,17 @@ public class ScannerTest {
 	/** Opens a child of the left menu's SCANNER group; the screen shows the COMPOSITE header and the IDX time. */
 	private static Fragment open(int child, Class<?> type) throws Exception {
 		ActMain main = StandIn.main();
-		TextView last = (TextView) main.findViewById(R.id.txt_idx_last);
-		last.setText("");
+		int[] header = { R.id.txt_idx_previous, R.id.txt_idx_last, R.id.txt_idx_volume, R.id.txt_idx_value };
+		for (int id : header) ((TextView) main.findViewById(id)).setText("");
 		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
 		menu.expandGroup(2);
 		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, child)), 0);
 		waitFor(type.getSimpleName(), () -> type.isInstance(main.getFragmentManager().findFragmentById(R.id.frame_main)));
-		waitFor("the COMPOSITE header", () -> last.getText().toString().equals("7,045.50"));
+		// COMPOSITE in the data file: previous 7000, last 7045.5, volume 18500000000, value 9850000000000
+		waitFor("the COMPOSITE header", () -> ((TextView) main.findViewById(R.id.txt_idx_value)).getText().length() > 0);
+		String shown = "";
+		for (int id : header) shown += " " + ((TextView) main.findViewById(id)).getText();
+		assertEquals(" 7,000.00 7,045.50 18,500,000,000 9,850.00 B", shown);
 		TextView time = (TextView) main.findViewById(R.id.txt_time);
 		time.setText("");
 		waitFor("the IDX time", () -> time.getText().toString().startsWith("IDX Time: "));

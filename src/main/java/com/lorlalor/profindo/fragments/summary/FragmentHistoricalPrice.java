@@ -395,8 +395,8 @@ public class FragmentHistoricalPrice
     @Override
     public void onDestroy() {
         try {
-            // The COMPOSITE info subscription made in registerMarketListeners is not undone here.
             TradingConnection.getInstance().onReady();
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             this.loader.shutdown();
         } catch (Exception e) {
         }

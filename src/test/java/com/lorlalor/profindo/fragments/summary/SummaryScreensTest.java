@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.StandIn;
 import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.Credentials;
@@ -44,7 +45,7 @@ public class SummaryScreensTest {
 
 	/** Picks SUMMARY / child in the left menu and waits for the screen, its COMPOSITE header and its IDX time. */
 	@SuppressWarnings("unchecked")
-	private <T extends Fragment> T open(int child, Class<T> type) throws Exception {
+	private <T extends BaseFragment> T open(int child, Class<T> type) throws Exception {
 		if (main == null) main = StandIn.main();
 		((TextView) main.findViewById(R.id.txt_idx_last)).setText("");
 		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
@@ -54,7 +55,7 @@ public class SummaryScreensTest {
 		T screen = (T) main.getFragmentManager().findFragmentById(R.id.frame_main);
 		// COMPOSITE in the data file: last 7045.5
 		waitFor("the COMPOSITE header", () -> text(main.findViewById(R.id.txt_idx_last)).equals("7,045.50"));
-		waitFor("the IDX time", () -> text(screen.getView().findViewById(R.id.txt_time)).startsWith("IDX Time: "));
+		waitFor("the IDX time", () -> text(screen.txtTime).startsWith("IDX Time: "));
 		assertTrue(composite().contains(screen));
 		return screen;
 	}
@@ -168,6 +169,9 @@ public class SummaryScreensTest {
 		int[] ids = { R.id.txt_code, R.id.txt_last, R.id.txt_chg, R.id.txt_prev, R.id.txt_vol, R.id.txt_val, R.id.txt_freq };
 		assertEquals(list("BBRI", "4,440", "-60", null, "310,000", null, null), row(list, 0, ids));
 		assertEquals("AALI", row(list, 7, ids).get(0));
+		// the code in its sector's colour (BBRI: SEC8, finance)
+		assertEquals(main.getResources().getColor(R.color.financeSector),
+				((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txt_code)).getCurrentTextColor());
 
 		view.findViewById(R.id.btn_setting).performClick();
 		chooseColumns("Price Change", "Volume", "Previous Price", "Frequence");

@@ -42,7 +42,7 @@ public class ScannerTest {
 		assertEquals("TLKM ADRO", scan(screen, "Break High", "5", "High"));
 		assertEquals("BBRI UNVR", scan(screen, "Break Low", "5", "Open"));
 		assertEquals("BBCA TLKM AALI", scan(screen, "Break High", "5", "Low"));
-		assertEquals("TLKM 4,000 4,000 4,060 3,980; AALI 6,950 6,975 7,050 6,900; BBCA 9,100 9,025 9,150 8,975", columnsSortedByLow(screen));
+		assertEquals("TLKM 4,000 4,000 4,060 3,980; AALI 6,950 6,900 7,050 6,900; BBCA 9,100 9,025 9,150 8,975", columnsSortedByLow(screen));
 	}
 
 	@Test
@@ -85,16 +85,15 @@ public class ScannerTest {
 		Fragment screen = open(5, FragmentDisparity.class);
 		assertEquals("TLKM ADRO AALI MAPI", scan(screen, "High Disparity", "60"));
 		assertEquals("ASII UNVR AALI", scan(screen, "Low Disparity", "200"));
-		assertEquals("UNVR 2,720 2,790 2,810 2,700; ASII 5,375 5,325 5,400 5,250; AALI 6,950 6,975 7,050 6,900", columnsSortedByLow(screen));
+		assertEquals("UNVR 2,720 2,790 2,810 2,700; ASII 5,375 5,325 5,400 5,250; AALI 6,950 6,900 7,050 6,900", columnsSortedByLow(screen));
 	}
 
-	/** No stock of the data file opened at its day's high or low, so both lists come back empty. */
 	@Test
 	public void openAtHighAndLow() throws Exception {
 		Fragment screen = open(6, FragmentOpenHighLow.class);
 		assertEquals("", scan(screen, "Open = High"));
-		assertEquals("", scan(screen, "Open = Low"));
-		assertEquals("", columnsSortedByLow(screen));
+		assertEquals("AALI", scan(screen, "Open = Low"));
+		assertEquals("AALI 6,950 6,900 7,050 6,900", columnsSortedByLow(screen));
 	}
 
 	@Test

@@ -211,7 +211,7 @@ public class SummaryScreensTest {
 		// YP traded all eight stocks today
 		assertEquals(8, list.getAdapter().getCount());
 		assertEquals(list("BBCA", "225,525,000", "181,250,000", "44,275,000", "406,775,000"), brokerRow(list, 0));
-		assertEquals(list("AALI", "0", "34,946,000", "-34,946,000", "34,946,000"), brokerRow(list, 6));
+		assertEquals(list("AALI", "0", "34,796,000", "-34,796,000", "34,796,000"), brokerRow(list, 6));
 		leave(screen, 0);
 	}
 

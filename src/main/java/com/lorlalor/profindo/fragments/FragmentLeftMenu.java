@@ -22,6 +22,11 @@ import com.lorlalor.profindo.fragments.account.FragmentChangePassword;
 import com.lorlalor.profindo.fragments.account.FragmentChangePin;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.fragments.information.FragmentCharts;
+import com.lorlalor.profindo.fragments.information.FragmentCompanyProfile;
+import com.lorlalor.profindo.fragments.information.FragmentForex;
+import com.lorlalor.profindo.fragments.information.FragmentIndexCommodity;
+import com.lorlalor.profindo.fragments.information.FragmentJCICharts;
+import com.lorlalor.profindo.fragments.information.FragmentResearch;
 import com.lorlalor.profindo.fragments.orders.FragmentOrders;
 import com.lorlalor.profindo.fragments.orders.FragmentTrades;
 import com.lorlalor.profindo.fragments.portfolio.FragmentPortfolio;
@@ -344,6 +349,21 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
             switch (childPosition) {
                 case 0: //charts
                 	showFragment(new FragmentCharts());
+                    break;
+                case 1: //JCI charts
+                	showFragment(new FragmentJCICharts());
+                    break;
+                case 2: //company profile
+                	showFragment(new FragmentCompanyProfile());
+                    break;
+                case 3: //research
+                	showFragment(new FragmentResearch());
+                    break;
+                case 4: //forex
+                	showFragment(new FragmentForex());
+                    break;
+                case 5: //index & commodity
+                	showFragment(new FragmentIndexCommodity());
                     break;
                 default:
             }

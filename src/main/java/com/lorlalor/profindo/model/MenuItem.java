@@ -88,6 +88,11 @@ public class MenuItem extends BaseModel {
     public static List buildChartMenu() {
         List list = new ArrayList();
         list.add(new MenuItem(R.drawable.ic_launcher, "Charts"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "JCI Charts"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Company Profile"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Research"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Forex"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Index & Commodity"));
         return list;
     }
 

@@ -25,7 +25,7 @@ class ChartDataSource implements b_2
 	{
 		// The reported count must not exceed the length of charts.candles, or the lookup below
 		// goes out of bounds.
-		return charts.pointCount;
+		return Math.min(charts.pointCount, charts.candleCount);
 	}
 
 	@Override

@@ -74,6 +74,9 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 
 	int pointCount = 600;
 
+	/** How many candles the last loaded stock filled; slots past it are not plotted. */
+	int candleCount = 0;
+
 	/**
 	 * Fills every candle slot before the data source is attached, so the chart never reads a null
 	 * entry.

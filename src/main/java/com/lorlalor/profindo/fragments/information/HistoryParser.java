@@ -23,8 +23,8 @@ class HistoryParser implements Runnable
 		// Rows are separated by "|" and columns by ",".
 		String rows[] = _data.split("\\|");
 
+		int counter = 0;
 		try {
-			int counter = 0;
 			// Walk backwards from the newest row over at most 600 rows
 			for (int idx = rows.length - 1; idx >= (rows.length - 600); idx--) {
 				// Rows shorter than three characters are skipped and take no slot.
@@ -48,6 +48,7 @@ class HistoryParser implements Runnable
 			}
 		} catch (Exception e) {
 		}
+		charts.candleCount = counter;
 
 		// The chart is redrawn even when parsing failed part way.
 		charts.chart.invalidate();

@@ -1905,6 +1905,13 @@ public class TradingConnection extends Thread {
         this.listener = listener;
 
     }
+
+    /** A closed screen stops taking the connection's events, unless another already took them. */
+    public void removeListener(Object listener) {
+
+        if (this.listener == listener) this.listener = null;
+
+    }
     
     public void subscribeServerSummary(EventListener listener, int p) {
 

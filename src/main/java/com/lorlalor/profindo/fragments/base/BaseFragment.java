@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.market.TradingConnection;
 
 /**
  * Shared base for screens that live in R.id.frame_main and share one custom action bar view
@@ -92,6 +93,12 @@ public class BaseFragment extends Fragment
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		TradingConnection.getInstance().removeListener(this);
+		super.onDestroy();
+	}
+
 	public void finishActivity() {
 		getActivity().finish();
 	}

@@ -19,7 +19,6 @@ import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.StandIn;
 import com.lorlalor.profindo.activities.ActMain;
 import com.lorlalor.profindo.dialogs.StockDialog;
-import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.Pair;
 import com.lorlalor.profindo.web.SafeWebViewClient;
 
@@ -28,7 +27,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +38,6 @@ import org.stockchart.b.a_2;
 /** The CHART group of the left menu: Charts against the stand-in, and the information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationScreensTest {
-
-	/**
-	 * The connection outlives the test's activity, and these screens (like About) don't take its
-	 * ping listener: the replaced icon menu keeps it, and its time updates would reach the next
-	 * test's looper after the menu is detached (getResources() then throws).
-	 */
-	@After
-	public void dropTheTestsPingListener() {
-		TradingConnection.getInstance().setListener(null);
-	}
 
 	/** Picks CHART / child in the left menu and returns the screen it shows. */
 	@SuppressWarnings("unchecked")
@@ -188,6 +176,9 @@ public class InformationScreensTest {
 	@Test
 	public void forexShowsItsRatesUnderTheTwoBaseCurrencies() throws Exception {
 		FragmentForex forex = open(StandIn.main(), 4, FragmentForex.class);
+		// the replaced icon menu no longer takes the server's pings (it would fail, detached)
+		long pinged = System.currentTimeMillis() + 3500;
+		StandIn.waitFor("a ping", () -> System.currentTimeMillis() > pinged);
 		List<String> rows = rows((ListView) forex.getView().findViewById(R.id.lv_forex), R.id.txt_name, R.id.txt_value, R.id.txt_date);
 		assertEquals(32, rows.size());
 		assertEquals("Base On :[IDR]", rows.get(0));

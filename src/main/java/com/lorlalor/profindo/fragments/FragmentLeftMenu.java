@@ -14,6 +14,7 @@ import butterknife.InjectView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.activities.ActMain;
+import com.lorlalor.profindo.activities.ReturnToStartupListener;
 import com.lorlalor.profindo.activities.menu.MenuActivity;
 import com.lorlalor.profindo.adapters.MainMenuAdapter;
 import com.lorlalor.profindo.dialogs.DialogLoginTrading;
@@ -22,6 +23,7 @@ import com.lorlalor.profindo.fragments.account.FragmentChangePassword;
 import com.lorlalor.profindo.fragments.account.FragmentChangePin;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.fragments.information.FragmentCharts;
+import com.lorlalor.profindo.fragments.orders.FragmentOrderTracking;
 import com.lorlalor.profindo.fragments.orders.FragmentOrders;
 import com.lorlalor.profindo.fragments.orders.FragmentTrades;
 import com.lorlalor.profindo.fragments.portfolio.FragmentPortfolio;
@@ -203,6 +205,9 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
 				}
 				
 				break;
+			case 4: //order tracking
+				showFragment(new FragmentOrderTracking());
+				break;
 			default:
 		}
 	}
@@ -234,14 +239,14 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
 	@Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
             long id) {
-            // Group 7 asks for logout confirmation; returning false still lets the list expand or
-            // collapse the group normally.
-            if (groupPosition == 7) {
+            // The last group (7, or 6 without ORDERS) asks for logout confirmation; returning false
+            // still lets the list expand or collapse the group normally.
+            if (groupPosition == (MarketData.getInstance().isReady() ? 7 : 6)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog
                 .setTitle("Logout?")
                 .setMessage("Are you sure want to logout?")
-                .setPositiveButton(android.R.string.ok, new LogoutConfirmListener(this))
+                .setPositiveButton(android.R.string.ok, new ReturnToStartupListener((ActMain) getActivity()))
                 .setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
 
                 alertDialog.create().show();

@@ -47,6 +47,7 @@ public class MenuItem extends BaseModel {
             list.add(new MenuItem(R.drawable.ic_orders, "ORDERS", buildOrdersMenu()));
         }
         list.add(new MenuItem(R.drawable.ic_about, "ABOUT", buildAboutMenu()));
+        list.add(new MenuItem(R.drawable.ic_account, "LOGOUT"));
         return list;
     }
 
@@ -97,6 +98,7 @@ public class MenuItem extends BaseModel {
         list.add(new MenuItem(R.drawable.ic_launcher, "Sell"));
         list.add(new MenuItem(R.drawable.ic_launcher, "Orders"));
         list.add(new MenuItem(R.drawable.ic_launcher, "Trades"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Order Tracking"));
         return list;
     }
 

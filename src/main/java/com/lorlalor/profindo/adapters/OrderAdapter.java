@@ -1,6 +1,7 @@
 package com.lorlalor.profindo.adapters;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,11 @@ public class OrderAdapter extends BaseAdapter {
 	private Context context;
 	private WithdrawDialog confirmDialog;
 	private AmendDialog orderDialog;
+	/**
+	 * Gets the connection's single listener back when an amend or withdraw dialog closes, since
+	 * sending either one takes it for the reply.
+	 */
+	public DialogInterface.OnDismissListener dismissListener;
 	
 	public OrderAdapter(Context context) {
 		this.context = context;
@@ -44,6 +50,7 @@ public class OrderAdapter extends BaseAdapter {
 					new ColorDrawable(android.R.color.transparent));
 			// The order is bound after show(), so the dialog's views exist by the time bindOrder
 			// fills them.
+			orderDialog.setOnDismissListener(dismissListener);
 			orderDialog.show();
 			orderDialog.bindOrder(stockDetail);
 		}
@@ -58,6 +65,7 @@ public class OrderAdapter extends BaseAdapter {
 			confirmDialog.setCanceledOnTouchOutside(false);
 			confirmDialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.R.color.transparent));
+			confirmDialog.setOnDismissListener(dismissListener);
 			confirmDialog.show();
 			confirmDialog.bindOrder(stockDetail);
 		}

@@ -342,7 +342,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
             // a stopped thread.
             TradingConnection.getInstance().onReady();
             TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
-            TradingConnection.getInstance().unsubscribeOrderBook(fieldStockCode.getText().toString(), this);
+            TradingConnection.getInstance().unsubscribeOrderBook(lastStockCode, this);
             streamThread.terminate();
         } catch (Exception e) {
 

@@ -3269,7 +3269,7 @@ public class TradingConnection extends Thread {
     public void removeOrderListListener(EventListener listener) {
 
         try {
-            ArrayList l = (ArrayList)responseListeners.get("orderlist");
+            ArrayList l = (ArrayList)responseListeners.get("searchorder");
             if (l != null) {
                 l.remove(listener);
             }

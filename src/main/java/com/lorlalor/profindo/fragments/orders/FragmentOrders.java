@@ -2,6 +2,7 @@ package com.lorlalor.profindo.fragments.orders;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.List;
  * Shows an account's orders. Messages from the connection are queued on a worker thread and then
  * posted to the UI handler.
  */
-public class FragmentOrders extends BaseFragment implements View.OnClickListener, EventListener {
+public class FragmentOrders extends BaseFragment implements View.OnClickListener, EventListener, DialogInterface.OnDismissListener {
 
     @InjectView(R.id.txt_sell)
     TextView txtSell;
@@ -199,6 +200,11 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
         showLoginConflictAlert();
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        TradingConnection.getInstance().setListener(this);
+    }
+
     public void handleInMessage(String message) {
         try {
             handler.post(new OrdersPriceUpdater(this, message));
@@ -212,6 +218,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         adapter = new OrderAdapter(getActivity());
+        adapter.dismissListener = this;
     }
 
     @Override

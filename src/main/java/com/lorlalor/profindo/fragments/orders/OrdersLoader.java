@@ -52,7 +52,6 @@ class OrdersLoader implements Runnable {
             st.setClosePrice(volume);
 
             char status = cols[9].charAt(0);
-            MarketData.getInstance().getStatusColor(fragment.getResources(), status);
             st.setMarket(MarketData.getInstance().getStatusLabel(status));
 
             // Only statuses 'S', '0' and '1' mark an order as active.
@@ -62,7 +61,7 @@ class OrdersLoader implements Runnable {
                 st.setActive(false);
             }
 
-            st.setFrequency(fragment.getResources().getColor(R.color.blue));
+            st.setFrequency(MarketData.getInstance().getStatusColor(fragment.getResources(), status));
             if (cols[4].charAt(0) == Tables.buySideChar) {
                 // Gross value is lot * volume * 100, e.g. 2 * 500 * 100 = 100,000.
                 bvalue += lot * volume * 100;

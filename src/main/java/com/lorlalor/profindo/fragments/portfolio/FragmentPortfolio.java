@@ -154,6 +154,9 @@ public class FragmentPortfolio extends BaseFragment implements
 		case R.id.btn_account:
 			showAccountDialog();
 			break;
+		case R.id.btn_refresh:
+			refreshPortfolio();
+			break;
 		 
 		default:
 			break;

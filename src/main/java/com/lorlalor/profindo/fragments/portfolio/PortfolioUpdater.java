@@ -3,6 +3,7 @@ package com.lorlalor.profindo.fragments.portfolio;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.PacketUtils;
+import com.lorlalor.profindo.market.Stock;
 import com.lorlalor.profindo.model.StockOrder;
 
 /**
@@ -94,7 +95,9 @@ class PortfolioUpdater implements Runnable {
 				order.setVolume(fragment.priceFormat.format(lastPrice));
 				order.setStatus(fragment.priceFormat
 						.format(lastPrice));
-				order.setBroker(fragment.priceFormat.format(lastPrice));
+				// The reply carries no previous price; the stock list from login has it.
+				Stock stock = (Stock) MarketData.getInstance().stocks.get(tokens[1]);
+				order.setBroker(fragment.priceFormat.format(stock != null ? stock.previousPrice : lastPrice));
 
 				order.setTime(fragment.priceFormat
 						.format(totVal));

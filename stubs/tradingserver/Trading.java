@@ -36,6 +36,8 @@ final class Trading {
 	/** Sessions that passed the trading login. */
 	final Set<TradingServer.Session> trading = ConcurrentHashMap.newKeySet();
 	int nextNumber = 1;
+	/** Whether the order book is this module's, which then follows the orders. */
+	boolean ownBook;
 
 	Trading(TradingServer server) {
 		this.server = server;
@@ -76,7 +78,7 @@ final class Trading {
 		server.on("req:searchorder", t::searchOrder);
 		server.on("req:tradelist", t::tradeList);
 		// The order book of the trading screens, made of the open orders, unless the market feeds serve one.
-		if (!server.handlers.containsKey("reg:ob")) server.on("reg:ob", (s, line) -> t.sendBook(s, code(attr(line, "_stock"))));
+		if (t.ownBook = !server.handlers.containsKey("reg:ob")) server.on("reg:ob", (s, line) -> t.sendBook(s, code(attr(line, "_stock"))));
 	}
 
 	static String attr(String line, String name) {
@@ -284,7 +286,7 @@ final class Trading {
 
 	/** Sends a stock's book to every session that subscribed it. */
 	void books(String stock) {
-		for (TradingServer.Session s : server.sessions)
+		if (ownBook) for (TradingServer.Session s : server.sessions)
 			if (s.subscribed("ob").contains(stock + ".RG") || s.subscribed("ob").contains(stock)) sendBook(s, stock);
 	}
 

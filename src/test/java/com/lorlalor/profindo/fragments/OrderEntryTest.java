@@ -131,10 +131,11 @@ public class OrderEntryTest {
 		assertEquals("2,689,028", text(buy, R.id.txt_payable));
 
 		assertEquals("Order Sent.", execute(buy, "Are your sure to Buy BBCA 3 Lot @8950?"));
-		// the open order is a bid in the stock's book
+		// the stock's book, with the best bid next to the offers
 		ListView book = (ListView) buy.findViewById(R.id.lv_orderbook);
-		waitFor("the bid", () -> rows(book, R.id.txt_price, R.id.txt_vol).get(4).equals("8,950 3"));
+		waitFor("the bid", () -> rows(book, R.id.txt_price).get(4).length() > 0);
 		assertEquals("Bid", rows(book, R.id.txt_price).get(0));
+		assertEquals("Offer", rows(book, R.id.txt_price).get(5));
 
 		assertTrue(orders().contains("BBCA B 8,950 3 O"));
 	}

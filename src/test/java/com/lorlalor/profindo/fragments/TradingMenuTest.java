@@ -22,7 +22,10 @@ import com.lorlalor.profindo.activities.ActStartup;
 import com.lorlalor.profindo.dialogs.DialogLoginTrading;
 import com.lorlalor.profindo.fragments.about.FragmentAbout;
 import com.lorlalor.profindo.fragments.orders.FragmentOrderTracking;
+import com.lorlalor.profindo.market.EventListener;
 import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.PacketUtils;
+import com.lorlalor.profindo.market.TradingConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +105,7 @@ public class TradingMenuTest {
 		assertEquals("Contact Us", child(6, 0));
 		pick(6, 0);
 		waitFor("About", () -> shown() instanceof FragmentAbout);
+		assertEquals(main.getString(R.string.sample_text), ((TextView) shown().getView().findViewById(R.id.txt_about)).getText().toString());
 	}
 
 	@Test
@@ -123,8 +127,17 @@ public class TradingMenuTest {
 		assertFalse(MarketData.getInstance().isReady());
 		waitFor("the rebuilt menu", () -> groups().size() == 7);
 		assertEquals("Login Trading", child(4, 0));
-		// the server has ended the trading session: an order is refused with Invalid PIN
-		// TODO
+		// the server has ended the trading session: an order sent now is refused as without the PIN
+		final String[] answer = new String[1];
+		TradingConnection.getInstance().buyOrder(new EventListener() {
+			public void onOpen() {}
+			public void onClose() {}
+			public void onMessage(String message) { answer[0] = message; }
+			public void onConnectionChanged(boolean connected) {}
+			public void onError(String message) {}
+		}, "D0001", "0RG", "0", "BBCA", 9000, 1);
+		waitFor("the order's answer", () -> answer[0] != null);
+		assertEquals("Please Login Trading (Invalid PIN), Order Canceled.", MarketData.getInstance().getOrderMessage(Integer.parseInt(PacketUtils.extractQuoted(answer[0], " _status="))));
 	}
 
 	@Test

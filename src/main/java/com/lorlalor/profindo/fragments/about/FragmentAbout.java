@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
+import com.lorlalor.profindo.market.TradingConnection;
 
 public class FragmentAbout extends BaseFragment
 {
@@ -29,6 +30,8 @@ public class FragmentAbout extends BaseFragment
             
             // This must run before the fields below are used. Until then they are null.
             butterknife.ButterKnife.inject(this, view);
+            // Uses no connection: the screen before it must not keep getting its events once destroyed.
+            TradingConnection.getInstance().setListener(null);
             
             txtAbout.setText(getString(R.string.sample_text));
             txtContact.setText(getString(R.string.sample_text));

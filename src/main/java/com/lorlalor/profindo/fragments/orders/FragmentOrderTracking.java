@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
+import com.lorlalor.profindo.market.TradingConnection;
 
 /**
  * Inflates the order tracking list and binds its views; no adapter is attached here.
@@ -24,6 +25,8 @@ public class FragmentOrderTracking extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_order_tracking, container, false);
 		butterknife.ButterKnife.inject(this, view);
+		// Uses no connection: the screen before it must not keep getting its events once destroyed.
+		TradingConnection.getInstance().setListener(null);
 
 		return view;
 	}

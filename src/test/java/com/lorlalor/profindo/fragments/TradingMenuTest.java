@@ -12,6 +12,7 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -138,6 +139,18 @@ public class TradingMenuTest {
 		}, "D0001", "0RG", "0", "BBCA", 9000, 1);
 		waitFor("the order's answer", () -> answer[0] != null);
 		assertEquals("Please Login Trading (Invalid PIN), Order Canceled.", MarketData.getInstance().getOrderMessage(Integer.parseInt(PacketUtils.extractQuoted(answer[0], " _status="))));
+	}
+
+	@Test
+	public void theIconGridsTradingEntriesAskForThePinThenOpenTheirScreens() throws Exception {
+		GridView grid = (GridView) main.findViewById(R.id.grid_view);
+		grid.performItemClick(null, 8, 8);
+		DialogLoginTrading dialog = (DialogLoginTrading) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.field_password)).setText("123456");
+		dialog.findViewById(R.id.btn_submit).performClick();
+		waitFor("the rebuilt menu", () -> groups().size() == 8);
+		grid.performItemClick(null, 8, 8);
+		waitFor("Buy", () -> shown() instanceof FragmentBuy);
 	}
 
 	@Test

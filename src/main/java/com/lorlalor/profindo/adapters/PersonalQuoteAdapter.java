@@ -158,11 +158,11 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getHighPrice() < q2.getHighPrice() && ascending)
+					if (q1.getOpenPrice() < q2.getOpenPrice() && ascending)
 						return -1;
-					else if (q1.getHighPrice() < q2.getHighPrice() && !ascending)
+					else if (q1.getOpenPrice() < q2.getOpenPrice() && !ascending)
 						return 1;
-					else if (q1.getHighPrice() > q2.getHighPrice() && ascending)
+					else if (q1.getOpenPrice() > q2.getOpenPrice() && ascending)
 						return 1;
 					else
 						return -1;
@@ -180,11 +180,11 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getLowPrice() < q2.getLowPrice() && ascending)
+					if (q1.getHighPrice() < q2.getHighPrice() && ascending)
 						return -1;
-					else if (q1.getLowPrice() < q2.getLowPrice() && !ascending)
+					else if (q1.getHighPrice() < q2.getHighPrice() && !ascending)
 						return 1;
-					else if (q1.getLowPrice() > q2.getLowPrice() && ascending)
+					else if (q1.getHighPrice() > q2.getHighPrice() && ascending)
 						return 1;
 					else
 						return -1;
@@ -202,11 +202,11 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getHighPrice() < q2.getHighPrice() && ascending)
+					if (q1.getLowPrice() < q2.getLowPrice() && ascending)
 						return -1;
-					else if (q1.getHighPrice() < q2.getHighPrice() && !ascending)
+					else if (q1.getLowPrice() < q2.getLowPrice() && !ascending)
 						return 1;
-					else if (q1.getHighPrice() > q2.getHighPrice() && ascending)
+					else if (q1.getLowPrice() > q2.getLowPrice() && ascending)
 						return 1;
 					else
 						return -1;
@@ -246,7 +246,7 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getOfferPrice() < q2.getOfferLots() && ascending)
+					if (q1.getOfferPrice() < q2.getOfferPrice() && ascending)
 						return -1;
 					else if (q1.getOfferPrice() < q2.getOfferPrice() && !ascending)
 						return 1;
@@ -416,7 +416,7 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				// Row numbers start at 1: position 0 shows "1".
 				holder.txtNo.setText(String.valueOf(position+1));
 				holder.txtCode.setText(quote.getCode());
-				holder.txtCode.setTextColor(quote.getCodeColor());
+				holder.txtCode.setTextColor(quote.getVolume());
 
 				holder.txtLast.setText(intFormat.format(quote.getLastPrice()));
 				holder.txtLast.setTextColor(quote.getTradeCount());
@@ -452,24 +452,24 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 					holder.txtPrev.setVisibility(View.GONE);
 				}
 
-				holder.txtOpen.setText(intFormat.format(quote.getHighPrice()));
-				holder.txtOpen.setTextColor(quote.getOfferLots());
+				holder.txtOpen.setText(intFormat.format(quote.getOpenPrice()));
+				holder.txtOpen.setTextColor(quote.getBidLots());
 				if (isOpenVisible()) {
 					holder.txtOpen.setVisibility(View.VISIBLE);
 				} else {
 					holder.txtOpen.setVisibility(View.GONE);
 				}
 
-				holder.txtHigh.setText(intFormat.format(quote.getLowPrice()));
-				holder.txtHigh.setTextColor(quote.getFrequency());
+				holder.txtHigh.setText(intFormat.format(quote.getHighPrice()));
+				holder.txtHigh.setTextColor(quote.getOfferLots());
 				if (isHighVisible()) {
 					holder.txtHigh.setVisibility(View.VISIBLE);
 				} else {
 					holder.txtHigh.setVisibility(View.GONE);
 				}
 
-				// No text is set here, so a recycled row keeps the text it showed before.
-				holder.txtLow.setTextColor(quote.getBidLots());
+				holder.txtLow.setText(intFormat.format(quote.getLowPrice()));
+				holder.txtLow.setTextColor(quote.getFrequency());
 				if (isLowVisible()) {
 					holder.txtLow.setVisibility(View.VISIBLE);
 				} else {
@@ -523,7 +523,7 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				}
 				
 				holder.txtVolume.setText(intFormat.format(quote.getOfferPrice()));
-				holder.txtVolume.setTextColor(quote.getVolume());
+				holder.txtVolume.setTextColor(quote.getLots());
 				if (isVolumeVisible()) {
 					holder.txtVolume.setVisibility(View.VISIBLE);
 				} else {
@@ -533,7 +533,7 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				// Uses the integer format, so the billions figure is rounded: 2,600,000,000 shows
 				// "3B".
 				holder.txtValue.setText(intFormat.format(quote.getBidVolume()/1000000000.0) +"B");
-				holder.txtValue.setTextColor(quote.getVolume());
+				holder.txtValue.setTextColor(quote.getLots());
 				if (isValueVisible()) {
 					holder.txtValue.setVisibility(View.VISIBLE);
 				} else {
@@ -541,7 +541,7 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				}
 
 				holder.txtFreq.setText(intFormat.format(quote.getBidPrice()));
-				holder.txtFreq.setTextColor(quote.getVolume());
+				holder.txtFreq.setTextColor(quote.getLots());
 				if (isFreqVisible()) {
 					holder.txtFreq.setVisibility(View.VISIBLE);
 				} else {

@@ -82,7 +82,7 @@ public class DialogStockWatchAdapter extends BaseAdapter {
 		
 		if (stockItem != null) {
 			holder.txtCode.setText(stockItem.getKey());
-			holder.txtName.setText(stockItem.getValue());
+			holder.txtName.setText(stockItem.getName());
 		}
 		
 		return convertView;

@@ -9,9 +9,12 @@ import android.widget.ListView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.DialogStockWatchAdapter;
 import com.lorlalor.profindo.dialogs.callbacks.StockInfoCallback;
+import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.Stock;
 import com.lorlalor.profindo.model.StockItem;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -42,17 +45,10 @@ public class StockSearchDialog extends BaseDialog {
 
         List<StockItem> stockItems = new ArrayList<StockItem>();
 
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
-        stockItems.add(new StockItem("ABBA","Astra Agro Lestari Tbk.", "2,930","-125","'2,92%"));
+        // One item per stock known from login; a cell's figures come with its quote.
+        for (Stock stk : (Collection<Stock>) MarketData.getInstance().stocks.values()) {
+            stockItems.add(new StockItem(stk.code, stk.name, "", "", ""));
+        }
 
 
         return stockItems;

@@ -128,11 +128,10 @@ class AllQuoteListener implements OrderListCallback {
                 }
             }
         }
-        // Header visibility is updated before the rows are rebuilt, so headers and row columns
-        // line up.
+        // Header visibility is updated before the rows are redrawn, so headers and row columns
+        // line up. The rows and their subscriptions stay as they are.
         quote.updateVisibility();
-        quote.adapter.clear();
-        quote.adapter.addQuotes(quote.buildQuoteList());
+        quote.adapter.notifyDataSetChanged();
     }
 
 }

@@ -36,6 +36,7 @@ class AllQuoteUpdater implements Runnable
             }
 
             summary.setVolume(quote.getResources().getColor(R.color.defaultForeground));
+            summary.setLots(quote.getResources().getColor(R.color.defaultForeground));
         }
         catch (Exception e) {} double prev = 0 ; try {
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p=")) ;
@@ -84,8 +85,8 @@ class AllQuoteUpdater implements Runnable
             double offer = Double.parseDouble(quotes[1]) ;
             double volu = Double.parseDouble(quotes[2]) ;
 
-            summary.setBidPrice(bid);
-            summary.setOfferPrice(offer);
+            summary.setOfferPrice(bid);
+            summary.setBidPrice(offer);
             summary.setBidVolume(volu);
 
             if (code.equals("COMPOSITE")) {
@@ -97,8 +98,8 @@ class AllQuoteUpdater implements Runnable
             double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
             int cols = MarketData.getInstance().getPriceColor(quote.getResources(), high, prev) ;
 
-            summary.setHighPrice(high);
-            summary.setOfferLots(cols);
+            summary.setOpenPrice(high);
+            summary.setBidLots(cols);
 
             if (code.equals("COMPOSITE")) {
                 ((ActMain)quote.getActivity()).setOpen(quote.priceFormat.format(high), cols) ;
@@ -108,8 +109,8 @@ class AllQuoteUpdater implements Runnable
             double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
             int cols = MarketData.getInstance().getPriceColor(quote.getResources(), low, prev) ;
 
-            summary.setLowPrice(low);
-            summary.setFrequency(cols);
+            summary.setHighPrice(low);
+            summary.setOfferLots(cols);
 
             if (code.equals("COMPOSITE")) {
                 ((ActMain)quote.getActivity()).setHigh(quote.priceFormat.format(low), cols) ;
@@ -119,8 +120,8 @@ class AllQuoteUpdater implements Runnable
             double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
             int cols = MarketData.getInstance().getPriceColor(quote.getResources(), open, prev) ;
 
-            summary.setOpenPrice(open);
-            summary.setBidLots(cols);
+            summary.setLowPrice(open);
+            summary.setFrequency(cols);
 
             if (code.equals("COMPOSITE")) {
                 ((ActMain)quote.getActivity()).setLow(quote.priceFormat.format(open), cols) ;

@@ -86,10 +86,10 @@ class CompleteBookStatusUpdater implements Runnable {
         try {
 
             String __to = PacketUtils.extractQuoted(data, " _to=");
-            // Pipe-separated: index 0 is turnover; index 2 is volume shown in billions.
+            // Pipe-separated: index 0 is the volume; index 2 is the value shown in billions.
             String[] temp = __to.split("\\|");
             ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(temp[0])), fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setVolume(fragment.decimalFormat.format(Double.parseDouble(temp[2]) / 1e9) + " B", fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(temp[2]) / 1e9) + " B", fragment.getResources().getColor(R.color.blue));
 
         } catch (Exception e) {
         }

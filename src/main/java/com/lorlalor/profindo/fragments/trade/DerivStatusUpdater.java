@@ -77,13 +77,13 @@ implements Runnable
     catch (Exception e) {}
     try
     {
-      // _to needs at least three pipe fields: the first is the value and the third the volume;
+      // _to needs at least three pipe fields: the first is the volume and the third the value;
       // fewer fields skip both.
       String[] tokens = PacketUtils.extractQuoted(data, " _to=").split("\\|");
       
-      ((ActMain)book.getActivity()).setValue(book.integerFormat.format(Double.parseDouble(tokens[0])), book.getResources().getColor(R.color.blue));
+      ((ActMain)book.getActivity()).setVolume(book.integerFormat.format(Double.parseDouble(tokens[0])), book.getResources().getColor(R.color.blue));
       
-      ((ActMain)book.getActivity()).setVolume(book.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000.0D) + " B", book.getResources().getColor(R.color.blue));
+      ((ActMain)book.getActivity()).setValue(book.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000.0D) + " B", book.getResources().getColor(R.color.blue));
     }
     catch (Exception e) {}
     try

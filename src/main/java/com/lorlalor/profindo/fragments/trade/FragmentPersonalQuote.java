@@ -271,7 +271,8 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
      */
     final void subscribeSelected() {
         // Subscribes quotes only for stocks whose selected flag is set. Unselected stocks get no
-        // quote feed.
+        // quote feed. The earlier subscription of each code is removed first, so a code is never
+        // held twice.
         try {
             List<TradeSummary> list = stocks;
             Iterator<TradeSummary> iterator = list.iterator();
@@ -279,6 +280,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
             while(iterator.hasNext()) {
                 TradeSummary temp = iterator.next();
                 code = temp.getCode();
+                TradingConnection.getInstance().unsubscribeQuote(code, FragmentPersonalQuote.this);
                 if (temp.isSelected()) {
                     TradingConnection.getInstance().subscribeQuote(code, FragmentPersonalQuote.this);
                 }
@@ -612,12 +614,12 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
                     quoteDialog.setPrevClose(prevPrice);
                     quoteDialog.setLastPrice(diff.getLastPrice(),
                             MarketData.getInstance().getPriceColor(getResources(), diff.getLastPrice(), prevPrice));
-                    quoteDialog.setOpen(diff.getHighPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getHighPrice(), prevPrice));
-                    quoteDialog.setHigh(diff.getLowPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getLowPrice(), prevPrice));
-                    quoteDialog.setLow(diff.getOpenPrice(),
+                    quoteDialog.setOpen(diff.getOpenPrice(),
                             MarketData.getInstance().getPriceColor(getResources(), diff.getOpenPrice(), prevPrice));
+                    quoteDialog.setHigh(diff.getHighPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), diff.getHighPrice(), prevPrice));
+                    quoteDialog.setLow(diff.getLowPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), diff.getLowPrice(), prevPrice));
                     quoteDialog.setVolume(diff.getOfferPrice());
                     // Shown in millions, so 25,000,000 is displayed as 25.
                     quoteDialog.setValue(diff.getBidVolume() / 1000000d);

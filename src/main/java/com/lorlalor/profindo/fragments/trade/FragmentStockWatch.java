@@ -59,8 +59,11 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
     private void registerListeners() {
         try {
 
-            // The "COMPOSITE" info subscription is undone with the same key in onDestroy.
+            // The "COMPOSITE" info subscription and each cell's quote are undone with the same
+            // keys in onDestroy.
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
+            for (int i = 0; i < adapter.getCount(); i++)
+                TradingConnection.getInstance().subscribeQuote(adapter.getStockWatchItem(i).getCode(), this);
             TradingConnection.getInstance().setListener(this);
         }catch (Exception ex) {
             ex.printStackTrace();

@@ -6,8 +6,8 @@ import com.lorlalor.profindo.model.ToggleItem;
 import java.util.List;
 
 /**
- * Applies the column choices from the settings dialog. It only ever turns columns on; an unchecked
- * item never turns one off here.
+ * Applies the column choices from the settings dialog: every column is hidden first, then the
+ * checked ones are turned on.
  */
 class PersonalQuoteFilterListener implements OrderListCallback {
     final FragmentPersonalQuote quote;
@@ -22,6 +22,7 @@ class PersonalQuoteFilterListener implements OrderListCallback {
         // The list is kept as given, and the labels are matched by exact string, so renaming an
         // option label silently stops its column from appearing.
         this.quote.options = items;
+        this.quote.adapter.resetColumnVisibility();
         int index = 0;
         while (index < items.size()) {
             ToggleItem item = (ToggleItem) items.get(index);
@@ -81,5 +82,6 @@ class PersonalQuoteFilterListener implements OrderListCallback {
         }
         // Visibility is reapplied once after all flags are set.
         this.quote.updateColumnVisibility();
+        this.quote.adapter.notifyDataSetChanged();
     }
 }

@@ -46,6 +46,13 @@ class PersonalQuoteIndexTask implements Runnable {
             ((ActMain) this.quote.getActivity()).setLast(this.quote.decimalFormat.format(lastPrice), color);
             ((ActMain) this.quote.getActivity()).setChange(this.quote.decimalFormat.format(priceChange), color);
             ((ActMain) this.quote.getActivity()).setChangePercent(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / totalValue)) + "%", color);
+            if (lastPrice > totalValue) {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_up);
+            } else if (lastPrice < totalValue) {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_down);
+            } else {
+                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_unchg);
+            }
         } catch (Exception exception) {
         }
         try {

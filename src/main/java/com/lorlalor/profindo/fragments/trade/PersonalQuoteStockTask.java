@@ -1,7 +1,6 @@
 package com.lorlalor.profindo.fragments.trade;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.activities.ActMain;
 import com.lorlalor.profindo.model.TradeSummary;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.PacketUtils;
@@ -38,7 +37,7 @@ class PersonalQuoteStockTask implements Runnable {
             }
             // If no stock matches the code, portal stays null. Every later block then throws and
             // is skipped, but notifyDataSetChanged still runs.
-            portal.setCodeColor(MarketData.getInstance().getSectorColor(this.quote.getResources(), stockCode));
+            portal.setVolume(MarketData.getInstance().getSectorColor(this.quote.getResources(), stockCode));
         } catch (Exception exception) {
         }
         try {
@@ -57,19 +56,12 @@ class PersonalQuoteStockTask implements Runnable {
             double percent = (lastPrice - portal.getPrevPrice()) * 100.0 / portal.getPrevPrice();
             portal.setTradeCount(MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, portal.getPrevPrice()));
             portal.setLastPrice(lastPrice);
-            if (lastPrice > portal.getPrevPrice()) {
-                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_up);
-            } else if (lastPrice < portal.getPrevPrice()) {
-                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_down);
-            } else {
-                ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_unchg);
-            }
         } catch (Exception exception) {
         }
         try {
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _op="));
-            portal.setHighPrice(openPrice);
-            portal.setOfferLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, portal.getPrevPrice()));
+            portal.setOpenPrice(openPrice);
+            portal.setBidLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, portal.getPrevPrice()));
         } catch (Exception exception) {
         }
         try {
@@ -78,19 +70,19 @@ class PersonalQuoteStockTask implements Runnable {
             portal.setBidPrice(Double.parseDouble(bestBidPrice[0]));
             portal.setOfferPrice(Double.parseDouble(bestBidPrice[1]) / 100.0);
             portal.setBidVolume(Double.parseDouble(bestBidPrice[2]));
-            portal.setVolume(this.quote.getResources().getColor(R.color.volume));
+            portal.setLots(this.quote.getResources().getColor(R.color.volume));
         } catch (Exception exception) {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _hi="));
-            portal.setLowPrice(highPrice);
-            portal.setFrequency(MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, portal.getPrevPrice()));
+            portal.setHighPrice(highPrice);
+            portal.setOfferLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, portal.getPrevPrice()));
         } catch (Exception exception) {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _lo="));
-            portal.setOpenPrice(lowPrice);
-            portal.setBidLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, portal.getPrevPrice()));
+            portal.setLowPrice(lowPrice);
+            portal.setFrequency(MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, portal.getPrevPrice()));
         } catch (Exception exception) {
         }
         this.quote.adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.lorlalor.profindo.fragments.trade;
 
 import com.lorlalor.profindo.R;
+import com.lorlalor.profindo.model.StockItem;
 import com.lorlalor.profindo.model.TradeSummary;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.PacketUtils;
@@ -15,12 +16,13 @@ class StockWatchQuoteUpdater implements Runnable
 
     StockWatchQuoteUpdater(FragmentStockWatch fragment, String quote) { watch = fragment ; quoteData = quote ; }
     public void run() {
-        // No entry is looked up, so each update on it fails and is skipped
-        TradeSummary summary = null ;
+        // The quote is gathered here, then written into every cell that shows this stock
+        TradeSummary summary = new TradeSummary() ;
+        String code = null ;
 
         // Each field sits in its own try, so a missing or unparsable field leaves only that field
         // unchanged.
-        try { PacketUtils.extractQuoted(quoteData, " _s=") ; }
+        try { code = PacketUtils.extractQuoted(quoteData, " _s=") ; }
         catch (Exception e) {} try {
             double prev = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p=")) ;
 
@@ -74,6 +76,12 @@ class StockWatchQuoteUpdater implements Runnable
         }
         catch (Exception e) {}
 
+        for (int i = 0 ; i < watch.adapter.getCount() ; i++) {
+            StockItem cell = watch.adapter.getStockWatchItem(i) ;
+            if (cell.getCode().equals(code))
+                watch.adapter.replaceItem(i, new StockItem(code, cell.getName(), watch.intFormat.format(summary.getLastPrice()),
+                        watch.intFormat.format(summary.getChange()), watch.decimalFormat.format(summary.getChangePercent()) + "%")) ;
+        }
         // The grid is refreshed even when no field was applied.
         watch.adapter.notifyDataSetChanged() ;
     }

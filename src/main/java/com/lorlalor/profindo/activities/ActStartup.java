@@ -110,13 +110,13 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	@Override
 	public void onMessage(String message) {
 		try {
-			// Messages are routed by their leading tag; unmatched tags and "<derivatifstock " are
-			// dropped.
+			// Messages are routed by their leading tag; unmatched tags are dropped.
 			if (message.startsWith("<login ")) {
 				handleLoginResult(message);
 			} else if (message.startsWith("<stock ")) {
 				handleStockData(message);
 			} else if (message.startsWith("<derivatifstock ")) {
+				handleDerivatifStockData(message);
 			} else if (message.startsWith("<broker ")) {
 				handleBrokerData(message);
 			} else if (message.startsWith("<sector ")) {
@@ -182,6 +182,19 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 				if (data[j].length() < 5) continue;
 				String[] values = data[j].split(":");
 				MarketData.getInstance().addStock(values);
+			}
+		} catch (Exception e) { 
+			e.printStackTrace();
+		}
+	}
+
+	private void handleDerivatifStockData(String message) {
+		try {
+			// Records CODE:NAME, listed by the derivative book's stock picker.
+			String[] data = PacketUtils.extractQuoted(message, " _data=").split("\\|");
+			for (int j=0; j<data.length; j++) {
+				if (data[j].length() < 5) continue;
+				MarketData.getInstance().addDerivatifStock(data[j].split(":"));
 			}
 		} catch (Exception e) { 
 			e.printStackTrace();

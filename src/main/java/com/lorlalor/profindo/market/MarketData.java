@@ -463,6 +463,16 @@ public class MarketData {
 
 
 
+	/**
+	 * A derivative contract, CODE:NAME, kept in the board map for the derivative book.
+	 */
+	public void addDerivatifStock(String[] data) {
+		Stock stock = new Stock();
+		stock.code = data[0];
+		stock.name = data[1];
+		boardMap.put(data[0], stock);
+	}
+
 	public void addCategory(String[] data) {
 		try {
 

@@ -58,6 +58,7 @@ public class MenuItem extends BaseModel {
         list.add(new MenuItem(R.drawable.ic_launcher, "Indices"));
         list.add(new MenuItem(R.drawable.ic_launcher, "Broker Quote"));
         list.add(new MenuItem(R.drawable.ic_launcher, "Derivatif Book"));
+        list.add(new MenuItem(R.drawable.ic_launcher, "Stock Watch"));
         return list;
     }
 

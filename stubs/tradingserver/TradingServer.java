@@ -204,6 +204,7 @@ public class TradingServer {
 		s.send("<broker _data='" + join(records("broker"), ":", 0, 1, 2) + "'/>");
 		s.send("<sector _data='" + join(records("sector"), ":", 0, 1) + "'/>");
 		s.send("<indices _data='" + join(records("index"), ":", 0) + "'/>");
+		s.send("<derivatifstock _data='" + MarketFeeds.derivatives(this) + "'/>");
 		// The app skips the first record of this list.
 		s.send("<account _data='" + s.user + "|" + join(accounts(s.user), ":", 1, 2, 0, 4, 5, 3) + "'/>");
 	}
@@ -216,7 +217,7 @@ public class TradingServer {
 
 	/** A stock's daily prices, oldest first: date,open,high,low,close,volume rows. */
 	void loadChart(Session s, String line) {
-		String code = attr(line, "_data");
+		String code = attr(line, "_data").split("\\.")[0]; // a derivative CODE.RF has its stock's prices
 		List<String[]> rows = new ArrayList<String[]>();
 		for (String[] h : records("history")) if (h[0].equals(code)) rows.add(h);
 		s.send("<loadchart _data='" + join(rows, ",", 1, 2, 3, 4, 5, 6) + "'/>");

@@ -120,13 +120,13 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
             // a later subscribe throws.
             currentSymbol = code;
 
+            // Clears the displayed data so the previous symbol's rows are not shown beside the new
+            // symbol's updates; posted before subscribing, so it runs before any reply.
+            notifyDataChanged();
             TradingConnection.getInstance().subscribeOrderBookCompact(currentSymbol, this);
             TradingConnection.getInstance().subscribeTradeBook(currentSymbol, this);
             TradingConnection.getInstance().subscribeQuote(currentSymbol, this);
             TradingConnection.getInstance().requestLoadChart(this, currentSymbol);
-            // Clears the displayed data so the previous symbol's rows are not shown beside the new
-            // symbol's updates.
-            notifyDataChanged();
         } catch (Exception ex) {}
     }
 

@@ -117,12 +117,13 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
             // subscribe call throws.
             currentSymbol = code;
 
+            // Clears the old symbol's rows before the new symbol's updates arrive: posted before
+            // subscribing, so it runs before any reply.
+            notifyDataChanged();
             TradingConnection.getInstance().subscribeOrderBookCompact(currentSymbol, this);
             TradingConnection.getInstance().subscribeTradeBook(currentSymbol, this);
             TradingConnection.getInstance().subscribeQuote(currentSymbol, this);
             TradingConnection.getInstance().requestLoadChart(this, currentSymbol);
-            // Clears the old symbol's rows before the new symbol's updates arrive.
-            notifyDataChanged();
         } catch (Exception ex) {}
     }
 

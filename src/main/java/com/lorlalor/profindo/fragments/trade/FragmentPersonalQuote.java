@@ -780,6 +780,46 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
               showOptionDialog();
               break;
           }
+          case R.id.txt_chg: {
+              adapter.sortByColumn1();
+              break;
+          }
+          case R.id.txt_percentchg: {
+              adapter.sortByColumn2();
+              break;
+          }
+          case R.id.txt_last: {
+              adapter.sortByColumn3();
+              break;
+          }
+          case R.id.txt_prev: {
+              adapter.sortByColumn4();
+              break;
+          }
+          case R.id.txt_open: {
+              adapter.sortByColumn5();
+              break;
+          }
+          case R.id.txt_high: {
+              adapter.sortByColumn6();
+              break;
+          }
+          case R.id.txt_low: {
+              adapter.sortByColumn7();
+              break;
+          }
+          case R.id.txt_freq: {
+              adapter.sortByColumn8();
+              break;
+          }
+          case R.id.txt_vol: {
+              adapter.sortByColumn9();
+              break;
+          }
+          case R.id.txt_val: {
+              adapter.sortByColumn10();
+              break;
+          }
       }
     }
 
@@ -804,6 +844,17 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         /* Set onclick listener to button */
         btnStock.setOnClickListener(this);
         btnSetting.setOnClickListener(this);
+        /* Headers sort the list by their column */
+        txtLast.setOnClickListener(this);
+        txtChg.setOnClickListener(this);
+        txtChgPercent.setOnClickListener(this);
+        txtPrev.setOnClickListener(this);
+        txtOpen.setOnClickListener(this);
+        txtHigh.setOnClickListener(this);
+        txtLow.setOnClickListener(this);
+        txtFreq.setOnClickListener(this);
+        txtVol.setOnClickListener(this);
+        txtVal.setOnClickListener(this);
 
         // Set adapter and onclick listener to custom view
         mListView.setAdapter(adapter);

@@ -270,6 +270,8 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	private void handleIndicesData(String message) {
 		try {
 			String[] data = PacketUtils.extractQuoted(message, " _data=").split("\\|");
+			// A later login in the same run brings the list again: it replaces the earlier one.
+			MarketData.getInstance().messages.clear();
 			for (int j=0; j<data.length; j++) {
 				if (data[j].length() < 2) continue;
 				MarketData.getInstance().addMessage(data[j]);

@@ -303,6 +303,8 @@ public class MarketInfoTest {
 	public void indicesShowEveryIndexFromLoginAndColumnChangesDoNotSubscribeTwice() throws Exception {
 		main = StandIn.main();
 		FragmentAllQuote indices = open(3, FragmentAllQuote.class);
+		// one row per index of this login, however many logins ran before in this process
+		assertEquals(4, indices.adapter.getCount());
 		assertEquals(Arrays.asList("COMPOSITE", "LQ45", "FINANCE", "MINING"),
 				Arrays.asList(indices.adapter.getQuote(0).getCode(), indices.adapter.getQuote(1).getCode(), indices.adapter.getQuote(2).getCode(),
 						indices.adapter.getQuote(3).getCode()));

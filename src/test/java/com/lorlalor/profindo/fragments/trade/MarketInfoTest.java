@@ -26,6 +26,7 @@ import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.TradeSummary;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -96,21 +97,29 @@ public class MarketInfoTest {
 		return n;
 	}
 
-	/** Blanks the COMPOSITE header and the IDX time, so that the screen opened next must fill them. */
-	private void clearHeader() {
+	/**
+	 * The COMPOSITE header (data file: previous 7000, last 7045.5, volume 18.5e9, value 9850e9) and the IDX time as
+	 * the screen on display fills them: the header is blanked and the stand-in sends the index again, as after a
+	 * reconnect, when the screen shown before no longer listens.
+	 */
+	private void assertHeader(boolean trend) throws Exception {
+		settle();
 		for (int id : new int[] { R.id.txt_idx_last, R.id.txt_idx_volume, R.id.txt_idx_value })
 			((TextView) main.findViewById(id)).setText("");
 		((TextView) main.getActionBar().getCustomView().findViewById(R.id.txt_time)).setText("");
-	}
-
-	/** The COMPOSITE header (data file: previous 7000, last 7045.5, volume 18.5e9, value 9850e9) and the IDX time. */
-	private void assertHeader() throws Exception {
+		ImageView icon = (ImageView) main.findViewById(R.id.img_idx_trend);
+		icon.setImageDrawable(null);
+		Method resubscribe = TradingConnection.class.getDeclaredMethod("resubscribeAll");
+		resubscribe.setAccessible(true);
+		resubscribe.invoke(TradingConnection.getInstance());
 		waitFor("the COMPOSITE header", () -> text(main.getWindow().getDecorView(), R.id.txt_idx_last).length() > 0);
 		waitFor("the IDX time", () -> text(main.getActionBar().getCustomView(), R.id.txt_time).startsWith("IDX Time"));
 		settle();
 		assertEquals("7,045.50", ((TextView) main.findViewById(R.id.txt_idx_last)).getText().toString());
 		assertEquals("18,500,000,000", ((TextView) main.findViewById(R.id.txt_idx_volume)).getText().toString());
 		assertEquals("9,850.00 B", ((TextView) main.findViewById(R.id.txt_idx_value)).getText().toString());
+		// the index is up
+		if (trend) assertEquals(R.drawable.ic_up, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -120,7 +129,6 @@ public class MarketInfoTest {
 		Field realtime = TradingConnection.class.getDeclaredField("realtimeListeners");
 		realtime.setAccessible(true);
 		((List) realtime.get(TradingConnection.getInstance())).clear();
-		clearHeader();
 		FragmentLiveTrade live = open(0, FragmentLiveTrade.class);
 		ListView list = live.mListView;
 		// today's 48 trades fill the 24-row ring twice; the last one is 14:29 MAPI 1550 x 50 lots, previous 1500
@@ -136,7 +144,7 @@ public class MarketInfoTest {
 		assertEquals("11:48:00", text(row(list, 0), R.id.txt_time));
 		// 11:48 BBCA's seller AK is a foreign broker
 		assertEquals(color(R.color.red), ((TextView) row(list, 0).findViewById(R.id.txt_seller)).getCurrentTextColor());
-		assertHeader();
+		assertHeader(true);
 
 		open(3, FragmentAllQuote.class);
 		assertFalse(((List) realtime.get(TradingConnection.getInstance())).contains(live));
@@ -146,7 +154,6 @@ public class MarketInfoTest {
 	@Test
 	public void completeBookShowsThePickedStocksQuoteDepthTradesAndChartAndMovesWithTheNextPick() throws Exception {
 		main = StandIn.main();
-		clearHeader();
 		FragmentCompleteBook book = open(1, FragmentCompleteBook.class);
 		book.btnSearch.performClick();
 		pick("BBCA");
@@ -172,7 +179,7 @@ public class MarketInfoTest {
 		// the newest candle is the last history day: open 9009, close 9000
 		waitFor("the chart", () -> book.chartSeries[0].e == 9000);
 		assertEquals(9009, book.chartSeries[0].b, 0);
-		assertHeader();
+		assertHeader(true);
 
 		book.btnSearch.performClick();
 		pick("TLKM");
@@ -199,7 +206,6 @@ public class MarketInfoTest {
 	@Test
 	public void personalQuoteShowsTheChosenStocksKeepsThemAndOpensARowsDetail() throws Exception {
 		main = StandIn.main();
-		clearHeader();
 		FragmentPersonalQuote quote = open(2, FragmentPersonalQuote.class);
 		chooseStocks(quote, "BBRI", "TLKM");
 		// BBRI: previous 4500, last 4440; TLKM unchanged at 4000
@@ -213,10 +219,8 @@ public class MarketInfoTest {
 		assertEquals(color(R.color.red), ((TextView) bbri.findViewById(R.id.txt_last)).getCurrentTextColor());
 		assertEquals(color(R.color.financeSector), ((TextView) bbri.findViewById(R.id.txt_code)).getCurrentTextColor());
 		assertEquals("BBRI#TLKM#", main.getSharedPreferences("STOCK_CODE_PREFS", 0).getString("STOCK_CODE", null));
-		assertHeader();
-		// the header's trend icon follows the index (up), not the last stock's quote
-		ImageView trend = (ImageView) main.findViewById(R.id.img_idx_trend);
-		assertEquals(R.drawable.ic_up, shadowOf(trend.getDrawable()).getCreatedFromResId());
+		// the header's trend icon follows the index (up), not the last stock's quote (BBRI down, TLKM unchanged)
+		assertHeader(true);
 
 		quote.mListView.performItemClick(null, 0, 0);
 		DialogStockWatchDetail detail = (DialogStockWatchDetail) ShadowDialog.getLatestDialog();
@@ -312,7 +316,7 @@ public class MarketInfoTest {
 		waitFor("LQ45", () -> "986".equals(text(row(indices.mListView, 1), R.id.txt_last)));
 		assertEquals("6", text(row(indices.mListView, 1), R.id.txt_chg));
 		assertEquals("980", text(row(indices.mListView, 1), R.id.txt_prev));
-		assertHeader();
+		assertHeader(true);
 
 		indices.btnSetting.performClick();
 		toggleColumns("Price Change", "Percent Change", "Previous Price", "Volume", "Frequence", "Low");
@@ -331,7 +335,6 @@ public class MarketInfoTest {
 	@Test
 	public void brokerQuoteShowsEachBrokersBuyingAndSellingToday() throws Exception {
 		main = StandIn.main();
-		clearHeader();
 		FragmentBrokerQuote brokers = open(4, FragmentBrokerQuote.class);
 		assertEquals(5, brokers.adapter.getCount());
 		int ak = rowOf(brokers.mListView, "AK");
@@ -342,7 +345,7 @@ public class MarketInfoTest {
 		assertEquals("-0.18 B", text(row, R.id.txt_nval));
 		assertEquals("0.47 B", text(row, R.id.txt_tval));
 		assertEquals(color(R.color.red), ((TextView) row.findViewById(R.id.txt_nval)).getCurrentTextColor());
-		assertHeader();
+		assertHeader(true);
 
 		open(0, FragmentLiveTrade.class);
 		assertEquals(0, held(TradingConnection.getInstance().brokerSummaryListeners, "AK", brokers));
@@ -351,7 +354,6 @@ public class MarketInfoTest {
 	@Test
 	public void derivatifBookListsTheDerivativeStocksAndShowsThePickedOnesBooks() throws Exception {
 		main = StandIn.main();
-		clearHeader();
 		FragmentDerivatifBook book = open(5, FragmentDerivatifBook.class);
 		book.btnSearch.performClick();
 		ListView stocks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_stock);
@@ -365,7 +367,7 @@ public class MarketInfoTest {
 		assertEquals("4,010", text(row(book.mListView, 0), R.id.txt_sprice));
 		assertEquals("4,060", text(row(book.mListView1, 0), R.id.txt_price));
 		waitFor("the chart", () -> book.chartSeries[0].c == 4018);
-		assertHeader();
+		assertHeader(true);
 
 		open(0, FragmentLiveTrade.class);
 		TradingConnection tc = TradingConnection.getInstance();
@@ -378,7 +380,6 @@ public class MarketInfoTest {
 		main = StandIn.main();
 		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
 		assertEquals("Stock Watch", text(menu.getExpandableListAdapter().getChildView(0, 6, false, null, menu), R.id.txt_menu_name));
-		clearHeader();
 		FragmentStockWatch watch = open(6, FragmentStockWatch.class);
 		TradingConnection tc = TradingConnection.getInstance();
 		String first = watch.adapter.getStockWatchItem(0).getCode();
@@ -394,7 +395,7 @@ public class MarketInfoTest {
 		assertEquals("100", text(cell, R.id.txt_chg));
 		assertEquals("1.11%", text(cell, R.id.txt_chgpercent));
 		assertEquals(watch.adapter.getCount() - 1, held(tc.quoteListeners, first, watch));
-		assertHeader();
+		assertHeader(false);
 
 		watch.mGridView.performItemClick(null, 0, 0);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof StockWatchDetailDialog);

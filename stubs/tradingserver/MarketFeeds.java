@@ -49,9 +49,11 @@ final class MarketFeeds {
 		return code.endsWith(".RG") ? code.substring(0, code.length() - 3) : code;
 	}
 
-	/** The stock record behind a code (CODE or CODE.RF). */
+	/** The stock record behind a code (CODE, or CODE.RF of a stock a derivatif record marks), or null. */
 	static String[] stock(TradingServer server, String key) {
-		return server.find("stock", 0, key.split("\\.")[0]);
+		String code = key.split("\\.")[0];
+		if (key.endsWith(".RF") && server.find("derivatif", 0, code) == null) return null;
+		return server.find("stock", 0, code);
 	}
 
 	/** Today's trade records of a stock. */

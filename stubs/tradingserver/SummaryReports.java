@@ -1,6 +1,6 @@
 /*
- * Part of the trading-server stand-in (see TradingServer): the requests of the SUMMARY screens (sum sss, srs, bas, fas, hps),
- * and the per-broker <bs> stream (reg bs) that Broker Ranking and Broker Quote both subscribe, keyed by broker code.
+ * Part of the trading-server stand-in (see TradingServer): the requests of the SUMMARY screens (sum sss, srs, bas, fas, hps);
+ * Broker Ranking's per-broker <bs> stream is MarketFeeds' (reg bs, shared with Broker Quote).
  * Everything is computed from market.txt: today's trade records (a lot is 100 shares, value = price x lots x 100),
  * the broker markers (F = foreign), the stock records (today's summary) and the history records.
  */
@@ -78,14 +78,6 @@ final class SummaryReports {
 			}
 			rows.addAll(history);
 			s.send("<hps _data='" + TradingServer.join(rows, "#", 0, 1, 2, 3, 4, 5, 6, 7, 8) + "'/>");
-		});
-		// <reg _type='bs' _stock='BROKER'/>: the broker's buy and sell over all of today's trades,
-		// <bs _c='BROKER' _b='lots|shares|value' _s='lots|shares|value'/> (the screens read [2], the value)
-		server.on("reg:bs", (s, line) -> {
-			String broker = TradingServer.attr(line, "_stock");
-			double[] t = totals(server, null, broker, broker);
-			s.send("<bs _c='" + broker + "' _b='" + num(t[0]) + "|" + num(t[0] * LOT) + "|" + num(t[1]) + "' _s='" + num(t[2]) + "|"
-					+ num(t[2] * LOT) + "|" + num(t[3]) + "'/>");
 		});
 	}
 

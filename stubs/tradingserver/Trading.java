@@ -37,7 +37,6 @@ final class Trading {
 	final Set<TradingServer.Session> trading = ConcurrentHashMap.newKeySet();
 	int nextNumber = 1;
 	/** Whether the order book is this module's, which then follows the orders. */
-	boolean ownBook;
 
 	Trading(TradingServer server) {
 		this.server = server;
@@ -77,8 +76,6 @@ final class Trading {
 		server.on("req:order", t::order);
 		server.on("req:searchorder", t::searchOrder);
 		server.on("req:tradelist", t::tradeList);
-		// The order book of the trading screens, made of the open orders, unless the market feeds serve one.
-		if (t.ownBook = !server.handlers.containsKey("reg:ob")) server.on("reg:ob", (s, line) -> t.sendBook(s, code(attr(line, "_stock"))));
 	}
 
 	static String attr(String line, String name) {
@@ -89,11 +86,6 @@ final class Trading {
 	static String inner(String order, String name) {
 		Matcher m = Pattern.compile(" " + name + "=\"([^\"]*)\"").matcher(order);
 		return m.find() ? m.group(1) : null;
-	}
-
-	/** The code without the board suffix the app adds for subscriptions. */
-	static String code(String stock) {
-		return stock.endsWith(".RG") ? stock.substring(0, stock.length() - 3) : stock;
 	}
 
 	void loginTrading(TradingServer.Session s, String line) {
@@ -209,13 +201,11 @@ final class Trading {
 		if (o == null || o.status != '0' || account(s, o.account) == null) return 1;
 		if (kind.equals("withdraw")) {
 			o.status = '4';
-			books(o.stock);
 			return 0;
 		}
 		o.status = '5';
 		int status = place(s, o.side, o.account, o.stock, o.board, o.expiry, price, volume);
 		if (status != 0) o.status = '0';
-		books(o.stock);
 		return status;
 	}
 
@@ -247,7 +237,6 @@ final class Trading {
 				cash.put(o.account, cash.get(o.account) + value * (1 - Double.parseDouble(a[5])));
 			}
 		}
-		books(o.stock);
 	}
 
 	/** _data='account#=#ACC|status#=#*|': rows ACC#TIME#DATE#BOARD#SIDE#STOCK#PRICE#DONE#LEFT#STATUS#EXPIRY#NUMBER#...#LOTS. */
@@ -282,34 +271,5 @@ final class Trading {
 					rows.append(String.join("#", o.account, "T" + o.number, o.time, o.number, o.board, String.valueOf(o.side), o.stock,
 							String.valueOf(o.donePrice), String.valueOf(o.lots))).append('|');
 		s.send("<tradelist _data='" + rows + "'/>");
-	}
-
-	/** Sends a stock's book to every session that subscribed it. */
-	void books(String stock) {
-		if (ownBook) for (TradingServer.Session s : server.sessions)
-			if (s.subscribed("ob").contains(stock + ".RG") || s.subscribed("ob").contains(stock)) sendBook(s, stock);
-	}
-
-	/** <ob _s='CODE' _p='PREV' _b0..3='price|lots' _o0..3='price|lots' />: the best four prices of the open buy and sell orders. */
-	synchronized void sendBook(TradingServer.Session s, String stock) {
-		String[] st = server.find("stock", 0, stock);
-		if (st == null) return;
-		Map<Integer, Integer> bids = new java.util.TreeMap<Integer, Integer>(java.util.Collections.reverseOrder());
-		Map<Integer, Integer> offers = new java.util.TreeMap<Integer, Integer>();
-		for (Order o : orders)
-			if (o.stock.equals(stock) && o.status == '0') (o.side == '1' ? bids : offers).merge(o.price, o.lots, Integer::sum);
-		StringBuilder line = new StringBuilder("<ob _s='" + stock + "' _p='" + st[7] + "'");
-		levels(line, "_b", bids);
-		levels(line, "_o", offers);
-		s.send(line + " />");
-	}
-
-	static void levels(StringBuilder line, String name, Map<Integer, Integer> book) {
-		int i = 0;
-		for (Map.Entry<Integer, Integer> e : book.entrySet()) {
-			if (i > 3) break;
-			line.append(' ').append(name).append(i++).append("='").append(e.getKey()).append('|').append(e.getValue()).append("'");
-		}
-		for (; i < 4; i++) line.append(' ').append(name).append(i).append("='-|-'");
 	}
 }

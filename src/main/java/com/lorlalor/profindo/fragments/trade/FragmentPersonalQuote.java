@@ -271,7 +271,8 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
      */
     final void subscribeSelected() {
         // Subscribes quotes only for stocks whose selected flag is set. Unselected stocks get no
-        // quote feed.
+        // quote feed. The earlier subscription of each code is removed first, so a code is never
+        // held twice.
         try {
             List<TradeSummary> list = stocks;
             Iterator<TradeSummary> iterator = list.iterator();
@@ -279,6 +280,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
             while(iterator.hasNext()) {
                 TradeSummary temp = iterator.next();
                 code = temp.getCode();
+                TradingConnection.getInstance().unsubscribeQuote(code, FragmentPersonalQuote.this);
                 if (temp.isSelected()) {
                     TradingConnection.getInstance().subscribeQuote(code, FragmentPersonalQuote.this);
                 }
@@ -612,12 +614,12 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
                     quoteDialog.setPrevClose(prevPrice);
                     quoteDialog.setLastPrice(diff.getLastPrice(),
                             MarketData.getInstance().getPriceColor(getResources(), diff.getLastPrice(), prevPrice));
-                    quoteDialog.setOpen(diff.getHighPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getHighPrice(), prevPrice));
-                    quoteDialog.setHigh(diff.getLowPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getLowPrice(), prevPrice));
-                    quoteDialog.setLow(diff.getOpenPrice(),
+                    quoteDialog.setOpen(diff.getOpenPrice(),
                             MarketData.getInstance().getPriceColor(getResources(), diff.getOpenPrice(), prevPrice));
+                    quoteDialog.setHigh(diff.getHighPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), diff.getHighPrice(), prevPrice));
+                    quoteDialog.setLow(diff.getLowPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), diff.getLowPrice(), prevPrice));
                     quoteDialog.setVolume(diff.getOfferPrice());
                     // Shown in millions, so 25,000,000 is displayed as 25.
                     quoteDialog.setValue(diff.getBidVolume() / 1000000d);
@@ -778,6 +780,46 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
               showOptionDialog();
               break;
           }
+          case R.id.txt_chg: {
+              adapter.sortByColumn1();
+              break;
+          }
+          case R.id.txt_percentchg: {
+              adapter.sortByColumn2();
+              break;
+          }
+          case R.id.txt_last: {
+              adapter.sortByColumn3();
+              break;
+          }
+          case R.id.txt_prev: {
+              adapter.sortByColumn4();
+              break;
+          }
+          case R.id.txt_open: {
+              adapter.sortByColumn5();
+              break;
+          }
+          case R.id.txt_high: {
+              adapter.sortByColumn6();
+              break;
+          }
+          case R.id.txt_low: {
+              adapter.sortByColumn7();
+              break;
+          }
+          case R.id.txt_freq: {
+              adapter.sortByColumn8();
+              break;
+          }
+          case R.id.txt_vol: {
+              adapter.sortByColumn9();
+              break;
+          }
+          case R.id.txt_val: {
+              adapter.sortByColumn10();
+              break;
+          }
       }
     }
 
@@ -802,6 +844,17 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         /* Set onclick listener to button */
         btnStock.setOnClickListener(this);
         btnSetting.setOnClickListener(this);
+        /* Headers sort the list by their column */
+        txtLast.setOnClickListener(this);
+        txtChg.setOnClickListener(this);
+        txtChgPercent.setOnClickListener(this);
+        txtPrev.setOnClickListener(this);
+        txtOpen.setOnClickListener(this);
+        txtHigh.setOnClickListener(this);
+        txtLow.setOnClickListener(this);
+        txtFreq.setOnClickListener(this);
+        txtVol.setOnClickListener(this);
+        txtVal.setOnClickListener(this);
 
         // Set adapter and onclick listener to custom view
         mListView.setAdapter(adapter);

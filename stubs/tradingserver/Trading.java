@@ -36,7 +36,6 @@ final class Trading {
 	/** Sessions that passed the trading login. */
 	final Set<TradingServer.Session> trading = ConcurrentHashMap.newKeySet();
 	int nextNumber = 1;
-	/** Whether the order book is this module's, which then follows the orders. */
 
 	Trading(TradingServer server) {
 		this.server = server;

@@ -1,6 +1,8 @@
 package com.lorlalor.profindo.fragments;
 
 import static com.lorlalor.profindo.StandIn.waitFor;
+import static com.lorlalor.profindo.TradingMenu.rows;
+import static com.lorlalor.profindo.TradingMenu.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,20 +14,14 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.StandIn;
-import com.lorlalor.profindo.activities.ActMain;
-import com.lorlalor.profindo.dialogs.DialogLoginTrading;
+import com.lorlalor.profindo.TradingMenu;
 import com.lorlalor.profindo.fragments.orders.FragmentOrders;
-import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.Pair;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,47 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderEntryTest {
 
-	private ActMain main;
+	private TradingMenu menu;
 
 	@Before
 	public void loginTrading() throws Exception {
-		MarketData.getInstance().setReady(false);
-		main = StandIn.main();
-		pick(4, 0);
-		DialogLoginTrading dialog = (DialogLoginTrading) ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.field_password)).setText("123456");
-		dialog.findViewById(R.id.btn_submit).performClick();
-		waitFor("the trading login", () -> menu().getExpandableListAdapter().getGroupCount() == 8);
-	}
-
-	private ExpandableListView menu() {
-		return (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
-	}
-
-	private void pick(int group, int child) {
-		ExpandableListView menu = menu();
-		menu.expandGroup(group);
-		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-	}
-
-	private Fragment shown() {
-		return main.getFragmentManager().findFragmentById(R.id.frame_main);
-	}
-
-	private String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** Each row of a list as the given columns show it, joined by spaces. */
-	static List<String> rows(ListView list, int... ids) {
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			StringBuilder sb = new StringBuilder();
-			for (int id : ids) sb.append(sb.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
-			rows.add(sb.toString());
-		}
-		return rows;
+		menu = new TradingMenu();
 	}
 
 	/** Taps the stock field and picks the code in the stock dialog. */
@@ -103,16 +63,16 @@ public class OrderEntryTest {
 	}
 
 	private List<String> orders() throws Exception {
-		pick(5, 2);
-		waitFor("Orders", () -> shown() instanceof FragmentOrders && ((ListView) shown().getView().findViewById(R.id.lv_order)).getAdapter().getCount() > 0);
-		return rows((ListView) shown().getView().findViewById(R.id.lv_order), R.id.txt_stock, R.id.txt_bs, R.id.txt_price, R.id.txt_vol, R.id.txt_sts);
+		menu.pick(5, 2);
+		waitFor("Orders", () -> menu.shown() instanceof FragmentOrders && ((ListView) menu.shown().getView().findViewById(R.id.lv_order)).getAdapter().getCount() > 0);
+		return rows((ListView) menu.shown().getView().findViewById(R.id.lv_order), R.id.txt_stock, R.id.txt_bs, R.id.txt_price, R.id.txt_vol, R.id.txt_sts);
 	}
 
 	@Test
 	public void aBuyOrderGoesToTheServerShowsInTheOrderBookAndUnderOrders() throws Exception {
-		pick(5, 0);
-		waitFor("Buy", () -> shown() instanceof FragmentBuy);
-		View buy = shown().getView();
+		menu.pick(5, 0);
+		waitFor("Buy", () -> menu.shown() instanceof FragmentBuy);
+		View buy = menu.shown().getView();
 		// the first account, and its trading limit from the portfolio
 		assertEquals("D0001", text(buy, R.id.field_account_id));
 		waitFor("the trading limit", () -> text(buy, R.id.txt_max_buy).length() > 0);
@@ -142,9 +102,9 @@ public class OrderEntryTest {
 
 	@Test
 	public void aBuyOverTheTradingLimitIsRefusedWithTheServersStatus() throws Exception {
-		pick(5, 0);
-		waitFor("Buy", () -> shown() instanceof FragmentBuy);
-		View buy = shown().getView();
+		menu.pick(5, 0);
+		waitFor("Buy", () -> menu.shown() instanceof FragmentBuy);
+		View buy = menu.shown().getView();
 		pickStock(buy, "BBCA");
 		((EditText) buy.findViewById(R.id.txt_price)).setText("9000");
 		((EditText) buy.findViewById(R.id.txt_volume)).setText("100000");
@@ -153,25 +113,25 @@ public class OrderEntryTest {
 
 	@Test
 	public void leavingBuyAfterClearUnsubscribesTheBookItSubscribed() throws Exception {
-		pick(5, 0);
-		waitFor("Buy", () -> shown() instanceof FragmentBuy);
-		Fragment buy = shown();
+		menu.pick(5, 0);
+		waitFor("Buy", () -> menu.shown() instanceof FragmentBuy);
+		Fragment buy = menu.shown();
 		pickStock(buy.getView(), "ASII");
 		assertTrue(((List) TradingConnection.getInstance().orderBookListeners.get("ASII")).contains(buy));
 		buy.getView().findViewById(R.id.btn_clear).performClick();
-		pick(5, 2);
-		waitFor("Orders", () -> shown() instanceof FragmentOrders);
+		menu.pick(5, 2);
+		waitFor("Orders", () -> menu.shown() instanceof FragmentOrders);
 		assertFalse(((List) TradingConnection.getInstance().orderBookListeners.get("ASII")).contains(buy));
 	}
 
 	@Test
 	public void aSellOrderOfAllLotsLessTheOpenSellsAppearsUnderOrders() throws Exception {
-		pick(5, 1);
-		waitFor("Sell", () -> shown() instanceof FragmentSell);
-		View sell = shown().getView();
+		menu.pick(5, 1);
+		waitFor("Sell", () -> menu.shown() instanceof FragmentSell);
+		View sell = menu.shown().getView();
 		assertEquals("D0001", text(sell, R.id.field_account_id));
 		// the portfolio's sellable shares of the picked stock: 20 lots of BBCA
-		waitFor("the portfolio", () -> !((FragmentSell) shown()).maxSellByCode.isEmpty());
+		waitFor("the portfolio", () -> !((FragmentSell) menu.shown()).maxSellByCode.isEmpty());
 		pickStock(sell, "BBCA");
 		assertEquals("20", text(sell, R.id.txt_max_sell));
 		((EditText) sell.findViewById(R.id.txt_price)).setText("9500");

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -48,12 +48,11 @@ public class Skytrade extends Application {
         config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
         config.memoryCache(new WeakMemoryCache());
 
-        // Disc cache: unbounded on external storage; in the app's cache dir files older than
-        // 10000000 s are dropped
+        // Disc cache: unbounded on external storage, size-bounded in the app's cache dir
         if(externalStorage) {
-            config.diskCache(new UnlimitedDiskCache(cacheDir));
+            config.discCache(new UnlimitedDiscCache(cacheDir));
         } else {
-            config.diskCache(new LimitedAgeDiskCache(cacheDir, 10000000));
+            config.discCache(new TotalSizeLimitedDiscCache(cacheDir, 10000000));
         }
 
         // The loader configuration is built and handed on only after every option above has been

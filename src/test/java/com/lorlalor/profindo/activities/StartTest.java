@@ -49,6 +49,9 @@ public class StartTest {
 		assertEquals(ActStartup.class.getName(), next.getComponent().getClassName());
 
 		ActStartup startup = Robolectric.buildActivity(ActStartup.class, next).setup().get();
+		assertTrue(startup.findViewById(R.id.field_username) instanceof EditText);
+		assertTrue(startup.findViewById(R.id.field_password) instanceof EditText);
+		assertTrue(startup.findViewById(R.id.btn_login) instanceof Button);
 		assertTrue(startup.findViewById(R.id.btn_setting) instanceof Button);
 		// COMPOSITE in the data file: previous 7000, last 7045.5
 		waitFor("the index quote", () -> text(startup, R.id.txt_ihsgBig).length() > 0);

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
@@ -85,6 +87,26 @@ public class StartTest {
 		for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++)
 			System.out.println("Menu: " + ((TextView) menu.getExpandableListAdapter().getGroupView(i, false, null, menu)
 					.findViewById(R.id.txt_menu_name)).getText());
+	}
+
+	@Test
+	public void settingPicksTheServer() throws Exception {
+		ActStartup startup = Robolectric.buildActivity(ActStartup.class).setup().get();
+		startup.findViewById(R.id.btn_setting).performClick();
+		Dialog setting = ShadowDialog.getLatestDialog();
+		Spinner servers = (Spinner) setting.findViewById(R.id.field_server);
+		assertEquals(4, servers.getCount());
+		try {
+			servers.setSelection(3);
+			setting.findViewById(R.id.btn_save).performClick();
+			assertEquals("203.0.113.20", MarketData.getInstance().host);
+			assertFalse(setting.isShowing());
+		} finally {
+			// back to this machine's server before anything connects
+			servers.setSelection(1);
+			setting.findViewById(R.id.btn_save).performClick();
+		}
+		assertEquals("demo.trading.example", MarketData.getInstance().host);
 	}
 
 	@Test

@@ -30,7 +30,6 @@ public class TradeSummary extends BaseModel {
     private int frequency;
     private int bidLots;
     private int offerLots;
-    private int codeColor;
 
     public String getCode() {
         return code;
@@ -189,13 +188,5 @@ public class TradeSummary extends BaseModel {
 
     public int getLots() {
         return lots;
-    }
-
-    public void setCodeColor(int codeColor) {
-        this.codeColor = codeColor;
-    }
-
-    public int getCodeColor() {
-        return codeColor;
     }
 }

@@ -54,7 +54,6 @@ class HistoricalPriceLoader implements Runnable {
                 // price.
                 tradeSummary.setTradeCount(MarketData.getInstance().getPriceColor(this.fragment.getResources(), last, previous));
                 tradeSummary.setVolume(MarketData.getInstance().getSectorColor(this.fragment.getResources(), label));
-                tradeSummary.setCodeColor(tradeSummary.getVolume());
                 tradeSummary.setBidLots(MarketData.getInstance().getPriceColor(this.fragment.getResources(), open, previous));
                 tradeSummary.setOfferLots(MarketData.getInstance().getPriceColor(this.fragment.getResources(), high, previous));
                 tradeSummary.setFrequency(MarketData.getInstance().getPriceColor(this.fragment.getResources(), low, previous));

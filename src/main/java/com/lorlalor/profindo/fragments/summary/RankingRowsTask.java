@@ -55,7 +55,6 @@ class RankingRowsTask implements Runnable {
                 // price is coloured against the previous price.
                 quote.setTradeCount(MarketData.getInstance().getPriceColor(ranking.getResources(), qPrice, qPrevPrice));
                 quote.setVolume(MarketData.getInstance().getSectorColor(ranking.getResources(), item[0]));
-                quote.setCodeColor(quote.getVolume());
                 quote.setOfferLots(MarketData.getInstance().getPriceColor(ranking.getResources(), qPriceHigh, qPrevPrice));
                 quote.setFrequency(MarketData.getInstance().getPriceColor(ranking.getResources(), qPriceLow, qPrevPrice));
                 quote.setBidLots(MarketData.getInstance().getPriceColor(ranking.getResources(), qPriceFirst, qPrevPrice));

@@ -182,7 +182,7 @@ public class TradingServer {
 	}
 
 	void login(Session s, String line) {
-		String[] d = attr(line, "_data").split("\\|");
+		String[] d = attr(line, "_data").split("\\|", -1);
 		String[] u = find("user", 0, d[0]);
 		if (u != null && d.length > 1 && u[1].equals(d[1])) {
 			// A user is logged in at one place only: an earlier session of the same user is told.

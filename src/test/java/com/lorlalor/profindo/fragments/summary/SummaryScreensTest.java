@@ -140,7 +140,7 @@ public class SummaryScreensTest {
 		assertEquals(list("YP", "225,525,000", "181,250,000", "44,275,000", "406,775,000"), brokerRow(list, 0));
 		assertEquals(list("CC", "18,200,000", "0", "18,200,000", "18,200,000"), brokerRow(list, 1));
 		assertEquals(list("ZP", "91,500,000", "108,450,000", "-16,950,000", "199,950,000"), brokerRow(list, 3));
-		// codes in their broker type's colour from broker.cfg: AK (row 2) and ZP foreign, YP domestic
+		// codes in their broker type's colour from broker.cfg: YP and CC domestic, AK and ZP foreign
 		for (int row = 0; row < 4; row++) {
 			int color = ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.txt_code)).getCurrentTextColor();
 			assertEquals(main.getResources().getColor(row < 2 ? R.color.domesticBroker : R.color.foreignBroker), color);

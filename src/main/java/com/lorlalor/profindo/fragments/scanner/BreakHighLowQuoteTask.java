@@ -25,7 +25,7 @@ class BreakHighLowQuoteTask implements Runnable {
             String temp = PacketUtils.extractQuoted(this.dat, " _p=");
             last = Double.parseDouble(temp);
             // Keeps the last good previous price for later packets that lack "_p" or send zero.
-            this.fragment.lastPrice = last;
+            if (last != 0) this.fragment.lastPrice = last;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

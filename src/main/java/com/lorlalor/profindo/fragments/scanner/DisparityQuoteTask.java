@@ -25,7 +25,7 @@ class DisparityQuoteTask implements Runnable {
             String temp = PacketUtils.extractQuoted(this.dat, " _p=");
             last = Double.parseDouble(temp);
             // The stored previous price is the fallback for packets without a usable "_p".
-            this.fragment.lastPrice = last;
+            if (last != 0) this.fragment.lastPrice = last;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

@@ -25,7 +25,7 @@ class GapUpDownQuoteTask implements Runnable {
             String temp = PacketUtils.extractQuoted(this.dat, " _p=");
             last = Double.parseDouble(temp);
             // Remembers the previous price for packets that omit "_p" or send zero.
-            this.fragment.lastValue = last;
+            if (last != 0) this.fragment.lastValue = last;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(last), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

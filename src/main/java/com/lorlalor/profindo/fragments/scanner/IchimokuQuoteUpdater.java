@@ -25,7 +25,7 @@ class IchimokuQuoteUpdater implements Runnable {
             // A missing previous price leaves prev at 0, and the value kept from an earlier update
             // is used instead.
             prev = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-            fragment.lastValue = prev;
+            if (prev != 0) fragment.lastValue = prev;
             ((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception ex) {
         }

@@ -24,7 +24,7 @@ class SharplyRiseByVolumeQuoteRunnable implements Runnable {
             currentPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
             // The last good "_p" value is kept on the fragment, so a later quote without a usable
             // "_p" can fall back to it.
-            fragment.lastValue = currentPrice;
+            if (currentPrice != 0) fragment.lastValue = currentPrice;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(currentPrice), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

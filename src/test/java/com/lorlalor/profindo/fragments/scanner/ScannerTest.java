@@ -45,6 +45,17 @@ public class ScannerTest {
 		assertEquals("TLKM 4,000 4,000 4,060 3,980; AALI 6,950 6,900 7,050 6,900; BBCA 9,100 9,025 9,150 8,975", columnsSortedByLow(screen));
 	}
 
+	/** A COMPOSITE packet with previous price 0 is measured against the 7000 kept from the last good one. */
+	@Test
+	public void breakHighLowHeaderKeepsPreviousPriceOnZero() throws Exception {
+		Fragment screen = open(0, FragmentBreakHighLow.class);
+		((FragmentBreakHighLow) screen).onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+		TextView last = (TextView) screen.getActivity().findViewById(R.id.txt_idx_last);
+		waitFor("the zero-previous packet", () -> last.getText().toString().equals("7,070.00"));
+		assertEquals("70.00 1.00%", ((TextView) screen.getActivity().findViewById(R.id.txt_idx_change)).getText() + " "
+				+ ((TextView) screen.getActivity().findViewById(R.id.txt_idx_change_percent)).getText());
+	}
+
 	@Test
 	public void goldenAndDeathCross() throws Exception {
 		Fragment screen = open(1, FragmentGoldenDeathCross.class);

@@ -110,6 +110,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
      */
     private void startLoader() {
         try {
+            if (loader != null) loader.requestStop();
             loader = new BreakHighLowWorker(this);
             loader.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -234,7 +235,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
 
     /**
      * Sends the break request using the spinner state; any failure (for example a term that is not
-     * numeric) is swallowed after the progress dialog has been shown.
+     * numeric) is swallowed and the progress dialog is hidden again.
      */
     public void requestData() {
         try {
@@ -258,6 +259,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
             // The reply comes back through handleResponse with a "<bhlsc " prefix.
             TradingConnection.getInstance().subscribeBhlc(this, isHigh, term, price_size);
         } catch (Exception e) {
+            hideProgress();
         }
 
     }

@@ -102,6 +102,7 @@ public class FragmentDisparity extends BaseFragment implements View.OnClickListe
      */
     private void startLoader() {
         try {
+            if (loader != null) loader.requestStop();
             loader = new DisparityWorker(this);
             loader.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -218,7 +219,7 @@ public class FragmentDisparity extends BaseFragment implements View.OnClickListe
 
     /**
      * Sends the disparity request; failures, such as a term that is not numeric, are swallowed
-     * after the progress dialog has been shown.
+     * and the progress dialog is hidden again.
      */
     public void requestData() {
         try {
@@ -228,6 +229,7 @@ public class FragmentDisparity extends BaseFragment implements View.OnClickListe
             int term = Integer.parseInt((String) spinTerm.getSelectedItem());
             TradingConnection.getInstance().subscribeDissc(this, isHigh, term);
         } catch (Exception e) {
+            hideProgress();
         }
 
     }

@@ -150,6 +150,7 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
 
     private void startUpdateThread() {
         try {
+            if (updateThread != null) updateThread.requestStop();
             updateThread = new GapQueueThread(FragmentGapGoingUpDown.this);
             updateThread.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -275,10 +276,10 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
             // down.
             boolean gapUp = spinGapUpDown.getSelectedItemPosition() == 0;
             // The percent spinner must hold numeric strings; a non-number throws here and the
-            // empty catch swallows it after the progress dialog is already showing.
+            // catch hides the progress dialog again.
             int gapPercent = Integer.parseInt((String)spinGapPercent.getSelectedItem());
             TradingConnection.getInstance().subscribeGgud(FragmentGapGoingUpDown.this, gapUp, gapPercent);
-        } catch (Exception e) {}
+        } catch (Exception e) { hideProgress(); }
     }
 
     @Override

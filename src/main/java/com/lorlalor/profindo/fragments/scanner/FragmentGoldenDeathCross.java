@@ -150,6 +150,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
 
     private void startUpdateThread() {
         try {
+            if (updateThread != null) updateThread.requestStop();
             updateThread = new GoldenQueueThread(FragmentGoldenDeathCross.this);
             updateThread.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -268,12 +269,12 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
             // Position 0 of the cross spinner means golden cross; any other position requests
             // death cross.
             boolean golden = spinGoldenDeath.getSelectedItemPosition() == 0;
-            // Both period spinners must hold numeric strings; a non-number throws and the empty
-            // catch swallows it with the progress dialog still up.
+            // Both period spinners must hold numeric strings; a non-number throws and the catch
+            // hides the progress dialog again.
             int shortMa = Integer.parseInt((String)spinShortMa.getSelectedItem());
             int longMa = Integer.parseInt((String)spinLongMa.getSelectedItem());
             TradingConnection.getInstance().subscribeGdcsc(FragmentGoldenDeathCross.this, golden, shortMa, longMa);
-        } catch (Exception e) {}
+        } catch (Exception e) { hideProgress(); }
     }
 
     @Override

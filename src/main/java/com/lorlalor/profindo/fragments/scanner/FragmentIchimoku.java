@@ -82,6 +82,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
         try {
             // A new queue thread is started each time the view is built, so onMessage must not run
             // before this assignment or enqueue hits a null updater.
+            if (updater != null) updater.requestStop();
             updater = new IchimokuQueueThread(this);
             updater.start();
             // Failure to read the account name is caught here too, but it comes after start(), so
@@ -207,6 +208,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
             boolean putcloud = spinPutCloud.getSelectedItemPosition() == 0;
             TradingConnection.getInstance().subscribeIchart(this,cloud,putcloud);
         } catch (Exception err) {
+            hideProgress();
         }
     }
 

@@ -80,6 +80,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
         try {
             // A new worker is started with each view, so onMessage needs this assignment before it
             // can enqueue.
+            if (updater != null) updater.shutdown();
             updater = new OpenHighLowWorker(this);
             updater.start();
             // A failure to read the account name is caught, but the worker has already started.
@@ -198,6 +199,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
             boolean high = spinHighLow.getSelectedItemPosition() == 0;
             TradingConnection.getInstance().subscribeOhlc(this, high);
         } catch (Exception err) {
+            hideProgress();
         }
     }
 

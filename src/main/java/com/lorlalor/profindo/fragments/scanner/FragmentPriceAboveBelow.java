@@ -93,6 +93,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
 
     private void startWorker() {
         try {
+            if (worker != null) worker.shutdown();
             worker = new PriceAboveBelowWorker(this);
             worker.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -211,11 +212,12 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
             showProgress();
             // Spinner position 0 requests the topmost scan; any other position sends false.
             boolean topmost = spinPriceAboveBelow.getSelectedItemPosition() == 0;
-            // The term spinner items must be numeric strings; a parse failure drops into the empty
-            // catch and the progress dialog stays shown.
+            // The term spinner items must be numeric strings; a parse failure drops into the catch,
+            // which hides the progress dialog again.
             int frequency = Integer.parseInt((String) spinTerm.getSelectedItem());
             TradingConnection.getInstance().subscribePabsc(FragmentPriceAboveBelow.this, topmost, frequency);
         } catch (Exception e) {
+            hideProgress();
         }
     }
 

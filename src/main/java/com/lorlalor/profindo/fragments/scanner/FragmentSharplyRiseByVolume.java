@@ -91,6 +91,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
 
     private void startWorker() {
         try {
+            if (worker != null) worker.shutdown();
             worker = new SharplyRiseByVolumeWorker(this);
             worker.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -206,10 +207,11 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
         try {
             showProgress();
             // The volume spinner items must be numeric strings; a parse failure drops into the
-            // empty catch and the progress dialog stays shown.
+            // catch, which hides the progress dialog again.
             int percent = Integer.parseInt((String) spinVolume.getSelectedItem());
             TradingConnection.getInstance().subscribeServerSummary(FragmentSharplyRiseByVolume.this, percent);
         } catch (Exception e) {
+            hideProgress();
         }
     }
 

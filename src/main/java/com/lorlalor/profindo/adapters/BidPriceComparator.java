@@ -16,11 +16,11 @@ class BidPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getBidPrice() - rhs.getBidPrice()) :
-                (int)(rhs.getBidPrice() - lhs.getBidPrice());
+        return adapter.ascending ? Double.compare(lhs.getBidPrice(), rhs.getBidPrice()) :
+                Double.compare(rhs.getBidPrice(), lhs.getBidPrice());
     }
 
     @Override

@@ -16,11 +16,11 @@ class BidVolumeComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes volumes less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getBidVolume() - rhs.getBidVolume()) :
-                (int)(rhs.getBidVolume() - lhs.getBidVolume());
+        return adapter.ascending ? Double.compare(lhs.getBidVolume(), rhs.getBidVolume()) :
+                Double.compare(rhs.getBidVolume(), lhs.getBidVolume());
     }
 
     @Override

@@ -20,10 +20,10 @@ class BrokerQuoteChangeComparator implements Comparator
     {
         if (adapter.ascending)
         {
-            return (int)(t1.getChange() - t2.getChange());
+            return Double.compare(t1.getChange(), t2.getChange());
         } else
         {
-            return (int)(t2.getChange() - t1.getChange());
+            return Double.compare(t2.getChange(), t1.getChange());
         }
     }
 

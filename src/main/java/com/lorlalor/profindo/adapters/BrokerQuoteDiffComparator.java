@@ -20,10 +20,10 @@ class BrokerQuoteDiffComparator implements Comparator
     {
         if (adapter.ascending)
         {
-            return (int)(t1.getDiff() - t2.getDiff());
+            return Double.compare(t1.getDiff(), t2.getDiff());
         } else
         {
-            return (int)(t2.getDiff() - t1.getDiff());
+            return Double.compare(t2.getDiff(), t1.getDiff());
         }
     }
 

@@ -21,10 +21,10 @@ class BrokerQuoteLastPriceComparator implements Comparator
     {
         if (adapter.ascending)
         {
-            return (int)(t1.getLastPrice() - t2.getLastPrice());
+            return Double.compare(t1.getLastPrice(), t2.getLastPrice());
         } else
         {
-            return (int)(t2.getLastPrice() - t1.getLastPrice());
+            return Double.compare(t2.getLastPrice(), t1.getLastPrice());
         }
     }
 

@@ -20,10 +20,10 @@ class BrokerQuoteSumComparator implements Comparator
     {
         if (adapter.ascending)
         {
-            return (int)(t1.getSum() - t2.getSum());
+            return Double.compare(t1.getSum(), t2.getSum());
         } else
         {
-            return (int)(t2.getSum() - t1.getSum());
+            return Double.compare(t2.getSum(), t1.getSum());
         }
     }
 

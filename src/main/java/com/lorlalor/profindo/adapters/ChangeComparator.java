@@ -16,12 +16,11 @@ class ChangeComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Scaling by 1000000 before the int cast keeps fractional differences, e.g. 0.25 becomes
-     * 250000.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getChange() * 1000000 - rhs.getChange() * 1000000) :
-                (int)(rhs.getChange() * 1000000 - lhs.getChange() * 1000000);
+        return adapter.ascending ? Double.compare(lhs.getChange(), rhs.getChange()) :
+                Double.compare(rhs.getChange(), lhs.getChange());
     }
 
     @Override

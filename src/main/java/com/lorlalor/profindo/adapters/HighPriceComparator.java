@@ -16,11 +16,11 @@ class HighPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getHighPrice() - rhs.getHighPrice()) :
-                (int)(rhs.getHighPrice() - lhs.getHighPrice());
+        return adapter.ascending ? Double.compare(lhs.getHighPrice(), rhs.getHighPrice()) :
+                Double.compare(rhs.getHighPrice(), lhs.getHighPrice());
     }
 
     @Override

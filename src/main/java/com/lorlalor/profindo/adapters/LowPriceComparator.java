@@ -16,11 +16,11 @@ class LowPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getLowPrice() - rhs.getLowPrice()) :
-                (int)(rhs.getLowPrice() - lhs.getLowPrice());
+        return adapter.ascending ? Double.compare(lhs.getLowPrice(), rhs.getLowPrice()) :
+                Double.compare(rhs.getLowPrice(), lhs.getLowPrice());
     }
 
     @Override

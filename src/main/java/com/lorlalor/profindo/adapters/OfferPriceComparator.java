@@ -16,11 +16,11 @@ class OfferPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getOfferPrice() - rhs.getOfferPrice()) :
-                (int)(rhs.getOfferPrice() - lhs.getOfferPrice());
+        return adapter.ascending ? Double.compare(lhs.getOfferPrice(), rhs.getOfferPrice()) :
+                Double.compare(rhs.getOfferPrice(), lhs.getOfferPrice());
     }
 
     @Override

@@ -16,11 +16,11 @@ class OpenPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getOpenPrice() - rhs.getOpenPrice()) :
-                (int)(rhs.getOpenPrice() - lhs.getOpenPrice());
+        return adapter.ascending ? Double.compare(lhs.getOpenPrice(), rhs.getOpenPrice()) :
+                Double.compare(rhs.getOpenPrice(), lhs.getOpenPrice());
     }
 
     @Override

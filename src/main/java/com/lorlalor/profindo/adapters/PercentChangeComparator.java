@@ -16,12 +16,11 @@ class PercentChangeComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Scaling by 1000000 before the int cast keeps small fractional differences, e.g. 0.0005
-     * percent becomes 500.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getChangePercent() * 1000000 - rhs.getChangePercent() * 1000000) :
-                (int)(rhs.getChangePercent() * 1000000 - lhs.getChangePercent() * 1000000);
+        return adapter.ascending ? Double.compare(lhs.getChangePercent(), rhs.getChangePercent()) :
+                Double.compare(rhs.getChangePercent(), lhs.getChangePercent());
     }
 
     @Override

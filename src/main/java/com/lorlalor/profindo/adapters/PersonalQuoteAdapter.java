@@ -60,21 +60,15 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 	public void sortByColumn1() {
 		try {
 			ascending=!ascending;
-			// Equal values fall through to -1, so a comparison is not consistent for ties; any
-			// exception from the sort is swallowed and the list stays as it was.
+			// Equal values compare as 0; any exception from the sort is swallowed and the list
+			// stays as it was.
 			Collections.sort(quotes, new Comparator() {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
 					
-					if (q1.getChange() < q2.getChange() && ascending)
-						return -1;
-					else if (q1.getChange() < q2.getChange() && !ascending)
-						return 1;
-					else if (q1.getChange() > q2.getChange() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getChange(), q2.getChange())
+							: Double.compare(q2.getChange(), q1.getChange());
 					
 				}
 			});
@@ -90,14 +84,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getChangePercent() < q2.getChangePercent() && ascending)
-						return -1;
-					else if (q1.getChangePercent() < q2.getChangePercent() && !ascending)
-						return 1;
-					else if (q1.getChangePercent() > q2.getChangePercent() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getChangePercent(), q2.getChangePercent())
+							: Double.compare(q2.getChangePercent(), q1.getChangePercent());
 					
 				}
 			});
@@ -113,14 +101,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getLastPrice() < q2.getLastPrice() && ascending)
-						return -1;
-					else if (q1.getLastPrice() < q2.getLastPrice() && !ascending)
-						return 1;
-					else if (q1.getLastPrice() > q2.getLastPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getLastPrice(), q2.getLastPrice())
+							: Double.compare(q2.getLastPrice(), q1.getLastPrice());
 					
 				}
 			});
@@ -136,14 +118,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getPrevPrice() < q2.getPrevPrice() && ascending)
-						return -1;
-					else if (q1.getPrevPrice() < q2.getPrevPrice() && !ascending)
-						return 1;
-					else if (q1.getPrevPrice() > q2.getPrevPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getPrevPrice(), q2.getPrevPrice())
+							: Double.compare(q2.getPrevPrice(), q1.getPrevPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -158,14 +134,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getOpenPrice() < q2.getOpenPrice() && ascending)
-						return -1;
-					else if (q1.getOpenPrice() < q2.getOpenPrice() && !ascending)
-						return 1;
-					else if (q1.getOpenPrice() > q2.getOpenPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getOpenPrice(), q2.getOpenPrice())
+							: Double.compare(q2.getOpenPrice(), q1.getOpenPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -180,14 +150,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getHighPrice() < q2.getHighPrice() && ascending)
-						return -1;
-					else if (q1.getHighPrice() < q2.getHighPrice() && !ascending)
-						return 1;
-					else if (q1.getHighPrice() > q2.getHighPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getHighPrice(), q2.getHighPrice())
+							: Double.compare(q2.getHighPrice(), q1.getHighPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -202,14 +166,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getLowPrice() < q2.getLowPrice() && ascending)
-						return -1;
-					else if (q1.getLowPrice() < q2.getLowPrice() && !ascending)
-						return 1;
-					else if (q1.getLowPrice() > q2.getLowPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getLowPrice(), q2.getLowPrice())
+							: Double.compare(q2.getLowPrice(), q1.getLowPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -224,14 +182,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getBidPrice() < q2.getBidPrice() && ascending)
-						return -1;
-					else if (q1.getBidPrice() < q2.getBidPrice() && !ascending)
-						return 1;
-					else if (q1.getBidPrice() > q2.getBidPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getBidPrice(), q2.getBidPrice())
+							: Double.compare(q2.getBidPrice(), q1.getBidPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -246,14 +198,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getOfferPrice() < q2.getOfferPrice() && ascending)
-						return -1;
-					else if (q1.getOfferPrice() < q2.getOfferPrice() && !ascending)
-						return 1;
-					else if (q1.getOfferPrice() > q2.getOfferPrice() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getOfferPrice(), q2.getOfferPrice())
+							: Double.compare(q2.getOfferPrice(), q1.getOfferPrice());
 				}
 			});
 			notifyDataSetChanged();
@@ -268,14 +214,8 @@ public class PersonalQuoteAdapter extends BaseAdapter {
 				public int compare(Object o1, Object o2) {
 					TradeSummary q1 = (TradeSummary) o1;
 					TradeSummary q2 = (TradeSummary) o2;
-					if (q1.getBidVolume() < q2.getBidVolume() && ascending)
-						return -1;
-					else if (q1.getBidVolume() < q2.getBidVolume() && !ascending)
-						return 1;
-					else if (q1.getBidVolume() > q2.getBidVolume() && ascending)
-						return 1;
-					else
-						return -1;
+					return ascending ? Double.compare(q1.getBidVolume(), q2.getBidVolume())
+							: Double.compare(q2.getBidVolume(), q1.getBidVolume());
 				}
 			});
 			notifyDataSetChanged();

@@ -16,11 +16,11 @@ class PrevPriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * Truncation to int makes prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getPrevPrice() - rhs.getPrevPrice()) :
-                (int)(rhs.getPrevPrice() - lhs.getPrevPrice());
+        return adapter.ascending ? Double.compare(lhs.getPrevPrice(), rhs.getPrevPrice()) :
+                Double.compare(rhs.getPrevPrice(), lhs.getPrevPrice());
     }
 
     @Override

@@ -17,11 +17,11 @@ class PriceComparator implements Comparator<TradeSummary> {
     }
 
     /**
-     * The difference is truncated to int, so prices less than 1 apart compare as equal.
+     * Double.compare keeps every difference, however small, and ties compare as equal.
      */
     public int compareItems(TradeSummary lhs, TradeSummary rhs) {
-        return adapter.ascending ? (int)(lhs.getLastPrice() - rhs.getLastPrice()) :
-                (int)(rhs.getLastPrice() - lhs.getLastPrice());
+        return adapter.ascending ? Double.compare(lhs.getLastPrice(), rhs.getLastPrice()) :
+                Double.compare(rhs.getLastPrice(), lhs.getLastPrice());
     }
 
     @Override

@@ -304,6 +304,23 @@ public class MarketInfoTest {
 	}
 
 	@Test
+	public void aHeaderSortKeepsRowsOfEqualValueInTheirOrder() {
+		PersonalQuoteAdapter adapter = new PersonalQuoteAdapter(org.robolectric.RuntimeEnvironment.getApplication());
+		// last prices: A and B equal, C higher
+		double[] last = { 100, 100, 200 };
+		for (int i = 0; i < last.length; i++) {
+			TradeSummary stock = new TradeSummary();
+			stock.setCode("ABC".substring(i, i + 1));
+			stock.setLastPrice(last[i]);
+			adapter.addQuote(i, stock);
+		}
+		adapter.sortByColumn3(); // highest first
+		assertEquals("CAB", adapter.getQuote(0).getCode() + adapter.getQuote(1).getCode() + adapter.getQuote(2).getCode());
+		adapter.sortByColumn3();
+		assertEquals("ABC", adapter.getQuote(0).getCode() + adapter.getQuote(1).getCode() + adapter.getQuote(2).getCode());
+	}
+
+	@Test
 	public void indicesShowEveryIndexFromLoginAndColumnChangesDoNotSubscribeTwice() throws Exception {
 		main = StandIn.main();
 		FragmentAllQuote indices = open(3, FragmentAllQuote.class);

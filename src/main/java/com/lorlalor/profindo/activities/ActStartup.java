@@ -96,15 +96,22 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	private void loginWhenReady() {
 		try {
 			TradingConnection.getInstance();
-			// Busy-waits on the calling thread, which from onClick is the UI thread, until the
-			// connection reports connected; there is no timeout.
+			// Waits on the calling thread, which from onClick is a worker thread, until the
+			// connection reports connected; there is no timeout, and the dialog stays meanwhile.
 			while (!TradingConnection.getInstance().isConnected()) {
 				try {
 					Thread.sleep(100);
 				} catch (Exception e) {} // sleep
 			}
 			TradingConnection.getInstance().login(this, fieldUsername.getText().toString(), fieldPassword.getText().toString());
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			// The dialog is not cancelable, so it is closed here, on the UI thread.
+			handler.post(new Runnable() {
+				public void run() {
+					dismissProgressDialog();
+				}
+			});
+		}
 	}
 
 	@Override
@@ -337,11 +344,15 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 			showSettingsDialog();
 			break;
 		case R.id.btn_login :
-			// Order matters: the dialog is shown before loginWhenReady blocks waiting for the
-			// connection.
+			// The dialog is shown first; loginWhenReady waits for the connection on its own
+			// thread, so the UI thread is never blocked.
 			hideKeyboard();
 			showProgressDialog();
-			loginWhenReady();
+			new Thread(new Runnable() {
+				public void run() {
+					loginWhenReady();
+				}
+			}).start();
 			break;
 		}
 

@@ -23,9 +23,11 @@ import com.lorlalor.profindo.fragments.trade.FragmentCompleteBook;
 import com.lorlalor.profindo.fragments.trade.FragmentLiveTrade;
 import com.lorlalor.profindo.market.DesCipher;
 import com.lorlalor.profindo.market.MarketData;
+import com.lorlalor.profindo.market.TradingConnection;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -87,6 +89,32 @@ public class StartTest {
 		for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++)
 			System.out.println("Menu: " + ((TextView) menu.getExpandableListAdapter().getGroupView(i, false, null, menu)
 					.findViewById(R.id.txt_menu_name)).getText());
+	}
+
+	/** Login tapped while the connection is not up yet: the tap returns at once, and the login goes on once it is. */
+	@Test
+	public void loginTappedBeforeTheConnectionIsUpLeavesTheScreenFreeAndLogsInWhenItComes() throws Exception {
+		StandIn.server();
+		TradingConnection connection = TradingConnection.getInstance();
+		waitFor("the connection", connection::isConnected);
+		ActStartup startup = Robolectric.buildActivity(ActStartup.class).setup().get();
+		((EditText) startup.findViewById(R.id.field_username)).setText("demo");
+		((EditText) startup.findViewById(R.id.field_password)).setText("demo123");
+		Field connected = TradingConnection.class.getDeclaredField("connected");
+		connected.setAccessible(true);
+		connected.setBoolean(connection, false);
+		// a slow server: the connection comes up three seconds later
+		new Thread(() -> {
+			try {
+				Thread.sleep(3000);
+				connected.setBoolean(connection, true);
+			} catch (Exception e) {
+			}
+		}).start();
+		startup.findViewById(R.id.btn_login).performClick();
+		assertFalse(connection.isConnected());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(ActMain.class.getName(), StandIn.nextStarted(startup).getComponent().getClassName());
 	}
 
 	@Test

@@ -28,9 +28,8 @@ class LoginResultRunnable implements Runnable{
 		// below throws.
 		res = PacketUtils.extractQuoted(message, " _data=");
 		Toast.makeText(owner.getContext(), res, Toast.LENGTH_SHORT).show();
-		// indexOf > 0 means "OK" must appear after the first character; a reply that begins with
-		// "OK" counts as failure.
-		if(res.toUpperCase().indexOf("OK")>0){
+		// A reply with "OK" anywhere in it, at its start too, is a success.
+		if(res.toUpperCase().indexOf("OK")>=0){
 			MarketData.getInstance().setReady(true);
 			((ActMain) owner.leftMenu.getActivity()).onTradingLoggedIn();
 			owner.dismiss();

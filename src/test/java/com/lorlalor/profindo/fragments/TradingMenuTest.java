@@ -120,6 +120,17 @@ public class TradingMenuTest {
 	}
 
 	@Test
+	public void aTradingLoginReplyThatBeginsWithOkLogsIn() throws Exception {
+		pick(4, 0);
+		DialogLoginTrading dialog = (DialogLoginTrading) ShadowDialog.getLatestDialog();
+		// the success marker at the start of the server's text
+		dialog.onMessage("<logintrading _data='OK'/>");
+		waitFor("the trading login", () -> MarketData.getInstance().isReady());
+		assertFalse(dialog.isShowing());
+		waitFor("the rebuilt menu", () -> groups().size() == 8);
+	}
+
+	@Test
 	public void logoutTradingClearsReadyRebuildsTheMenuAndTellsTheServer() throws Exception {
 		loginTrading("123456");
 		waitFor("the rebuilt menu", () -> groups().size() == 8);

@@ -19,8 +19,14 @@ class AmendResultTask implements Runnable {
 
     @Override
     public void run() {
-        // A missing or non-numeric _status throws, so the progress and dialog stay up.
-        int statusCode = Integer.parseInt(PacketUtils.extractQuoted(response, " _status="));
+        int statusCode;
+        try {
+            statusCode = Integer.parseInt(PacketUtils.extractQuoted(response, " _status="));
+        } catch (NumberFormatException e) {
+            // A missing or non-numeric _status is reported as a failed order, and both dialogs
+            // still close.
+            statusCode = -1;
+        }
         Toast.makeText(dialog.getContext(), MarketData.getInstance().getOrderMessage(statusCode), Toast.LENGTH_SHORT).show();
         dialog.dismissProgress();
         dialog.dismiss();

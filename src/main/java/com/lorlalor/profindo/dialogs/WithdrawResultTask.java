@@ -19,9 +19,14 @@ class WithdrawResultTask implements Runnable {
 
     @Override
     public void run() {
-        // Reads the quoted _status value as an int; a missing or non-numeric value throws here and
-        // the toast and dismissals are skipped.
-        int statusCode = Integer.parseInt(PacketUtils.extractQuoted(response, " _status="));
+        int statusCode;
+        try {
+            statusCode = Integer.parseInt(PacketUtils.extractQuoted(response, " _status="));
+        } catch (NumberFormatException e) {
+            // A missing or non-numeric _status is reported as a failed order, and the dialogs
+            // still close.
+            statusCode = -1;
+        }
         Toast.makeText(dialog.getContext(),
                 MarketData.getInstance().getOrderMessage(statusCode), Toast.LENGTH_SHORT).show();
         // Progress goes first, then the withdraw dialog itself.

@@ -19,9 +19,14 @@ class BuyStatusToast implements Runnable {
 
     @Override
     public void run() {
-        // A missing or non-numeric status throws before hideProgress, leaving the progress
-        // indicator showing.
-        int s = Integer.parseInt(PacketUtils.extractQuoted(data, " _status="));
+        int s;
+        try {
+            s = Integer.parseInt(PacketUtils.extractQuoted(data, " _status="));
+        } catch (NumberFormatException e) {
+            // A missing or non-numeric status is reported as a failed order, and the progress
+            // indicator is still hidden.
+            s = -1;
+        }
         Toast.makeText(fragment.getActivity(), MarketData.getInstance().getOrderMessage(s), Toast.LENGTH_SHORT).show();
         fragment.hideProgress();
     }

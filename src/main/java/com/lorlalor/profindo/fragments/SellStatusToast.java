@@ -20,9 +20,14 @@ class SellStatusToast implements Runnable {
 
     @Override
     public void run() {
-        // A missing or non-numeric status field throws here, before hideProgress, so the progress
-        // indicator stays visible.
-        int s = Integer.parseInt(PacketUtils.extractQuoted(data, " _status="));
+        int s;
+        try {
+            s = Integer.parseInt(PacketUtils.extractQuoted(data, " _status="));
+        } catch (NumberFormatException e) {
+            // A missing or non-numeric status is reported as a failed order, and the progress
+            // indicator is still hidden.
+            s = -1;
+        }
         Toast.makeText(fragment.getActivity(), MarketData.getInstance().getOrderMessage(s), Toast.LENGTH_SHORT).show();
         fragment.hideProgress();
     }

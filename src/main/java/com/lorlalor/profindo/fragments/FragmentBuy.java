@@ -327,6 +327,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
 
     private void startStreamThread() {
         try {
+            if (streamThread != null) streamThread.terminate();
             streamThread = new BuyOrderQueue(this);
             streamThread.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());

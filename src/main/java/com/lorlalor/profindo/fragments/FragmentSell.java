@@ -167,6 +167,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	
 	private void startQuoteThread(){
 		try {
+			if (quoteThread != null) quoteThread.terminate();
 			quoteThread = new SellOrderQueue(this);
 			quoteThread.start();
 			txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());

@@ -1,5 +1,6 @@
 package com.lorlalor.profindo.adapters;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,16 @@ import com.lorlalor.profindo.model.Pair;
 import java.util.List;
 
 /**
- * Adapter for a list of Pair items, shown as one code column per row. Neither field is assigned in
- * this class.
+ * Adapter for a list of Pair items, shown as one code column per row.
  */
 public class DialogBuyStockAdapter extends BaseAdapter {
 	private List items;
 	private LayoutInflater inflater;
+
+	public DialogBuyStockAdapter(Context context, List items) {
+		this.items = items;
+		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
 
 	/**
 	 * Throws IndexOutOfBoundsException for a position outside the list.

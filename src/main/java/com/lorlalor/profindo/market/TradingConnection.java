@@ -266,6 +266,10 @@ public class TradingConnection extends Thread {
 
         try {
             ArrayList l = (ArrayList)responseListeners.get("logouttrading");
+            Iterator i = l.iterator();
+            while (i.hasNext()) {
+                ((EventListener)i.next()).onMessage(data.trim());
+            }
             l.clear();
         }
         catch (Exception e) {

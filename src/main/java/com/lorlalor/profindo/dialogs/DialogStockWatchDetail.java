@@ -53,6 +53,13 @@ public class DialogStockWatchDetail extends BaseDialog {
 	 */
 	private double prevClose = 0;
 	private double lastPrice = 0;
+	/**
+	 * The other values given to the setters, kept so that onCreate shows those set before it; null
+	 * means not set.
+	 */
+	private String name;
+	private Double volume, open, high, low, tradeValue, marketCap;
+	private Integer nameColor, lastColor, openColor, highColor, lowColor;
 	
 	private TradeSummary stock;
 	private CompleteBookAdapter topAdapter;
@@ -79,7 +86,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 	//--- Public methods -------------------------
 	public void setPrevClose(double value) {
 		// Called before onCreate the view is null; the value is still stored, the exception is
-		// swallowed and nothing is shown.
+		// swallowed and onCreate shows it.
 		try {
 			prevClose = value;
 			prevCloseView.setText(intFormat.format(value));
@@ -93,6 +100,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 	public void setLastPrice(double value, int color) {
 		try {
 			lastPrice = value;
+			lastColor = color;
 			lastView.setText(intFormat.format(value));
 			lastView.setTextColor(color);
 			
@@ -113,6 +121,8 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setName(String value, int color) {
 		try {
+			name = value;
+			nameColor = color;
 			nameView.setText(value);
 			nameView.setTextColor(color);
 		} catch (Exception e) {
@@ -125,6 +135,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setVolume(double value) {
 		try {
+			volume = value;
 			volumeView.setText(intFormat.format(value));
 		} catch (Exception e) {
 		}
@@ -132,6 +143,8 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setOpen(double value, int color) {
 		try {
+			open = value;
+			openColor = color;
 			openView.setText(intFormat.format(value));
 			openView.setTextColor(color);
 		} catch (Exception e) {
@@ -144,6 +157,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setValue(double value) {
 		try {
+			tradeValue = value;
 			// The value is shown as given with an " M" suffix; any scaling is the caller's.
 			valueView.setText(intFormat.format(value) + " M");
 		} catch (Exception e) {
@@ -152,6 +166,8 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setHigh(double value, int color) {
 		try {
+			high = value;
+			highColor = color;
 			highView.setText(intFormat.format(value));
 			highView.setTextColor(color);
 		} catch (Exception e) {
@@ -172,6 +188,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setMarketCap(double value) {
 		try {
+			marketCap = value;
 			// Shown as given with a " B" suffix.
 			marketCapView.setText(intFormat.format(value)+" B");
 		} catch (Exception e) {
@@ -180,6 +197,8 @@ public class DialogStockWatchDetail extends BaseDialog {
 
 	public void setLow(double value, int color) {
 		try {
+			low = value;
+			lowColor = color;
 			lowView.setText(intFormat.format(value));
 			lowView.setTextColor(color);
 		} catch (Exception e) {
@@ -218,6 +237,18 @@ public class DialogStockWatchDetail extends BaseDialog {
 		bottomList = (ListView) findViewById(R.id.lv_bottom);
 		bottomList.setAdapter(bottomAdapter);
 		bottomAdapter.addItems(getBottomItems());
+
+		// Values set before the views existed are shown now; the previous close goes first for
+		// the change.
+		if (name != null) setName(name, nameColor);
+		if (prevClose > 0) setPrevClose(prevClose);
+		if (lastColor != null) setLastPrice(lastPrice, lastColor);
+		if (open != null) setOpen(open, openColor);
+		if (high != null) setHigh(high, highColor);
+		if (low != null) setLow(low, lowColor);
+		if (volume != null) setVolume(volume);
+		if (tradeValue != null) setValue(tradeValue);
+		if (marketCap != null) setMarketCap(marketCap);
 	}
 
 }

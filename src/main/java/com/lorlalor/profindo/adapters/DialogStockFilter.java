@@ -18,8 +18,8 @@ class DialogStockFilter extends Filter
     }
 
     /**
-     * A null or empty query returns the full allItems list. Otherwise items are kept whose key
-     * starts with the query, ignoring case. For example, "bb" keeps the key "BBCA".
+     * A null or empty query returns the full allItems list. Otherwise items of allItems are kept
+     * whose key starts with the query, ignoring case. For example, "bb" keeps the key "BBCA".
      */
     protected android.widget.Filter.FilterResults performFiltering(CharSequence charsequence)
     {
@@ -31,7 +31,7 @@ class DialogStockFilter extends Filter
             return results;
         }
         ArrayList list = new ArrayList();
-        Iterator iterator = adapter.displayedItems.iterator();
+        Iterator iterator = adapter.allItems.iterator();
         do
         {
             if (!iterator.hasNext())

@@ -48,8 +48,11 @@ class AllQuoteUpdater implements Runnable
                 ((ActMain)quote.getActivity()).setPrevious(quote.priceFormat.format(quote.lastPrice), quote.getResources().getColor(R.color.yellow)) ;
             }
         }
-        catch (Exception e) {} if (prev == 0) prev = summary.getPrevPrice() ; try {
+        catch (Exception e) {} if (prev == 0 && summary != null) prev = summary.getPrevPrice() ; try {
             double hits = Double.parseDouble(PacketUtils.extractQuoted(data, " _l=")) ;
+            // A zero last price means no trade yet, so it is taken as prev, for the row as for the
+            // header, and the change is zero.
+            if (hits == 0) hits = prev ;
             int cols = MarketData.getInstance().getPriceColor(quote.getResources(), hits, prev) ;
             double diff = hits - prev ;
             // The rate is a percentage of prev, for example prev 1000 and last 1010 give a diff of
@@ -60,9 +63,6 @@ class AllQuoteUpdater implements Runnable
             summary.setTradeCount(cols);
 
             if (code.equals("COMPOSITE")) {
-                // The zero fallback is applied only for the header text; the row already stored
-                // the raw zero.
-                if (hits == 0) hits = prev ;
                 ((ActMain)quote.getActivity()).setLast(quote.priceFormat.format(hits), cols) ;
                 ((ActMain)quote.getActivity()).setChange(quote.priceFormat.format(diff), cols) ;
                 ((ActMain)quote.getActivity()).setChangePercent(quote.priceFormat.format(rate) + "%", cols) ;

@@ -350,6 +350,22 @@ public class MarketInfoTest {
 	}
 
 	@Test
+	public void indicesSkipAnUnlistedIndexAndShowALastOfZeroAsUnchanged() throws Exception {
+		main = StandIn.main();
+		FragmentAllQuote indices = open(3, FragmentAllQuote.class);
+		waitFor("COMPOSITE", () -> "7,000".equals(text(row(indices.mListView, 0), R.id.txt_prev)));
+		// an index this login does not list, sent without its previous price, then COMPOSITE before its first trade
+		indices.onMessage("<in _c='IDXSMC' _l='300'/>");
+		indices.onMessage("<in _c='COMPOSITE' _p='7000' _l='0'/>");
+		waitFor("COMPOSITE's last", () -> "7,000.00".equals(text(main.getWindow().getDecorView(), R.id.txt_idx_last)));
+		assertEquals("0.00", text(main.getWindow().getDecorView(), R.id.txt_idx_change));
+		assertEquals("0.00%", text(main.getWindow().getDecorView(), R.id.txt_idx_change_percent));
+		View composite = row(indices.mListView, 0);
+		assertEquals("7,000", text(composite, R.id.txt_last));
+		assertEquals("0", text(composite, R.id.txt_chg));
+	}
+
+	@Test
 	public void brokerQuoteShowsEachBrokersBuyingAndSellingToday() throws Exception {
 		main = StandIn.main();
 		FragmentBrokerQuote brokers = open(4, FragmentBrokerQuote.class);

@@ -41,11 +41,11 @@ class StockWatchQuoteUpdater implements Runnable
             summary.setLastPrice(hits);
         }
         catch (Exception e) {} try {
-            double high = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _op=")) ;
+            double open = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _op=")) ;
 
-            summary.setHighPrice(high);
-            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), high, summary.getPrevPrice()) ;
-            summary.setOfferLots(cols);
+            summary.setOpenPrice(open);
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), open, summary.getPrevPrice()) ;
+            summary.setBidLots(cols);
         }
         catch (Exception e) {} try {
             // The " _i=" value holds pipe-separated fields, with index 0, 1 and 2 parsed here;
@@ -58,21 +58,21 @@ class StockWatchQuoteUpdater implements Runnable
             summary.setBidPrice(bid);
             summary.setOfferPrice(offer);
             summary.setBidVolume(volu);
-            summary.setVolume(watch.getResources().getColor(R.color.volume));
+            summary.setLots(watch.getResources().getColor(R.color.volume));
         }
         catch (Exception e) {} try {
-            double low = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi=")) ;
+            double high = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi=")) ;
+
+            summary.setHighPrice(high);
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), high, summary.getPrevPrice()) ;
+            summary.setOfferLots(cols);
+        }
+        catch (Exception e) {} try {
+            double low = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo=")) ;
 
             summary.setLowPrice(low);
             int cols = MarketData.getInstance().getPriceColor(watch.getResources(), low, summary.getPrevPrice()) ;
             summary.setFrequency(cols);
-        }
-        catch (Exception e) {} try {
-            double open = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo=")) ;
-
-            summary.setOpenPrice(open);
-            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), open, summary.getPrevPrice()) ;
-            summary.setBidLots(cols);
         }
         catch (Exception e) {}
 

@@ -31,7 +31,8 @@ class CompleteBookDepthUpdater implements Runnable {
         double totalBid = 0;
         double totalOffer = 0;
 
-        // Each row holds one bid level and one offer level; stop at the first row with neither.
+        // Each row holds one bid level and one offer level; stop at the first row with neither,
+        // after any rows left from a deeper earlier book.
         for (int i = 0; i < 25; i++) {
 
             boolean bidOK = false;
@@ -109,8 +110,9 @@ class CompleteBookDepthUpdater implements Runnable {
                 brokerInfo.setEmail("");
             }
 
-            // Stops at the first row with neither side, so rows past it keep their previous text.
-            if (!bidOK && !offerOK) {
+            // Stops at the first row with neither side once no row of a deeper earlier book
+            // follows; those rows are blanked like this one.
+            if (!bidOK && !offerOK && fragment.bookAdapter.getCompleteBook(i + 1) == null) {
                 break;
             }
         }

@@ -23,18 +23,16 @@ class DerivatifTradeRunnable implements Runnable {
         for (int i = 0; i < 50; i++) {
 
             String __b = PacketUtils.extractQuoted(data, " _b" + i + "=");
-            // The first missing or empty field ends the list; later rows are not cleared.
+            // The first missing or empty field ends the list; rows left from a longer earlier list
+            // are blanked.
             if (__b == null || __b.length() < 1) {
+                for (Account old; (old = fragment.secondBookAdapter.getCompleteBookSimple(i)) != null; i++) {
+                    old.setAccountId("");
+                    old.setBranch("");
+                    old.setName("");
+                }
                 break;
             }
-
-            String[] temp = __b.split("\\|");
-            // A malformed field throws out of run, stopping the update before notify.
-            double price = Double.parseDouble(temp[0]);
-            // The cast binds before the division, so the integer part is divided by 100: "1250.7"
-            // gives 12.
-            long volume = (long) Double.parseDouble(temp[1]) / 100;
-            int count = (int) Double.parseDouble(temp[2]);
 
             Account account = fragment.secondBookAdapter.getCompleteBookSimple(i);
             if (account == null) {
@@ -43,10 +41,25 @@ class DerivatifTradeRunnable implements Runnable {
                 fragment.secondBookAdapter.insert(i, account);
             }
 
-            account.setAccountId(fragment.integerFormat.format(price));
-            account.setBranch(fragment.integerFormat.format(count));
-            account.setName(fragment.integerFormat.format(volume));
-            account.setType(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+            try {
+                String[] temp = __b.split("\\|");
+                double price = Double.parseDouble(temp[0]);
+                // The cast binds before the division, so the integer part is divided by 100:
+                // "1250.7" gives 12.
+                long volume = (long) Double.parseDouble(temp[1]) / 100;
+                int count = (int) Double.parseDouble(temp[2]);
+
+                account.setAccountId(fragment.integerFormat.format(price));
+                account.setBranch(fragment.integerFormat.format(count));
+                account.setName(fragment.integerFormat.format(volume));
+                account.setType(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+            } catch (Exception e) {
+                // A malformed level blanks its row only, as in the depth book; later levels are
+                // still shown.
+                account.setAccountId("");
+                account.setBranch("");
+                account.setName("");
+            }
         }
 
         fragment.secondBookAdapter.notifyDataSetChanged();

@@ -89,9 +89,9 @@ class PersonalQuoteBookTask implements Runnable {
                 brokerInfo.setEmail("");
             }
             // Stop at the first level that has neither a bid nor an offer
-            if (!hasBid && !hasOffer) {
-                // Levels after the first fully empty one are left untouched, so rows from a deeper
-                // earlier book can remain on screen.
+            if (!hasBid && !hasOffer && quote.quoteDialog.getTopAdapter().getCompleteBook(depthLevel + 1) == null) {
+                // Levels after the first fully empty one are blanked as long as rows from a deeper
+                // earlier book follow.
                 break;
             }
             ++depthLevel;

@@ -22,27 +22,39 @@ class PersonalQuoteTradeTask implements Runnable {
         int tradeIndex = 0;
         while (tradeIndex < 50) {
             String tradeParam = PacketUtils.extractQuoted(this.tradeData, " _b" + tradeIndex + "=");
-            // The first missing or empty index ends the loop; rows beyond it keep their old
-            // contents.
+            // The first missing or empty index ends the loop; rows left from a longer earlier
+            // list are blanked.
             if (tradeParam == null || tradeParam.length() < 1) {
+                for (Account old; (old = this.quote.quoteDialog.getBottomAdapter().getCompleteBookSimple(tradeIndex)) != null; tradeIndex++) {
+                    old.setAccountId("");
+                    old.setBranch("");
+                    old.setName("");
+                }
                 break;
             }
-            String[] tradeFields = tradeParam.split("\\|");
-            double tradePrice = Double.parseDouble(tradeFields[0]);
-            // The cast binds before the division, so the parsed lots are truncated to long and
-            // then integer-divided. For example, 1250.0 becomes 12.
-            long tradeLots = (long) Double.parseDouble(tradeFields[1]) / 100L;
-            int tradeType = (int) Double.parseDouble(tradeFields[2]);
             Account account = this.quote.quoteDialog.getBottomAdapter().getCompleteBookSimple(tradeIndex);
             if (account == null) {
                 account = new Account();
                 this.quote.quoteDialog.getBottomAdapter().insert(tradeIndex, account);
             }
-            account.setAccountId(quote.intFormat.format(tradePrice));
-            account.setBranch(quote.intFormat.format(tradeType));
-            account.setName(quote.intFormat.format(tradeLots));
-            // A parse failure here is not caught and propagates out of run().
-            account.setType(MarketData.getInstance().getPriceColor(quote.getResources(), tradePrice, quote.lastPrice));
+            try {
+                String[] tradeFields = tradeParam.split("\\|");
+                double tradePrice = Double.parseDouble(tradeFields[0]);
+                // The cast binds before the division, so the parsed lots are truncated to long and
+                // then integer-divided. For example, 1250.0 becomes 12.
+                long tradeLots = (long) Double.parseDouble(tradeFields[1]) / 100L;
+                int tradeType = (int) Double.parseDouble(tradeFields[2]);
+                account.setAccountId(quote.intFormat.format(tradePrice));
+                account.setBranch(quote.intFormat.format(tradeType));
+                account.setName(quote.intFormat.format(tradeLots));
+                account.setType(MarketData.getInstance().getPriceColor(quote.getResources(), tradePrice, quote.lastPrice));
+            } catch (Exception exception) {
+                // A malformed entry blanks its row only, as in the depth book; later entries are
+                // still shown.
+                account.setAccountId("");
+                account.setBranch("");
+                account.setName("");
+            }
             ++tradeIndex;
         }
         quote.quoteDialog.getBottomAdapter().notifyDataSetChanged();

@@ -194,6 +194,29 @@ public class MarketInfoTest {
 				+ held(tc.quoteListeners, "TLKM", book) + held(tc.infoListeners, "COMPOSITE", book));
 	}
 
+	@Test
+	public void completeBookBlanksTheLevelsAShorterBookNoLongerHasAndATradeBooksBadLevel() throws Exception {
+		main = StandIn.main();
+		FragmentCompleteBook book = open(1, FragmentCompleteBook.class);
+		book.btnSearch.performClick();
+		pick("BBCA");
+		// BBCA: ten depth levels; trades at six prices, the lowest 8975
+		waitFor("the books", () -> book.mListView.getCount() >= 10 && book.mListView1.getCount() == 6
+				&& "8,975".equals(text(row(book.mListView1, 5), R.id.txt_price)));
+		// the next packets, as the server sends them when the book thins: one depth level, and a trade book whose
+		// first level is malformed
+		book.onMessage("<obc _s='BBCA' _p='9000' _b0='9100|500|0|3' _o0='9125|400|0|2'/>");
+		book.onMessage("<tb _s='BBCA' _b0='9150|x|1' _b1='9100|2000|1'/>");
+		waitFor("the new trade book", () -> "9,100".equals(text(row(book.mListView1, 1), R.id.txt_price)));
+		assertEquals("500", text(row(book.mListView, 0), R.id.txt_bvol));
+		for (int i : new int[] { 1, 9 }) {
+			assertEquals("", text(row(book.mListView, i), R.id.txt_bprice));
+			assertEquals("", text(row(book.mListView, i), R.id.txt_sprice));
+		}
+		assertEquals("20", text(row(book.mListView1, 1), R.id.txt_volume));
+		for (int i : new int[] { 0, 2, 5 }) assertEquals("", text(row(book.mListView1, i), R.id.txt_price));
+	}
+
 	/** Ticks the stocks in the stock dialog of Personal Quote and confirms. */
 	private static void chooseStocks(FragmentPersonalQuote quote, String... codes) {
 		quote.btnStock.performClick();
@@ -234,6 +257,13 @@ public class MarketInfoTest {
 		assertEquals("4,440", text(row(depth, 0), R.id.txt_bprice));
 		assertEquals("4,450", text(row(depth, 0), R.id.txt_sprice));
 		assertEquals("4,550", text(row(trades, 0), R.id.txt_price));
+		// a shorter depth and trade book: the rows they no longer have are blanked
+		quote.onMessage("<ob _s='BBRI' _p='4500' _b0='4430|100|0|2' _o0='4450|100|0|2'/>");
+		quote.onMessage("<tb _s='BBRI' _b0='4440|5000|1'/>");
+		waitFor("the shorter books", () -> "4,440".equals(text(row(trades, 0), R.id.txt_price)));
+		assertEquals("4,430", text(row(depth, 0), R.id.txt_bprice));
+		for (int i : new int[] { 1, 2, 9 }) assertEquals("", text(row(depth, i), R.id.txt_bprice) + text(row(depth, i), R.id.txt_sprice));
+		assertEquals("", text(row(trades, 1), R.id.txt_price));
 		detail.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		TradingConnection tc = TradingConnection.getInstance();

@@ -91,6 +91,7 @@ public class FragmentAllQuote extends BaseFragment implements View.OnClickListen
      */
     private void startFeed() {
         try {
+            if (feedThread != null) feedThread.shutdown();
             feedThread = new AllQuoteWorker(this);
             feedThread.start();
 
@@ -167,6 +168,7 @@ public class FragmentAllQuote extends BaseFragment implements View.OnClickListen
 
         startFeed();
         registerListener();
+        adapter.clear();
         adapter.addQuotes(buildQuoteList());
         return view;
     }

@@ -70,6 +70,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
 
     private void startFeed() {
         try {
+            if (feedThread != null) feedThread.shutdown();
             feedThread = new BrokerQuoteWorker(this);
             feedThread.start();
 
@@ -94,6 +95,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
         startFeed();
         subscribeComposite();
         mListView.setAdapter(adapter);
+        adapter.clear();
         adapter.addItems(buildBrokerList());
         return view;
     }

@@ -132,6 +132,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
 
     private void startRefreshThread() {
         try {
+            if (refreshThread != null) refreshThread.shutdown();
             refreshThread = new CompleteBookWorker(this);
             refreshThread.start();
             // txtUsername is inherited from BaseFragment. If getAccount returns null, the

@@ -129,6 +129,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
     private void startRefreshThread() {
         try {
+            if (refreshThread != null) refreshThread.shutdown();
             refreshThread = new DerivMessageQueueThread(this);
             refreshThread.start();
             // txtUsername comes from BaseFragment. A null account throws here, but the thread has

@@ -157,7 +157,8 @@ public class FragmentLiveTrade extends BaseFragment implements EventListener {
         ButterKnife.inject(this, view);
 
         mListView.setAdapter(tradeAdapter);
-        tradeAdapter.addItems(tradeRows);
+        // A recreated view keeps the rows the adapter already holds.
+        if (tradeAdapter.getCount() == 0) tradeAdapter.addItems(tradeRows);
         Toast.makeText(getActivity(), "Use Slide on Left for Menu.", Toast.LENGTH_SHORT).show();
         ((ActMain) getActivity()).onMenuFragmentShown();
         return view;

@@ -200,6 +200,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         // The worker must exist before registerListeners runs, because incoming messages are
         // handed straight to it.
         try {
+            if (updateThread != null) updateThread.shutdown();
             updateThread = new PersonalQuoteWorker(this);
             updateThread.start();
 
@@ -828,7 +829,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The adapter is created here rather than in onCreateView, so it outlives view recreation.
-        // addQuotes in onCreateView then adds to any rows already in it.
+        // onCreateView empties it before addQuotes fills it.
         adapter = new PersonalQuoteAdapter(getActivity());
     }
 
@@ -872,6 +873,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
 
         /* Load default stocks data */
         stocks = createStockList();
+        adapter.clear();
         adapter.addQuotes(stocks);
 
         // Order matters. The worker must start before listeners register, and the saved codes must

@@ -76,6 +76,7 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
      */
     private void startUpdateThread() {
         try {
+            if (updateThread != null) updateThread.shutdown();
             updateThread = new StockWatchWorker(this);
             updateThread.start();
 
@@ -208,8 +209,8 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The adapter outlives view recreation. addItems in onCreateView appends, so a recreated
-        // view adds the fixed entries again.
+        // The adapter outlives view recreation. onCreateView adds the fixed entries only while it
+        // is empty.
         adapter = new StockWatchAdapter(getActivity());
     }
 
@@ -223,8 +224,9 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener(new StockWatchItemClickListener(this));
         mGridView.setOnItemLongClickListener(new StockWatchItemLongClickListener(this));
-        // Items are added after the adapter is attached, so the grid fills immediately.
-        adapter.addItems(createStockList());
+        // Items are added after the adapter is attached, so the grid fills immediately; a
+        // recreated view keeps the cells the adapter already holds.
+        if (adapter.getCount() == 0) adapter.addItems(createStockList());
 
         startUpdateThread();
         registerListeners();

@@ -22,31 +22,34 @@ class BrokerListLoader implements Runnable {
 		int counter=0;
 		for (int r = 0; r < rows.length; r++) {
 			String row = rows[r];
-			// Rows shorter than three characters are skipped; kept rows need at least seven '#'
-			// fields or the load stops.
+			// Rows shorter than three characters are skipped; so is a row with fewer than seven
+			// '#' fields or a non-numeric field, and the rest still load.
 			if (row.length() >= 3) {
-				String[] fields = row.split("#");
-				StockInfo stk = new StockInfo();
-				stk.setCode(fields[0]);
-				double h = Double.parseDouble(fields[3]);
-				double s = Double.parseDouble(fields[6]);
-				stk.setName(activity.intFormat.format(h));
-				stk.setSector(activity.intFormat.format(s));
-				// Example: h 300 and s 100 give a board of 200 and an industry of 400.
-				stk.setBoard(activity.intFormat.format(h - s));
-				stk.setIndustry(activity.intFormat.format(h + s));
-				stk.setLastPrice(h);
-				stk.setChange(s);
-				stk.setVolume(MarketData.getInstance().getSectorColor(activity.getResources(), fields[0]));
-				stk.setValue(activity.getResources().getColor(R.color.volume));
-				stk.setFrequency(activity.getResources().getColor(R.color.volume));
-				stk.setShares(activity.getResources().getColor(R.color.volume));
-				// Lot holds the colour from comparing h against s.
-				stk.setLot(MarketData.getInstance().getPriceColor(activity.getResources(), h, s));
-				// counter only advances for kept rows, so the adapter holds rows densely from
-				// index zero.
-				activity.quoteAdapter.insert(counter, stk);
-				counter++;
+				try {
+					String[] fields = row.split("#");
+					StockInfo stk = new StockInfo();
+					stk.setCode(fields[0]);
+					double h = Double.parseDouble(fields[3]);
+					double s = Double.parseDouble(fields[6]);
+					stk.setName(activity.intFormat.format(h));
+					stk.setSector(activity.intFormat.format(s));
+					// Example: h 300 and s 100 give a board of 200 and an industry of 400.
+					stk.setBoard(activity.intFormat.format(h - s));
+					stk.setIndustry(activity.intFormat.format(h + s));
+					stk.setLastPrice(h);
+					stk.setChange(s);
+					stk.setVolume(MarketData.getInstance().getSectorColor(activity.getResources(), fields[0]));
+					stk.setValue(activity.getResources().getColor(R.color.volume));
+					stk.setFrequency(activity.getResources().getColor(R.color.volume));
+					stk.setShares(activity.getResources().getColor(R.color.volume));
+					// Lot holds the colour from comparing h against s.
+					stk.setLot(MarketData.getInstance().getPriceColor(activity.getResources(), h, s));
+					// counter only advances for kept rows, so the adapter holds rows densely from
+					// index zero.
+					activity.quoteAdapter.insert(counter, stk);
+					counter++;
+				} catch (Exception e) {
+				}
 			}
 		}
 		activity.quoteAdapter.notifyDataSetChanged();

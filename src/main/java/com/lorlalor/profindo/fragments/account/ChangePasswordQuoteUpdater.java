@@ -31,7 +31,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        try
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-	            passwordFragment.lastPrice = price;
+	            if (price != 0) passwordFragment.lastPrice = price;
 	            ((ActMain) passwordFragment.getActivity()).setPrevious(passwordFragment.decimalFormat.format(price), passwordFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)

@@ -31,7 +31,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        try
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-	            pinFragment.lastPrice = price;
+	            if (price != 0) pinFragment.lastPrice = price;
 	            ((ActMain) pinFragment.getActivity()).setPrevious(pinFragment.decimalFormat.format(price), pinFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)

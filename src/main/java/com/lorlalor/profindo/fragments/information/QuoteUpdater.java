@@ -28,7 +28,7 @@ class QuoteUpdater implements Runnable
 
 		try {
 			last = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-			charts.lastValue = last;
+			if (last != 0) charts.lastValue = last;
 			((ActMain)charts.getActivity()).setPrevious(charts.decimalFormat.format(last), charts.getResources().getColor(R.color.yellow));
 		} catch (Exception e) {
 		}

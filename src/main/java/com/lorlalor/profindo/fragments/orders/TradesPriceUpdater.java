@@ -26,7 +26,7 @@ class TradesPriceUpdater implements Runnable {
         try {
             pp = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             // Remembered so later packets without a usable previous price still have a base.
-            fragment.lastPrice = pp;
+            if (pp != 0) fragment.lastPrice = pp;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(pp), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception exp) {
         }

@@ -29,7 +29,7 @@ class QuoteUpdater implements Runnable {
 					this.data, " _p="));
 
 			// Stored so a later quote lacking this field can reuse it.
-			fragment.lastPrice = sprice;
+			if (sprice != 0) fragment.lastPrice = sprice;
 
 			((ActMain)fragment.getActivity()).setPrevious(fragment.volumeFormat.format(sprice), fragment.getResources()
 					.getColor(R.color.yellow));

@@ -19,7 +19,7 @@ class BrokerQuoteUpdater implements Runnable {
 		try {
 			// A missing or unparsable _p leaves lc at 0.0, which the fallback below then replaces.
 			lc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			activity.total=lc;
+			if (lc != 0.0) activity.total=lc;
 			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(lc), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.

@@ -22,10 +22,10 @@ class BrokerRankingUpdater2 implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed previous price is stored in total so later messages without " _p=" can
-            // reuse it.
+            // A parsed non-zero previous price is stored in total so later messages without
+            // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            this.ranking.total = previous;
+            if (previous != 0.0d) this.ranking.total = previous;
             ((ActMain) this.ranking.getActivity()).setPrevious(this.ranking.priceFormat.format(previous), this.ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

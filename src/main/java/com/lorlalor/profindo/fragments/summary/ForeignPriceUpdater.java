@@ -22,10 +22,10 @@ class ForeignPriceUpdater implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed previous price is stored in total so later messages without " _p=" can
-            // reuse it.
+            // A parsed non-zero previous price is stored in total so later messages without
+            // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            this.activity.total = previous;
+            if (previous != 0.0d) this.activity.total = previous;
             ((ActMain) this.activity.getActivity()).setPrevious(this.activity.priceFormat.format(previous), this.activity.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

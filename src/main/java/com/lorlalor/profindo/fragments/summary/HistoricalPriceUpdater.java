@@ -22,10 +22,10 @@ class HistoricalPriceUpdater implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed previous price is stored in lastPrice so later messages without " _p=" can
-            // reuse it.
+            // A parsed non-zero previous price is stored in lastPrice so later messages without
+            // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            this.fragment.lastPrice = previous;
+            if (previous != 0.0d) this.fragment.lastPrice = previous;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(previous), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

@@ -26,7 +26,7 @@ class QuoteDataTask implements Runnable {
         double p = 0.0;
         try {
             p = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-            fragment.lastPrice = p;
+            if (p != 0.0) fragment.lastPrice = p;
             ((ActMain) fragment.getActivity()).setPrevious(
                     fragment.decimalFormat.format(p),
                     fragment.getResources().getColor(R.color.yellow));

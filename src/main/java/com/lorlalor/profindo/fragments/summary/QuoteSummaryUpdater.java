@@ -23,7 +23,7 @@ class QuoteSummaryUpdater implements Runnable {
             // A missing or unparsable _p leaves lastPrice at 0, and the stored value from an
             // earlier payload is used instead.
             lastPrice = Double.parseDouble(PacketUtils.extractQuoted(payload, " _p="));
-            ranking.lastPrice = lastPrice;
+            if (lastPrice != 0) ranking.lastPrice = lastPrice;
             ((ActMain) ranking.getActivity()).setPrevious(ranking.decimalFormat.format(lastPrice), ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }

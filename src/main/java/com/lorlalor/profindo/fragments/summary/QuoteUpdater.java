@@ -20,7 +20,7 @@ class QuoteUpdater implements Runnable {
 			// A missing or unparsable _p leaves last at 0.0, which the fallback below then
 			// replaces.
 			last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			activity.price=last;
+			if (last != 0.0) activity.price=last;
 			((ActMain) activity.getActivity()).setPrevious(activity.decimalFormat.format(last), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.

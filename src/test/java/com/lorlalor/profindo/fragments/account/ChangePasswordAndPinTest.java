@@ -1,6 +1,7 @@
 package com.lorlalor.profindo.fragments.account;
 
 import static com.lorlalor.profindo.StandIn.waitFor;
+import static com.lorlalor.profindo.TradingMenu.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +57,22 @@ public class ChangePasswordAndPinTest {
 		assertEquals("PIN changed.", submit(screen, "123456", "246810", "246810"));
 		// the server kept it: it is now the old PIN
 		assertEquals("PIN changed.", submit(screen, "246810", "123456", "123456"));
+	}
+
+	@Test
+	public void bothScreensKeepTheLastPreviousPriceWhenACompositeRowHasNone() throws Exception {
+		TradingMenu app = new TradingMenu();
+		View main = app.main.getWindow().getDecorView();
+		FragmentChangePassword password = app.open(4, 2, FragmentChangePassword.class);
+		waitFor("the password screen's COMPOSITE row", () -> password.lastPrice == 7000);
+		password.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("7,070.00"));
+		assertEquals("70.00 1.00%", text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent));
+
+		FragmentChangePin pin = app.open(4, 3, FragmentChangePin.class);
+		waitFor("the PIN screen's COMPOSITE row", () -> pin.lastPrice == 7000);
+		pin.onMessage("<in _c='COMPOSITE' _p='0' _l='6930'/>");
+		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("6,930.00"));
+		assertEquals("-70.00 -1.00%", text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent));
 	}
 }

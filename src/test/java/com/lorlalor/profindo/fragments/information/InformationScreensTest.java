@@ -132,6 +132,19 @@ public class InformationScreensTest {
 	}
 
 	@Test
+	public void chartsKeepTheLastPreviousPriceWhenACompositeRowHasNone() throws Exception {
+		ActMain main = StandIn.main();
+		FragmentCharts charts = open(main, 0, FragmentCharts.class);
+		View header = main.getWindow().getDecorView();
+		// a COMPOSITE row with previous 7000, then one with no previous price
+		charts.onMessage("<in _c='COMPOSITE' _p='7000' _l='7010'/>");
+		waitFor("the first row", () -> text(header, R.id.txt_idx_last).equals("7,010.00"));
+		charts.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+		waitFor("the new last price", () -> text(header, R.id.txt_idx_last).equals("7,070.00"));
+		assertEquals("70.00 1.00%", text(header, R.id.txt_idx_change) + " " + text(header, R.id.txt_idx_change_percent));
+	}
+
+	@Test
 	public void jciChartsTakeThePickedStockAndMarkTheChosenRange() throws Exception {
 		FragmentJCICharts jci = open(StandIn.main(), 1, FragmentJCICharts.class);
 		pick(jci, "ASII");

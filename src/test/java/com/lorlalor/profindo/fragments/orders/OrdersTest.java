@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.TradingMenu;
 import com.lorlalor.profindo.fragments.FragmentBuy;
+import com.lorlalor.profindo.market.EventListener;
 import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.Pair;
 
@@ -101,6 +102,27 @@ public class OrdersTest {
 		// the status shows in its colour
 		assertEquals(orders.getResources().getColor(R.color.withdrawStatus),
 				((TextView) row(orders, "TLKM S 4,150 8 C").findViewById(R.id.txt_sts)).getCurrentTextColor());
+	}
+
+	/** The header's change and percent after a COMPOSITE row with previous 7000, then one with no previous price. */
+	private static String changeWithoutPrevious(TradingMenu app, EventListener screen) throws Exception {
+		View main = app.main.getWindow().getDecorView();
+		screen.onMessage("<in _c='COMPOSITE' _p='7000' _l='7045.5'/>");
+		screen.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("7,070.00"));
+		return text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent);
+	}
+
+	@Test
+	public void ordersAndTradesKeepTheLastPreviousPriceWhenACompositeRowHasNone() throws Exception {
+		TradingMenu app = new TradingMenu();
+		FragmentOrders orders = app.open(5, 2, FragmentOrders.class);
+		// the stand-in's own COMPOSITE row first
+		waitFor("the Orders COMPOSITE row", () -> orders.lastPrice == 7000);
+		assertEquals("70.00 1.00%", changeWithoutPrevious(app, orders));
+		FragmentTrades trades = app.open(5, 3, FragmentTrades.class);
+		waitFor("the Trades COMPOSITE row", () -> trades.lastPrice == 7000);
+		assertEquals("70.00 1.00%", changeWithoutPrevious(app, trades));
 	}
 
 	@Test

@@ -66,4 +66,15 @@ public class PortfolioTest {
 		assertEquals(View.GONE, row.findViewById(R.id.txt_avg).getVisibility());
 		assertEquals("5,300", text(row, R.id.txt_prev));
 	}
+
+	@Test
+	public void aCompositeRowWithoutAPreviousPriceKeepsTheLastOne() throws Exception {
+		TradingMenu app = new TradingMenu();
+		FragmentPortfolio portfolio = app.open(4, 0, FragmentPortfolio.class);
+		waitFor("the screen's COMPOSITE row", () -> portfolio.lastPrice == 7000);
+		portfolio.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+		View main = app.main.getWindow().getDecorView();
+		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("7,070.00"));
+		assertEquals("70.00 1.00%", text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent));
+	}
 }

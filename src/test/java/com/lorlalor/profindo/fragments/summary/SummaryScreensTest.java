@@ -18,6 +18,7 @@ import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.StandIn;
 import com.lorlalor.profindo.activities.ActMain;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
+import com.lorlalor.profindo.market.EventListener;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.TradingConnection;
 import com.lorlalor.profindo.model.Credentials;
@@ -162,6 +163,23 @@ public class SummaryScreensTest {
 	}
 
 	@Test
+	public void aCompositePacketWithAZeroPreviousPriceKeepsTheLastOneOnEverySummaryScreen() throws Exception {
+		Class<?>[] screens = { FragmentStockSummary.class, FragmentStockRanking.class, FragmentBrokerRanking.class,
+				FragmentBrokerActivity.class, FragmentForeignActivity.class, FragmentHistoricalPrice.class };
+		for (int child = 0; child < screens.length; child++) {
+			@SuppressWarnings("unchecked")
+			BaseFragment screen = open(child, (Class<BaseFragment>) screens[child]);
+			// a COMPOSITE row with previous 7000, then one with no previous price
+			((EventListener) screen).onMessage("<in _c='COMPOSITE' _p='7000' _l='7045.5'/>");
+			((EventListener) screen).onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
+			waitFor("the new last price", () -> text(main.findViewById(R.id.txt_idx_last)).equals("7,070.00"));
+			String shown = text(main.findViewById(R.id.txt_idx_change)) + " " + text(main.findViewById(R.id.txt_idx_change_percent));
+			assertEquals(screens[child].getSimpleName(), "70.00 1.00%", shown);
+		}
+		leave((Fragment) main.getFragmentManager().findFragmentById(R.id.frame_main), 0);
+	}
+
+	@Test
 	public void stockRankingRefreshRanksTodaysStocksInTheColumnsTheDialogChose() throws Exception {
 		FragmentStockRanking screen = open(1, FragmentStockRanking.class);
 		View view = screen.getView();
@@ -217,6 +235,11 @@ public class SummaryScreensTest {
 		assertEquals(8, list.getAdapter().getCount());
 		assertEquals(list("BBCA", "225,525,000", "181,250,000", "44,275,000", "406,775,000"), brokerRow(list, 0));
 		assertEquals(list("AALI", "0", "34,796,000", "-34,796,000", "34,796,000"), brokerRow(list, 6));
+		// a stock the broker only bought, its sell fields empty, is left out and the others still load
+		screen.onMessage("<bas _data='BBCA#10#9025#9025000#0#0#0|ASII#5#5200#2600000###|TLKM#2#4100#820000#1#4100#410000'/>");
+		waitFor("the new activity", () -> list.getAdapter().getCount() != 8);
+		assertEquals(list("BBCA", "TLKM"), codes(list));
+		assertEquals(list("TLKM", "820,000", "410,000", "410,000", "1,230,000"), brokerRow(list, 1));
 		leave(screen, 0);
 	}
 

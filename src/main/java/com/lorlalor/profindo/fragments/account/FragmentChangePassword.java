@@ -85,12 +85,13 @@ public class FragmentChangePassword extends BaseFragment implements EventListene
 				} else {
 		        	showProgress();
 		            // The progress dialog stays open until a <changepassword reply reaches
-		            // ChangePasswordToastTask.
+		            // ChangePasswordToastTask, or closes at once if the request throws.
 		            TradingConnection.getInstance().changePassword(this, oldPassword, newPassword);
 		        }
 	        }
 	        catch (Exception e)
 	        {
+	            hideProgress();
 	        }
 	    }
 	 	
@@ -111,6 +112,7 @@ public class FragmentChangePassword extends BaseFragment implements EventListene
 	    {
 	        try
 	        {
+	        	if (messageThread != null) messageThread.shutdown();
 	        	messageThread = new PasswordMessageThread(this);
 	        	messageThread.start();
 	            

@@ -83,13 +83,15 @@ public class FragmentChangePin extends BaseFragment implements EventListener
 				
 			} else {
 				
-	        	// The dialog closes only when a <changepin reply is handled.
+	        	// The dialog closes when a <changepin reply is handled, or at once if the request
+	        	// throws.
 	        	showProgress();
 	            TradingConnection.getInstance().changePin(this, oldPin, newPin);
 	        }
         }
         catch (Exception e)
         {
+            hideProgress();
         }
     }
 	
@@ -110,6 +112,7 @@ public class FragmentChangePin extends BaseFragment implements EventListener
     {
         try
         {
+        	if (messageThread != null) messageThread.shutdown();
         	messageThread = new PinCommandQueue(this);
         	messageThread.start();
             

@@ -102,7 +102,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 			showProgress();
 			TradingConnection.getInstance().requestLoadChart(this, code);
 		} catch (Exception e) {
-
+			hideProgress();
 		}
 	}
 
@@ -212,6 +212,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 
 	private void startChartLoader() {
 		try {
+			if (chartUpdater != null) chartUpdater.shutdown();
 			chartUpdater = new MessageQueueThread(this);
 			chartUpdater.start();
 			txtUsername.setText(TradingConnection.getInstance().getAccount()

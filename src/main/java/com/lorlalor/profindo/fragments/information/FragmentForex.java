@@ -30,8 +30,8 @@ public class FragmentForex extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Adapter is created once per fragment, but rows are added on every view creation, so
-		// recreating the view appends the sample set again and duplicates it.
+		// Adapter is created once per fragment and keeps its rows, so the sample set is added
+		// only while it is empty and a recreated view shows it once.
 		adapter = new ForexAdapter(getActivity());
 	}
 
@@ -41,7 +41,7 @@ public class FragmentForex extends BaseFragment {
 		View root = inflater.inflate(R.layout.fragment_forex, container, false);
 		butterknife.ButterKnife.inject(this, root);
 		mListView.setAdapter(adapter);
-		adapter.addItems(createItems());
+		if (adapter.getCount() == 0) adapter.addItems(createItems());
 		return root;
 	}
 

@@ -37,8 +37,8 @@ public class FragmentIndexCommodity extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Adapters live for the fragment, so rows added in onCreateView accumulate each time the
-		// view is rebuilt.
+		// Adapters live for the fragment and keep their rows, so onCreateView adds them only while
+		// an adapter is empty.
 		indexAdapter = new IndexAdapter(getActivity());
 
 		commodityAdapter = new CommodityAdapter(getActivity());
@@ -53,10 +53,10 @@ public class FragmentIndexCommodity extends BaseFragment {
 		butterknife.ButterKnife.inject(this, root);
 
 		mListViewIndex.setAdapter(indexAdapter);
-		indexAdapter.addItems(createIndexItems());
+		if (indexAdapter.getCount() == 0) indexAdapter.addItems(createIndexItems());
 
 		mListViewCommodity.setAdapter(commodityAdapter);
-		commodityAdapter.addItems(createCommodityItems());
+		if (commodityAdapter.getCount() == 0) commodityAdapter.addItems(createCommodityItems());
 
 		return root;
 	}

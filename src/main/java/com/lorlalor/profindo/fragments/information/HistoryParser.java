@@ -25,8 +25,8 @@ class HistoryParser implements Runnable
 
 		int counter = 0;
 		try {
-			// Walk backwards from the newest row over at most 600 rows
-			for (int idx = rows.length - 1; idx >= (rows.length - 600); idx--) {
+			// Walk backwards from the newest row over at most 600 rows, stopping at the first row
+			for (int idx = rows.length - 1; idx >= Math.max(0, rows.length - 600); idx--) {
 				// Rows shorter than three characters are skipped and take no slot.
 				if (rows[idx].length() >= 3) {
 					String cols[] = rows[idx].split(",");

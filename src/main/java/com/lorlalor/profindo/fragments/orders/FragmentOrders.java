@@ -91,6 +91,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
 
     private void startRefreshThread() {
         try {
+            if (refreshThread != null) refreshThread.shutdown();
             refreshThread = new OrdersWorker(this);
             refreshThread.start();
             

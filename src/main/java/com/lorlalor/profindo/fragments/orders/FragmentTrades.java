@@ -80,6 +80,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
 
     private void startRefreshThread() {
         try {
+            if (refreshThread != null) refreshThread.shutdown();
             refreshThread = new TradesWorker(this);
             refreshThread.start();
             
@@ -111,6 +112,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
             showProgress();
             TradingConnection.getInstance().requestTradeList(this, MarketData.getInstance().getQuoteCode(account));
         } catch (Exception e) {
+            hideProgress();
         }
     }
 

@@ -282,6 +282,7 @@ public class FragmentPortfolio extends BaseFragment implements
 			TradingConnection.getInstance().requestPortfolio(this,acc);
 			
 		} catch (Exception e) {
+			hideProgress();
 		}
 	}
 
@@ -302,6 +303,7 @@ public class FragmentPortfolio extends BaseFragment implements
 
 	private void startWorker() {
 		try {
+			if (worker != null) worker.stopWorker();
 			worker = new MessageQueueThread(this);
 			worker.start();
 			

@@ -84,6 +84,7 @@ public class FragmentBrokerActivity extends BaseFragment
             TradingConnection con = TradingConnection.getInstance();
             con.subscribeBas(broker, today, today, this);
         } catch (Exception e) {
+            hideProgress();
         }
     }
 
@@ -103,6 +104,7 @@ public class FragmentBrokerActivity extends BaseFragment
         try {
             // The worker must exist before subscribe() registers this fragment. Otherwise
             // onMessage would call enqueue on null, and the message would be dropped by the catch.
+            if (this.worker != null) this.worker.shutdown();
             this.worker = new BrokerQueueThread(this);
             this.worker.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());

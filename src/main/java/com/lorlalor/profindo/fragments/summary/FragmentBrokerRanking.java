@@ -89,6 +89,7 @@ public class FragmentBrokerRanking extends BaseFragment
 
     private void startWorker() {
         try {
+            if (this.worker != null) this.worker.shutdown();
             this.worker = new BrokerDataThread(this);
             this.worker.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());
@@ -194,6 +195,7 @@ public class FragmentBrokerRanking extends BaseFragment
         subscribe();
 
         mListView.setAdapter(quoteAdapter);
+        quoteAdapter.clear();
         quoteAdapter.addItems(buildBrokerRows());
 
         return v;

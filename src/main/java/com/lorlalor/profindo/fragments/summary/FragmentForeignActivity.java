@@ -70,6 +70,7 @@ public class FragmentForeignActivity extends BaseFragment
             TradingConnection con = TradingConnection.getInstance();
             con.subscribeFas(today, today, this);
         } catch (Exception e) {
+            hideProgress();
         }
     }
 
@@ -86,6 +87,7 @@ public class FragmentForeignActivity extends BaseFragment
 
     private void startWorker() {
         try {
+            if (this.worker != null) this.worker.shutdown();
             this.worker = new ForeignDataThread(this);
             this.worker.start();
             txtUsername.setText(TradingConnection.getInstance().getAccount().toUpperCase());

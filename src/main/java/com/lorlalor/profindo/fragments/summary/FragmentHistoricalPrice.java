@@ -117,6 +117,7 @@ public class FragmentHistoricalPrice
 
     private void startLoader() {
         try {
+            if (this.loader != null) this.loader.shutdown();
             this.loader = new HistoricalDataThread(this);
             this.loader.start();
             this.txtUsername.setText(TradingConnection.getInstance()
@@ -254,6 +255,7 @@ public class FragmentHistoricalPrice
             TradingConnection.getInstance().subscribeHps(code, this);
             return;
         } catch (Exception e) {
+            hideProgress();
         }
     }
 

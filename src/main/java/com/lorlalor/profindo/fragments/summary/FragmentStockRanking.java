@@ -111,6 +111,7 @@ public class FragmentStockRanking
 
     private void startLoader() {
         try {
+            if (this.loader != null) this.loader.shutdown();
             this.loader = new RankingQueueThread(this);
             this.loader.start();
             this.txtUsername.setText(TradingConnection.getInstance()
@@ -243,6 +244,7 @@ public class FragmentStockRanking
             TradingConnection.getInstance().subscribeSrs(date, this);
             return;
         } catch (Exception e) {
+            hideProgress();
         }
     }
 

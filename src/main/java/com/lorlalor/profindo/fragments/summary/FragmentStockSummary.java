@@ -79,6 +79,7 @@ public class FragmentStockSummary extends BaseFragment implements
 					.format(Calendar.getInstance().getTime());
 			TradingConnection.getInstance().subscribeSss(code, date, this);
 		} catch (Exception e) {
+			hideProgress();
 		}
 	}
 
@@ -93,6 +94,7 @@ public class FragmentStockSummary extends BaseFragment implements
 
 	private void startUpdater() {
 		try {
+			if (summaryThread != null) summaryThread.shutdown();
 			summaryThread = new SummaryThread(this);
 			summaryThread.start();
 			txtUsername.setText(TradingConnection.getInstance().getAccount()

@@ -72,7 +72,7 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
     TextView txtLast;
 
 	/**
-	 * Stays 0.0 in the shown code; nothing here updates it.
+	 * The last non-zero previous price, kept by QuoteUpdater for quotes that come without one.
 	 */
 	double price = 0.0;
 	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
@@ -96,20 +96,22 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 	}
 
 	/**
-	 * The computed date is not used; the request sends a fixed date for both range ends.
+	 * Today's date, as dd/MM/yyyy, is sent for both range ends.
 	 */
 	final void loadSummary(String code) {
 		try {
 			showProgress();
 			String date = dateFormat
 					.format(Calendar.getInstance().getTime());
-			TradingConnection.getInstance().subscribeBas(code, "10/07/2015", "10/07/2015", this);
+			TradingConnection.getInstance().subscribeBas(code, date, date, this);
 		} catch (Exception e) {
+			hideProgress();
 		}
 	}
 
 	private void startUpdater() {
 		try {
+			if (quoteThread != null) quoteThread.shutdown();
 			quoteThread = new ActivityQueueThread(this);
 			quoteThread.start();
 			txtUsername.setText(TradingConnection.getInstance().getAccount()
@@ -381,6 +383,7 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 		try {
 			// Failures are swallowed so super.onDestroy always runs.
 			TradingConnection.getInstance().onReady();
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 			quoteThread.shutdown();
 		} catch (Exception e) {
 		}

@@ -1,6 +1,7 @@
 package com.lorlalor.profindo.fragments.scanner;
 
 import static com.lorlalor.profindo.StandIn.waitFor;
+import static com.lorlalor.profindo.TradingMenu.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,10 +51,9 @@ public class ScannerTest {
 	public void breakHighLowHeaderKeepsPreviousPriceOnZero() throws Exception {
 		Fragment screen = open(0, FragmentBreakHighLow.class);
 		((FragmentBreakHighLow) screen).onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
-		TextView last = (TextView) screen.getActivity().findViewById(R.id.txt_idx_last);
-		waitFor("the zero-previous packet", () -> last.getText().toString().equals("7,070.00"));
-		assertEquals("70.00 1.00%", ((TextView) screen.getActivity().findViewById(R.id.txt_idx_change)).getText() + " "
-				+ ((TextView) screen.getActivity().findViewById(R.id.txt_idx_change_percent)).getText());
+		View header = screen.getActivity().getWindow().getDecorView();
+		waitFor("the zero-previous packet", () -> text(header, R.id.txt_idx_last).equals("7,070.00"));
+		assertEquals("70.00 1.00%", text(header, R.id.txt_idx_change) + " " + text(header, R.id.txt_idx_change_percent));
 	}
 
 	@Test

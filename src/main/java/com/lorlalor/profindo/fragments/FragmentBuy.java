@@ -353,6 +353,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
 
     private void subscribeQuotes() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

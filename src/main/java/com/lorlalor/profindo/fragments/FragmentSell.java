@@ -156,6 +156,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	
 	private void subscribeComposite(){
 		try {
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().setListener(this);
 		}

@@ -99,6 +99,7 @@ public class FragmentChangePassword extends BaseFragment implements EventListene
 	 	{
 	 		try
 	 		{
+	 			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 	 			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 	 			TradingConnection.getInstance().setListener(this);
 	 		}

@@ -99,6 +99,7 @@ public class FragmentChangePin extends BaseFragment implements EventListener
  	{
  		try
  		{
+ 			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
  			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
  			TradingConnection.getInstance().setListener(this);
  		}

@@ -203,6 +203,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 
 	private void registerListeners() {
 		try {
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().setListener(this);
 		} catch (Exception e) {

@@ -27,23 +27,27 @@ class HistoryParser implements Runnable
 		try {
 			// Walk backwards from the newest row over at most 600 rows, stopping at the first row
 			for (int idx = rows.length - 1; idx >= Math.max(0, rows.length - 600); idx--) {
-				// Rows shorter than three characters are skipped and take no slot.
+				// Rows shorter than three characters, and rows with a missing or non-numeric column,
+				// are skipped and take no slot.
 				if (rows[idx].length() >= 3) {
-					String cols[] = rows[idx].split(",");
+					try {
+						String cols[] = rows[idx].split(",");
 
-					String date = cols[0];
-					double open = Double.parseDouble(cols[1]);
-					double high = Double.parseDouble(cols[2]);
-					double low = Double.parseDouble(cols[3]);
-					double close = Double.parseDouble(cols[4]);
-					double volume = Double.parseDouble(cols[5]);
+						String date = cols[0];
+						double open = Double.parseDouble(cols[1]);
+						double high = Double.parseDouble(cols[2]);
+						double low = Double.parseDouble(cols[3]);
+						double close = Double.parseDouble(cols[4]);
+						double volume = Double.parseDouble(cols[5]);
 
-					charts.candles[counter].b = open;
-					charts.candles[counter].c = high;
-					charts.candles[counter].d = low;
-					charts.candles[counter].e = close;
-					charts.candles[counter].f = volume;
-					counter++;
+						charts.candles[counter].b = open;
+						charts.candles[counter].c = high;
+						charts.candles[counter].d = low;
+						charts.candles[counter].e = close;
+						charts.candles[counter].f = volume;
+						counter++;
+					} catch (Exception e) {
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -82,6 +82,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
 
     private void subscribeOrders() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

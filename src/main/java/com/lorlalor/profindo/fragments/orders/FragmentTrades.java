@@ -71,6 +71,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
 
     private void subscribeOrders() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

@@ -317,6 +317,8 @@ public class FragmentPortfolio extends BaseFragment implements
 	private void subscribeData() {
 		try {
 
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE",
+					this);
 			TradingConnection.getInstance().subscribeInfo("COMPOSITE",
 					this);
 			TradingConnection.getInstance().setListener(this);

@@ -96,6 +96,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
      */
     private void subscribeStream() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

@@ -89,6 +89,7 @@ public class FragmentDisparity extends BaseFragment implements View.OnClickListe
 
     private void subscribeStream() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

@@ -141,6 +141,7 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
 
     private void subscribeQuotes() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

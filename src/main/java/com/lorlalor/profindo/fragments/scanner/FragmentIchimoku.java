@@ -71,6 +71,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
 
     private void registerListeners() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

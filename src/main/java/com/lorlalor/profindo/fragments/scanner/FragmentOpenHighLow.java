@@ -69,6 +69,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
 
     private void registerListeners() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {

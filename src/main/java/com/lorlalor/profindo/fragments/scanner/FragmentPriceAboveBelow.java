@@ -84,6 +84,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
 
     private void registerListeners(){
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         }catch (Exception e) {

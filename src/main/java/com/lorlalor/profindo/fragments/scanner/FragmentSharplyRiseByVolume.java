@@ -82,6 +82,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
 
     private void registerListeners(){
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         }catch (Exception e) {

@@ -93,6 +93,7 @@ public class FragmentBrokerActivity extends BaseFragment
             TradingConnection conn = TradingConnection.getInstance();
 
             // The COMPOSITE feed is the source of the "<in " messages handled in dispatchMessage.
+            conn.unsubscribeInfo("COMPOSITE", this);
             conn.subscribeInfo("COMPOSITE", this);
             conn.setListener(this);
         } catch (Exception e) {

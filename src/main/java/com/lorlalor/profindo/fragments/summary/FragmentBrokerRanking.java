@@ -80,6 +80,7 @@ public class FragmentBrokerRanking extends BaseFragment
         try {
             TradingConnection conn = TradingConnection.getInstance();
 
+            conn.unsubscribeInfo("COMPOSITE", this);
             conn.subscribeInfo("COMPOSITE", this);
             conn.setListener(this);
         } catch (Exception e) {
@@ -195,8 +196,7 @@ public class FragmentBrokerRanking extends BaseFragment
         subscribe();
 
         mListView.setAdapter(quoteAdapter);
-        quoteAdapter.clear();
-        quoteAdapter.addItems(buildBrokerRows());
+        if (quoteAdapter.getCount() == 0) quoteAdapter.addItems(buildBrokerRows());
 
         return v;
     }

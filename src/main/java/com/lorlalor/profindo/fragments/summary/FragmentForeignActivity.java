@@ -78,6 +78,7 @@ public class FragmentForeignActivity extends BaseFragment
         try {
             TradingConnection conn = TradingConnection.getInstance();
 
+            conn.unsubscribeInfo("COMPOSITE", this);
             conn.subscribeInfo("COMPOSITE", this);
             conn.setListener(this);
         } catch (Exception e) {

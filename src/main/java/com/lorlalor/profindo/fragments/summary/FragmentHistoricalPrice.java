@@ -106,6 +106,7 @@ public class FragmentHistoricalPrice
 
     private void registerMarketListeners() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 
             TradingConnection.getInstance().setListener(this);

@@ -100,6 +100,7 @@ public class FragmentStockRanking
 
     private void registerMarketListeners() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 
             TradingConnection.getInstance().setListener(this);

@@ -85,6 +85,7 @@ public class FragmentStockSummary extends BaseFragment implements
 
 	private void subscribe() {
 		try {
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().setListener(this);
 		} catch (Exception e) {

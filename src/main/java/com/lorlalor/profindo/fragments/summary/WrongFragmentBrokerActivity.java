@@ -88,6 +88,7 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 
 	private void subscribe() {
 		try {
+			TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
 			TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);			
 			TradingConnection.getInstance().setListener(this);
 		} catch (Exception e) {

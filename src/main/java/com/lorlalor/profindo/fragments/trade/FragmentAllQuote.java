@@ -168,8 +168,8 @@ public class FragmentAllQuote extends BaseFragment implements View.OnClickListen
 
         startFeed();
         registerListener();
-        adapter.clear();
-        adapter.addQuotes(buildQuoteList());
+        // A recreated view keeps the rows, and their subscriptions, that the adapter already holds.
+        if (adapter.getCount() == 0) adapter.addQuotes(buildQuoteList());
         return view;
     }
 

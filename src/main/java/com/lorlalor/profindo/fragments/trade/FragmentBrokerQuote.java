@@ -61,6 +61,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
 
     private void subscribeComposite() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch (Exception e) {
@@ -95,8 +96,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
         startFeed();
         subscribeComposite();
         mListView.setAdapter(adapter);
-        adapter.clear();
-        adapter.addItems(buildBrokerList());
+        if (adapter.getCount() == 0) adapter.addItems(buildBrokerList());
         return view;
     }
 

@@ -97,6 +97,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
         try {
             // The COMPOSITE info stream lasts for the fragment's whole life, while the per-symbol
             // streams change in changeSymbol.
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch(Exception ex) {

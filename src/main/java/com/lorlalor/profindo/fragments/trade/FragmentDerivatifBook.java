@@ -94,6 +94,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
     private void subscribeStreams() {
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
         } catch(Exception ex) {

@@ -162,6 +162,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         // Subscribes to the "COMPOSITE" info feed and makes this fragment the connection's
         // listener. onDestroy undoes the info subscription with the same key.
         try {
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().setListener(this);
 

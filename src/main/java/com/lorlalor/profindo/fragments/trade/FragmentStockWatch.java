@@ -61,6 +61,7 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
 
             // The "COMPOSITE" info subscription and each cell's quote are undone with the same
             // keys in onDestroy.
+            TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
             for (int i = 0; i < adapter.getCount(); i++)
                 TradingConnection.getInstance().subscribeQuote(adapter.getStockWatchItem(i).getCode(), this);
@@ -225,8 +226,11 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
         mGridView.setOnItemClickListener(new StockWatchItemClickListener(this));
         mGridView.setOnItemLongClickListener(new StockWatchItemLongClickListener(this));
         // Items are added after the adapter is attached, so the grid fills immediately; a
-        // recreated view keeps the cells the adapter already holds.
+        // recreated view keeps the cells the adapter already holds and drops their quotes, which
+        // registerListeners subscribes again.
         if (adapter.getCount() == 0) adapter.addItems(createStockList());
+        else for (int i = 0; i < adapter.getCount(); i++)
+            TradingConnection.getInstance().unsubscribeQuote(adapter.getStockWatchItem(i).getCode(), this);
 
         startUpdateThread();
         registerListeners();

@@ -129,6 +129,12 @@ public class InformationScreensTest {
 		charts.getView().findViewById(R.id.btn_3_years).performClick();
 		assertEquals(tlkm.size(), series.getPointCount());
 		assertCandles(series, tlkm);
+
+		// a history row with a bad column is skipped; the rows on both sides of it are plotted
+		charts.onMessage("<loadchart _data='2026-12-09,100,110,90,105,1000|2026-12-10,105,115,95,x,1000|2026-12-11,110,120,100,115,2000'/>");
+		waitFor("the two good rows", () -> series.getPointCount() == 2);
+		assertEquals(115, ((d) series.getPoint(0)).getClose(), 0);
+		assertEquals(105, ((d) series.getPoint(1)).getClose(), 0);
 	}
 
 	@Test

@@ -25,28 +25,34 @@ implements Runnable
       int count = 100;
       int index = 0;
       // newest entries first, at most the last 100
-      for (int i = entries.length - 1; i >= entries.length - count; i--) {
+      for (int i = entries.length - 1; i >= Math.max(0, entries.length - count); i--) {
         // Entries shorter than three characters are skipped without using a slot, so index counts
         // only parsed entries.
         if (entries[i].length() >= 3)
         {
-          // Each entry needs at least six comma fields; a shorter one throws and stops the whole
-          // loop.
-          String[] split = entries[i].split(",");
-          String timestamp = split[0];
-          double open = Double.parseDouble(split[1]);
-          double high = Double.parseDouble(split[2]);
-          double low = Double.parseDouble(split[3]);
-          double close = Double.parseDouble(split[4]);
-          double value = Double.parseDouble(split[5]);
-          book.chartSeries[index].b = open;
-          book.chartSeries[index].c = high;
-          book.chartSeries[index].d = low;
-          book.chartSeries[index].e = close;
-          book.chartSeries[index].f = value;
-          index++;
+          // Each entry needs at least six comma fields; a shorter or non-numeric one is skipped
+          // like a short entry.
+          try
+          {
+            String[] split = entries[i].split(",");
+            String timestamp = split[0];
+            double open = Double.parseDouble(split[1]);
+            double high = Double.parseDouble(split[2]);
+            double low = Double.parseDouble(split[3]);
+            double close = Double.parseDouble(split[4]);
+            double value = Double.parseDouble(split[5]);
+            book.chartSeries[index].b = open;
+            book.chartSeries[index].c = high;
+            book.chartSeries[index].d = low;
+            book.chartSeries[index].e = close;
+            book.chartSeries[index].f = value;
+            index++;
+          }
+          catch (Exception e) {}
         }
       }
+      // slots left from a longer history are blanked
+      while (index < book.chartSeries.length) book.chartSeries[index++] = new org.stockchart.c.n();
     }
     catch (Exception e) {}
     book.chart.invalidate();

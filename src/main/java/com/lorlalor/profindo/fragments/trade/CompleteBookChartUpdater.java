@@ -27,30 +27,33 @@ class CompleteBookChartUpdater implements Runnable {
 
             // Walks the last 100 entries from the newest backwards into the series.
             int index = 0;
-            // Fewer than 100 entries drive the index negative and throw, so the remaining series
-            // slots keep old values.
-            for (int i = x.length - 1; i >= x.length - 100; i--) {
-                // Entries shorter than 3 characters are skipped without using a slot; date is read
-                // but unused.
+            // With fewer than 100 entries the walk stops at the first one, and the slots left from
+            // a longer history are blanked below.
+            for (int i = x.length - 1; i >= Math.max(0, x.length - 100); i--) {
+                // Entries shorter than 3 characters, or with a missing or non-numeric field, are
+                // skipped without using a slot; date is read but unused.
                 if (x[i].length() >= 3) {
+                    try {
+                        String[] temp = x[i].split(",");
 
-                    String[] temp = x[i].split(",");
+                        String date = temp[0];
+                        double open = Double.parseDouble(temp[1]);
+                        double high = Double.parseDouble(temp[2]);
+                        double low = Double.parseDouble(temp[3]);
+                        double close = Double.parseDouble(temp[4]);
+                        double volume = Double.parseDouble(temp[5]);
 
-                    String date = temp[0];
-                    double open = Double.parseDouble(temp[1]);
-                    double high = Double.parseDouble(temp[2]);
-                    double low = Double.parseDouble(temp[3]);
-                    double close = Double.parseDouble(temp[4]);
-                    double volume = Double.parseDouble(temp[5]);
-
-                    fragment.chartSeries[index].b = open;
-                    fragment.chartSeries[index].c = high;
-                    fragment.chartSeries[index].d = low;
-                    fragment.chartSeries[index].e = close;
-                    fragment.chartSeries[index].f = volume;
-                    index++;
+                        fragment.chartSeries[index].b = open;
+                        fragment.chartSeries[index].c = high;
+                        fragment.chartSeries[index].d = low;
+                        fragment.chartSeries[index].e = close;
+                        fragment.chartSeries[index].f = volume;
+                        index++;
+                    } catch (Exception e) {
+                    }
                 }
             }
+            while (index < fragment.chartSeries.length) fragment.chartSeries[index++] = new org.stockchart.c.n();
 
         } catch (Exception e) {
         }

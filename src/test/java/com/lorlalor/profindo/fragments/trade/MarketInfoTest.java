@@ -151,6 +151,9 @@ public class MarketInfoTest {
 		assertEquals(0, held(TradingConnection.getInstance().infoListeners, "COMPOSITE", live));
 	}
 
+	/** Three history days, the middle one with a bad close. */
+	private static final String SHORT_HISTORY = "<loadchart _data='2026-12-09,100,110,90,105,1000|2026-12-10,105,115,95,x,1000|2026-12-11,110,120,100,115,2000'/>";
+
 	@Test
 	public void completeBookShowsThePickedStocksQuoteDepthTradesAndChartAndMovesWithTheNextPick() throws Exception {
 		main = StandIn.main();
@@ -185,6 +188,11 @@ public class MarketInfoTest {
 		pick("TLKM");
 		waitFor("TLKM's depth", () -> book.mListView.getCount() > 0 && "4,010".equals(text(row(book.mListView, 0), R.id.txt_sprice)));
 		waitFor("TLKM's chart", () -> book.chartSeries[0].b == 3964);
+		// a short history with a bad row: the rows around it take the first slots, the rest are blanked
+		book.onMessage(SHORT_HISTORY);
+		waitFor("the short history", () -> book.chartSeries[0].e == 115);
+		assertEquals(105, book.chartSeries[1].e, 0);
+		assertEquals(0, book.chartSeries[2].e, 0);
 		TradingConnection tc = TradingConnection.getInstance();
 		assertEquals(0, held(tc.orderBookCompactListeners, "BBCA", book) + held(tc.tradeBookListeners, "BBCA", book) + held(tc.quoteListeners, "BBCA", book));
 		assertEquals(1, held(tc.orderBookCompactListeners, "TLKM", book));
@@ -431,6 +439,10 @@ public class MarketInfoTest {
 		assertEquals("4,060", text(row(book.mListView1, 0), R.id.txt_price));
 		waitFor("the chart", () -> book.chartSeries[0].c == 4018);
 		assertHeader(true);
+		book.onMessage(SHORT_HISTORY);
+		waitFor("the short history", () -> book.chartSeries[0].e == 115);
+		assertEquals(105, book.chartSeries[1].e, 0);
+		assertEquals(0, book.chartSeries[2].e, 0);
 
 		open(0, FragmentLiveTrade.class);
 		TradingConnection tc = TradingConnection.getInstance();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.CompleteBookAdapter;
-import com.lorlalor.profindo.adapters.CompleteBookAdapter1;
+import com.lorlalor.profindo.adapters.TradeBookAdapter;
 import com.lorlalor.profindo.model.TradeSummary;
 
 import java.text.DecimalFormat;
@@ -63,7 +63,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 	
 	private TradeSummary stock;
 	private CompleteBookAdapter topAdapter;
-	private CompleteBookAdapter1 bottomAdapter;
+	private TradeBookAdapter bottomAdapter;
 
 	//--- Constructor ----------------------------
 	public DialogStockWatchDetail(Context context, TradeSummary stock) {
@@ -71,7 +71,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 		this.context = context;
 		this.stock = stock;
 		topAdapter = new CompleteBookAdapter(context);
-		bottomAdapter = new CompleteBookAdapter1(context);
+		bottomAdapter = new TradeBookAdapter(context);
 	}
 
 	//--- Private methods ------------------------
@@ -151,7 +151,7 @@ public class DialogStockWatchDetail extends BaseDialog {
 		}
 	}
 
-	public CompleteBookAdapter1 getBottomAdapter() {
+	public TradeBookAdapter getBottomAdapter() {
 		return bottomAdapter;
 	}
 

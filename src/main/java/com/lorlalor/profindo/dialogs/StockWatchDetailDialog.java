@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.CompleteBookAdapter;
-import com.lorlalor.profindo.adapters.CompleteBookAdapter1;
+import com.lorlalor.profindo.adapters.TradeBookAdapter;
 import com.lorlalor.profindo.model.Account;
 import com.lorlalor.profindo.model.BrokerInfo;
 import com.lorlalor.profindo.model.StockItem;
@@ -39,7 +39,7 @@ public class StockWatchDetailDialog extends BaseDialog {
     private ListView bottomList;
 
     private CompleteBookAdapter topAdapter;
-    private CompleteBookAdapter1 bottomAdapter;
+    private TradeBookAdapter bottomAdapter;
 
     private StockItem stock;
 
@@ -53,7 +53,7 @@ public class StockWatchDetailDialog extends BaseDialog {
 
         // Adapters are created here so they exist before onCreate attaches them to the lists.
         topAdapter = new CompleteBookAdapter(context);
-        bottomAdapter = new CompleteBookAdapter1(context);
+        bottomAdapter = new TradeBookAdapter(context);
     }
 
     /**

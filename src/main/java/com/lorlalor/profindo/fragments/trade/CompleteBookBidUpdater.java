@@ -25,7 +25,7 @@ class CompleteBookBidUpdater implements Runnable {
             // The first missing or empty field ends the list; rows left from a longer earlier list
             // are blanked.
             if (__b == null || __b.length() < 1) {
-                for (Account old; (old = fragment.secondBookAdapter.getCompleteBookSimple(i)) != null; i++) {
+                for (Account old; (old = fragment.secondBookAdapter.getTradeBook(i)) != null; i++) {
                     old.setAccountId("");
                     old.setBranch("");
                     old.setName("");
@@ -33,7 +33,7 @@ class CompleteBookBidUpdater implements Runnable {
                 break;
             }
 
-            Account account = fragment.secondBookAdapter.getCompleteBookSimple(i);
+            Account account = fragment.secondBookAdapter.getTradeBook(i);
             if (account == null) {
 
                 account = new Account();

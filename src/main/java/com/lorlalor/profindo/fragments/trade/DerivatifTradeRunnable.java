@@ -26,7 +26,7 @@ class DerivatifTradeRunnable implements Runnable {
             // The first missing or empty field ends the list; rows left from a longer earlier list
             // are blanked.
             if (__b == null || __b.length() < 1) {
-                for (Account old; (old = fragment.secondBookAdapter.getCompleteBookSimple(i)) != null; i++) {
+                for (Account old; (old = fragment.secondBookAdapter.getTradeBook(i)) != null; i++) {
                     old.setAccountId("");
                     old.setBranch("");
                     old.setName("");
@@ -34,7 +34,7 @@ class DerivatifTradeRunnable implements Runnable {
                 break;
             }
 
-            Account account = fragment.secondBookAdapter.getCompleteBookSimple(i);
+            Account account = fragment.secondBookAdapter.getTradeBook(i);
             if (account == null) {
 
                 account = new Account();

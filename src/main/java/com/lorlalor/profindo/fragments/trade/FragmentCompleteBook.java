@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.CompleteBookAdapter;
-import com.lorlalor.profindo.adapters.CompleteBookAdapter1;
+import com.lorlalor.profindo.adapters.TradeBookAdapter;
 import com.lorlalor.profindo.dialogs.StockDialog;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.market.EventListener;
@@ -34,7 +34,7 @@ import org.stockchart.b.a_2;
 public class FragmentCompleteBook extends BaseFragment implements EventListener {
 
     CompleteBookAdapter bookAdapter;
-    CompleteBookAdapter1 secondBookAdapter;
+    TradeBookAdapter secondBookAdapter;
     /**
      * Holds 100 chart series, all of which initChart fills before the chart's data source is
      * attached.
@@ -273,7 +273,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
         // The adapters are created in onCreate so they survive view recreation. onCreateView
         // attaches them to the fresh list views.
         bookAdapter = new CompleteBookAdapter(getActivity());
-        secondBookAdapter = new CompleteBookAdapter1(getActivity());
+        secondBookAdapter = new TradeBookAdapter(getActivity());
     }
 
     @Override

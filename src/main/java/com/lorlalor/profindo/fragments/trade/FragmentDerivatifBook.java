@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.CompleteBookAdapter;
-import com.lorlalor.profindo.adapters.CompleteBookAdapter1;
+import com.lorlalor.profindo.adapters.TradeBookAdapter;
 import com.lorlalor.profindo.dialogs.DialogStock;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.market.EventListener;
@@ -34,7 +34,7 @@ import org.stockchart.b.a_2;
 public class FragmentDerivatifBook extends BaseFragment implements EventListener {
 
     CompleteBookAdapter bookAdapter;
-    CompleteBookAdapter1 secondBookAdapter;
+    TradeBookAdapter secondBookAdapter;
     /**
      * Filled with 100 series by initChart before the chart's data source is attached.
      */
@@ -260,7 +260,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bookAdapter = new CompleteBookAdapter(getActivity());
-        secondBookAdapter = new CompleteBookAdapter1(getActivity());
+        secondBookAdapter = new TradeBookAdapter(getActivity());
     }
 
     @Override

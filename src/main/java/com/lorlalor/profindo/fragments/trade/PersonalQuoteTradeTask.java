@@ -25,14 +25,14 @@ class PersonalQuoteTradeTask implements Runnable {
             // The first missing or empty index ends the loop; rows left from a longer earlier
             // list are blanked.
             if (tradeParam == null || tradeParam.length() < 1) {
-                for (Account old; (old = this.quote.quoteDialog.getBottomAdapter().getCompleteBookSimple(tradeIndex)) != null; tradeIndex++) {
+                for (Account old; (old = this.quote.quoteDialog.getBottomAdapter().getTradeBook(tradeIndex)) != null; tradeIndex++) {
                     old.setAccountId("");
                     old.setBranch("");
                     old.setName("");
                 }
                 break;
             }
-            Account account = this.quote.quoteDialog.getBottomAdapter().getCompleteBookSimple(tradeIndex);
+            Account account = this.quote.quoteDialog.getBottomAdapter().getTradeBook(tradeIndex);
             if (account == null) {
                 account = new Account();
                 this.quote.quoteDialog.getBottomAdapter().insert(tradeIndex, account);

@@ -10,7 +10,7 @@ import com.lorlalor.profindo.R;
 /**
  * Holds the three text views of a simple book row.
  */
-class CompleteBookAdapter1$CompleteBookHolder1 {
+class TradeBookAdapter$TradeBookHolder {
     @InjectView(R.id.txt_freq)
     TextView txtFreq;
     @InjectView(R.id.txt_price)
@@ -18,7 +18,7 @@ class CompleteBookAdapter1$CompleteBookHolder1 {
     @InjectView(R.id.txt_volume)
     TextView txtVolume;
 
-    public CompleteBookAdapter1$CompleteBookHolder1(View v) {
+    public TradeBookAdapter$TradeBookHolder(View v) {
         // Injects the three fields from v once per new row.
         butterknife.ButterKnife.inject(this, v);
     }

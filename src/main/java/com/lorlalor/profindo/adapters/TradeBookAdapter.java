@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * Lists Account rows in three columns that all share one text colour.
  */
-public class CompleteBookAdapter1 extends BaseAdapter {
+public class TradeBookAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List items = new ArrayList();
 
-	public CompleteBookAdapter1(Context context) {
+	public TradeBookAdapter(Context context) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**
 	 * Any failure, an out-of-range index included, yields null instead of an exception.
 	 */
-	public Account getCompleteBookSimple(int position) {
+	public Account getTradeBook(int position) {
 		try {
 			return (Account) items.get(position);
 		} catch (IndexOutOfBoundsException e) {
@@ -63,7 +63,7 @@ public class CompleteBookAdapter1 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getCompleteBookSimple(position);
+		return getTradeBook(position);
 	}
 
 	@Override
@@ -74,15 +74,15 @@ public class CompleteBookAdapter1 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CompleteBookAdapter1$CompleteBookHolder1 holder = null;
+		TradeBookAdapter$TradeBookHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_complete_book_1, null);
-			holder = new CompleteBookAdapter1$CompleteBookHolder1(convertView);
+			holder = new TradeBookAdapter$TradeBookHolder(convertView);
 			convertView.setTag(holder);
 		} else
-			holder = (CompleteBookAdapter1$CompleteBookHolder1) convertView.getTag();
+			holder = (TradeBookAdapter$TradeBookHolder) convertView.getTag();
 
-		Account bf = getCompleteBookSimple(position);
+		Account bf = getTradeBook(position);
 		// A null item leaves the recycled row's old content in place.
 		if (bf != null) {
 			holder.txtPrice.setText(bf.getAccountId());

@@ -28,8 +28,8 @@ class BrokerQuoteLastPriceComparator implements Comparator
         }
     }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareItems((StockInfo)obj, (StockInfo)obj1);
+        return compareItems((StockInfo)lhs, (StockInfo)rhs);
     }
 }

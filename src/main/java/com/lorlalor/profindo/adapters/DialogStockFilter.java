@@ -21,10 +21,10 @@ class DialogStockFilter extends Filter
      * A null or empty query returns the full allItems list. Otherwise items of allItems are kept
      * whose key starts with the query, ignoring case. For example, "bb" keeps the key "BBCA".
      */
-    protected android.widget.Filter.FilterResults performFiltering(CharSequence charsequence)
+    protected android.widget.Filter.FilterResults performFiltering(CharSequence constraint)
     {
         FilterResults results = new FilterResults();
-        if (charsequence == null || charsequence.length() == 0)
+        if (constraint == null || constraint.length() == 0)
         {
             results.values = adapter.allItems;
             results.count = adapter.allItems.size();
@@ -37,7 +37,7 @@ class DialogStockFilter extends Filter
             if (!iterator.hasNext())
                 break;
             Pair pair = (Pair)iterator.next();
-            if (pair.getKey().toUpperCase().startsWith(charsequence.toString().toUpperCase()))
+            if (pair.getKey().toUpperCase().startsWith(constraint.toString().toUpperCase()))
                 list.add(pair);
         } while (true);
         results.values = list;
@@ -45,16 +45,16 @@ class DialogStockFilter extends Filter
         return results;
     }
 
-    protected void publishResults(CharSequence charsequence, FilterResults filterresults)
+    protected void publishResults(CharSequence constraint, FilterResults results)
     {
         // With no matches, displayedItems is left as it was and the view is only invalidated.
-        if (filterresults.count == 0)
+        if (results.count == 0)
         {
             adapter.notifyDataSetInvalidated();
             return;
         } else
         {
-            adapter.displayedItems = (List)filterresults.values;
+            adapter.displayedItems = (List)results.values;
             adapter.notifyDataSetChanged();
             return;
         }

@@ -24,8 +24,8 @@ public class OrderAdapter extends BaseAdapter {
 	private List orders;
 	private LayoutInflater inflater;
 	private Context context;
-	private WithdrawDialog confirmDialog;
-	private AmendDialog orderDialog;
+	private WithdrawDialog withdrawDialog;
+	private AmendDialog amendDialog;
 	/**
 	 * Gets the connection's single listener back when an amend or withdraw dialog closes, since
 	 * sending either one takes it for the reply.
@@ -42,32 +42,32 @@ public class OrderAdapter extends BaseAdapter {
 	/**
 	 * Opens at most one amend dialog at a time; a tap while one is still showing is ignored.
 	 */
-	final void showOrderDialog(StockDetail stockDetail) {
-		if (orderDialog == null || !orderDialog.isShowing()) {
-			orderDialog = new AmendDialog(context);
-			orderDialog.setCanceledOnTouchOutside(false);
-			orderDialog.getWindow().setBackgroundDrawable(
+	final void showAmendDialog(StockDetail stockDetail) {
+		if (amendDialog == null || !amendDialog.isShowing()) {
+			amendDialog = new AmendDialog(context);
+			amendDialog.setCanceledOnTouchOutside(false);
+			amendDialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.R.color.transparent));
 			// The order is bound after show(), so the dialog's views exist by the time bindOrder
 			// fills them.
-			orderDialog.setOnDismissListener(dismissListener);
-			orderDialog.show();
-			orderDialog.bindOrder(stockDetail);
+			amendDialog.setOnDismissListener(dismissListener);
+			amendDialog.show();
+			amendDialog.bindOrder(stockDetail);
 		}
 	}
 
 	/**
 	 * Same single-instance rule as the amend dialog, for the withdraw dialog.
 	 */
-	final void showConfirmDialog(StockDetail stockDetail) {
-		if (confirmDialog == null || !confirmDialog.isShowing()) {
-			confirmDialog = new WithdrawDialog(context);
-			confirmDialog.setCanceledOnTouchOutside(false);
-			confirmDialog.getWindow().setBackgroundDrawable(
+	final void showWithdrawDialog(StockDetail stockDetail) {
+		if (withdrawDialog == null || !withdrawDialog.isShowing()) {
+			withdrawDialog = new WithdrawDialog(context);
+			withdrawDialog.setCanceledOnTouchOutside(false);
+			withdrawDialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.R.color.transparent));
-			confirmDialog.setOnDismissListener(dismissListener);
-			confirmDialog.show();
-			confirmDialog.bindOrder(stockDetail);
+			withdrawDialog.setOnDismissListener(dismissListener);
+			withdrawDialog.show();
+			withdrawDialog.bindOrder(stockDetail);
 		}
 	}
 	
@@ -141,8 +141,8 @@ public class OrderAdapter extends BaseAdapter {
 
 			// Listeners are set again on every bind because a recycled row would otherwise still
 			// act on the order it showed before.
-			holder.btnA.setOnClickListener(new OrderClickListener(this, order));
-			holder.btnW.setOnClickListener(new OrderItemClickListener(this, order));
+			holder.btnA.setOnClickListener(new AmendClickListener(this, order));
+			holder.btnW.setOnClickListener(new WithdrawClickListener(this, order));
 
 			// Both buttons follow the order's active flag together; each bind sets them explicitly
 			// so recycled rows don't keep an old state.

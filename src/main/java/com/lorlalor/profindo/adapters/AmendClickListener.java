@@ -8,19 +8,19 @@ import com.lorlalor.profindo.model.StockDetail;
  * Click handler bound to one StockDetail when it is created. A click always passes that same item
  * to the adapter.
  */
-class OrderClickListener implements View.OnClickListener
+class AmendClickListener implements View.OnClickListener
 {
     final OrderAdapter adapter;
     private final StockDetail item;
 
-    OrderClickListener(OrderAdapter adapter, StockDetail stockdetail)
+    AmendClickListener(OrderAdapter adapter, StockDetail item)
     {
         this.adapter = adapter;
-        item = stockdetail;
+        this.item = item;
     }
 
     public void onClick(View view)
     {
-        adapter.showOrderDialog(item);
+        adapter.showAmendDialog(item);
     }
 }

@@ -8,18 +8,18 @@ import com.lorlalor.profindo.model.StockDetail;
  * Click handler for one order row; it holds the adapter and the row's item so the confirm dialog
  * opens for exactly that item.
  */
-class OrderItemClickListener implements View.OnClickListener {
+class WithdrawClickListener implements View.OnClickListener {
 
     final OrderAdapter adapter;
     private final StockDetail item;
 
-    OrderItemClickListener(OrderAdapter adapter, StockDetail item) {
+    WithdrawClickListener(OrderAdapter adapter, StockDetail item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.showConfirmDialog(item);
+        adapter.showWithdrawDialog(item);
     }
 }

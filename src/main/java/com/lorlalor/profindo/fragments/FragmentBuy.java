@@ -52,14 +52,8 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
      * Incoming stream messages are queued here from onMessage and handled off the callback thread.
      */
     private BuyOrderQueue streamThread = null;
-    /**
-     * Despite its name this holds the stock picker.
-     */
-    private StockDialog accountDialog;
-    /**
-     * Despite its name this holds the account picker.
-     */
-    private AccountPickerDialog orderDialog;
+    private StockDialog stockDialog;
+    private AccountPickerDialog accountDialog;
     OrderBookAdapter orderBookAdapter;
 
     double unusedTotal = 0;
@@ -165,13 +159,13 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
 
     private void showAccountDialog() {
         // A new dialog is built only when none is showing, so repeated taps open at most one.
-        if (orderDialog == null || !orderDialog.isShowing()) {
-            orderDialog = new AccountPickerDialog(getActivity());
-            orderDialog.setCanceledOnTouchOutside(false);
-            orderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-            orderDialog.show();
+        if (accountDialog == null || !accountDialog.isShowing()) {
+            accountDialog = new AccountPickerDialog(getActivity());
+            accountDialog.setCanceledOnTouchOutside(false);
+            accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            accountDialog.show();
             // The listener is set after show(), so a selection needs the dialog to be on screen.
-            orderDialog.setListener(new BuyAccountSelectListener(this));
+            accountDialog.setListener(new BuyAccountSelectListener(this));
         }
 
     }
@@ -187,12 +181,12 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
     }
 
     private void showStockDialog() {
-        if (accountDialog == null || !accountDialog.isShowing()) {
-            accountDialog = new StockDialog(getActivity());
-            accountDialog.setCanceledOnTouchOutside(false);
-            accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-            accountDialog.show();
-            accountDialog.setListener(new BuyStockSelectListener(this));
+        if (stockDialog == null || !stockDialog.isShowing()) {
+            stockDialog = new StockDialog(getActivity());
+            stockDialog.setCanceledOnTouchOutside(false);
+            stockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            stockDialog.show();
+            stockDialog.setListener(new BuyStockSelectListener(this));
         }
 
     }

@@ -22,7 +22,7 @@ public void run() {
     String[] stocks = value.split("\\|");
     String[] parts = stocks[0].split(":");
     fragment.availableCash = Double.parseDouble(parts[1]);
-    fragment.unusedFee = Double.parseDouble(parts[2]);
-    fragment.txtMaxBuy.setText(fragment.wholeFormat.format(fragment.unusedFee));
+    fragment.tradingLimit = Double.parseDouble(parts[2]);
+    fragment.txtMaxBuy.setText(fragment.wholeFormat.format(fragment.tradingLimit));
 }
 }

@@ -26,7 +26,7 @@ class BuyOrderBookUpdater implements Runnable {
         try {
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             // Prices in the rows are coloured against this value, so it is set before the loop.
-            fragment.unusedPayable = prev;
+            fragment.bookPrevPrice = prev;
         } catch (Exception e) {
         }
 
@@ -54,7 +54,7 @@ class BuyOrderBookUpdater implements Runnable {
                         notif.setTitle(fragment.wholeFormat.format(p));
                         notif.setBody(fragment.wholeFormat.format(v));
                         notif.setCount(MarketData.getInstance().getPriceColor(
-                                fragment.getResources(), p, fragment.unusedPayable));
+                                fragment.getResources(), p, fragment.bookPrevPrice));
                     } else {
                         notif.setTitle("");
                         notif.setBody("");
@@ -71,7 +71,7 @@ class BuyOrderBookUpdater implements Runnable {
                     notif.setTitle(fragment.wholeFormat.format(p));
                     notif.setBody(fragment.wholeFormat.format(v));
                     notif.setCount(MarketData.getInstance().getPriceColor(
-                            fragment.getResources(), p, fragment.unusedPayable));
+                            fragment.getResources(), p, fragment.bookPrevPrice));
                 } else {
                     notif.setTitle("");
                     notif.setBody("");

@@ -26,14 +26,14 @@ public void run() {
         // The price read from _p is stored on the fragment so a later packet without a usable _p
         // can fall back to it.
         cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-        fragment.unusedTotal = cur;
+        fragment.prevPrice = cur;
         ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(cur), fragment.getResources().getColor(R.color.yellow));
     } catch (Exception e) {
     }
 
     // A value of 0 here means _p was missing or unparsable, and the value stored earlier is used
     // instead.
-    if (cur == 0) cur = fragment.unusedTotal;
+    if (cur == 0) cur = fragment.prevPrice;
 
     try {
         open = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));

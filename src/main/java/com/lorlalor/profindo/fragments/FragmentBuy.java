@@ -56,13 +56,13 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
     private AccountPickerDialog accountDialog;
     OrderBookAdapter orderBookAdapter;
 
-    double unusedTotal = 0;
+    double prevPrice = 0;
     DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     boolean connected = true;
     double availableCash = 0;
-    double unusedFee = 0;
-    double unusedPayable = 0;
+    double tradingLimit = 0;
+    double bookPrevPrice = 0;
     private String lastStockCode = null;
     /**
      * Listeners are wired before the stream thread starts, so events can reach a fully injected

@@ -56,14 +56,14 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	private StockDialog stockDialog;
 	OrderBookAdapter orderBookAdapter;
 	private SellOrderQueue quoteThread = null;
-	double lastPrice = 0;
+	double prevPrice = 0;
 	DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat volumeFormat = new DecimalFormat("###,###,###,##0.00");
 	boolean ready = true;
-	double lastStockValue = 0;
-	double lastTransFee = 0;
+	double availableCash = 0;
+	double tradingLimit = 0;
 	HashMap maxSellByCode = new HashMap();
-	double lastReceivable = 0;
+	double bookPrevPrice = 0;
 		
 	@Override
     public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {

@@ -19,8 +19,8 @@ class SellDataUpdater implements Runnable {
         String value = PacketUtils.extractQuoted(data, " _data=");
         String[] stocks = value.split("\\|");
         String[] parts = stocks[0].split(":");
-        fragment.lastStockValue = Double.parseDouble(parts[1]);
-        fragment.lastTransFee = Double.parseDouble(parts[2]);
+        fragment.availableCash = Double.parseDouble(parts[1]);
+        fragment.tradingLimit = Double.parseDouble(parts[2]);
         // Cleared first, so codes missing from this packet no longer have a limit.
         fragment.maxSellByCode.clear();
 

@@ -25,7 +25,7 @@ class SellOrderBookUpdater implements Runnable {
         try {
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             // Set before the loop, since the rows are coloured against this value.
-            fragment.lastReceivable = prev;
+            fragment.bookPrevPrice = prev;
         } catch (Exception e) {
         }
 
@@ -52,7 +52,7 @@ class SellOrderBookUpdater implements Runnable {
                         notif.setTitle(fragment.priceFormat.format(p));
                         notif.setBody(fragment.priceFormat.format(v));
                         notif.setCount(MarketData.getInstance().getPriceColor(
-                                fragment.getResources(), p, fragment.lastReceivable));
+                                fragment.getResources(), p, fragment.bookPrevPrice));
                     } else {
                         notif.setTitle("");
                         notif.setBody("");
@@ -69,7 +69,7 @@ class SellOrderBookUpdater implements Runnable {
                     notif.setTitle(fragment.priceFormat.format(p));
                     notif.setBody(fragment.priceFormat.format(v));
                     notif.setCount(MarketData.getInstance().getPriceColor(
-                            fragment.getResources(), p, fragment.lastReceivable));
+                            fragment.getResources(), p, fragment.bookPrevPrice));
                 } else {
                     notif.setTitle("");
                     notif.setBody("");

@@ -24,14 +24,14 @@ class SellQuoteUpdater implements Runnable {
             // The price from _p is kept on the fragment as the fallback for later packets without
             // one.
             cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-            fragment.lastPrice = cur;
+            fragment.prevPrice = cur;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.volumeFormat.format(cur),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
         // A value of 0 means _p was missing or unparsable, so the stored price is used.
-        if (cur == 0) cur = fragment.lastPrice;
+        if (cur == 0) cur = fragment.prevPrice;
 
         try {
             open = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));

@@ -20,36 +20,36 @@ BuyQuoteUpdater(FragmentBuy fragment, String data) {
 
 @Override
 public void run() {
-    double cur = 0, open = 0;
+    double prev = 0, last = 0;
 
     try {
         // The price read from _p is stored on the fragment so a later packet without a usable _p
         // can fall back to it.
-        cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-        fragment.prevPrice = cur;
-        ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(cur), fragment.getResources().getColor(R.color.yellow));
+        prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
+        fragment.prevPrice = prev;
+        ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
     } catch (Exception e) {
     }
 
     // A value of 0 here means _p was missing or unparsable, and the value stored earlier is used
     // instead.
-    if (cur == 0) cur = fragment.prevPrice;
+    if (prev == 0) prev = fragment.prevPrice;
 
     try {
-        open = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
+        last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
         // Without _l the change is shown as zero and the trend icon as unchanged.
-        if (open == 0) open = cur;
+        if (last == 0) last = prev;
 
-        // Example: open 105 and cur 100 give a change of 5 and a percent of 5 * 100 / 100 = 5%. If
-        // cur is 0, the percent divides by zero.
-        double ch = open - cur;
-        int color = MarketData.getInstance().getPriceColor(fragment.getResources(), open, cur);
-        ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(open), color);
+        // Example: last 105 and prev 100 give a change of 5 and a percent of 5 * 100 / 100 = 5%. If
+        // prev is 0, the percent divides by zero.
+        double ch = last - prev;
+        int color = MarketData.getInstance().getPriceColor(fragment.getResources(), last, prev);
+        ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(last), color);
         ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(ch), color);
-        ((ActMain) fragment.getActivity()).setChangePercent((fragment.decimalFormat.format(ch * 100 / cur) + "%"), color);
-        if (open > cur)
+        ((ActMain) fragment.getActivity()).setChangePercent((fragment.decimalFormat.format(ch * 100 / prev) + "%"), color);
+        if (last > prev)
             ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
-        else if (open < cur)
+        else if (last < prev)
             ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
         else
             ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -67,21 +67,21 @@ public void run() {
     }
 
     try {
-        // Open, high and low are each coloured against cur.
-        double open2 = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-        ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(open2), MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
+        // Open, high and low are each coloured against prev.
+        double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
+        ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(open), MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
     } catch (Exception e) {
     }
 
     try {
         double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-        ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
+        ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(high), MarketData.getInstance().getPriceColor(fragment.getResources(), high, prev));
     } catch (Exception e) {
     }
 
     try {
         double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-        ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
+        ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(low), MarketData.getInstance().getPriceColor(fragment.getResources(), low, prev));
     } catch (Exception e) {
     }
 }

@@ -19,35 +19,35 @@ class SellQuoteUpdater implements Runnable {
 
     @Override
     public void run() {
-        double cur = 0, open = 0;
+        double prev = 0, last = 0;
         try {
             // The price from _p is kept on the fragment as the fallback for later packets without
             // one.
-            cur = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-            fragment.prevPrice = cur;
-            ((ActMain) fragment.getActivity()).setPrevious(fragment.volumeFormat.format(cur),
+            prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
+            fragment.prevPrice = prev;
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.volumeFormat.format(prev),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
         // A value of 0 means _p was missing or unparsable, so the stored price is used.
-        if (cur == 0) cur = fragment.prevPrice;
+        if (prev == 0) prev = fragment.prevPrice;
 
         try {
-            open = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
+            last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
             // A missing _l makes the change zero and the trend icon unchanged.
-            if (open == 0) open = cur;
+            if (last == 0) last = prev;
 
-            // Example: open 95 and cur 100 give a change of -5 and -5%. If cur is 0, the percent
+            // Example: last 95 and prev 100 give a change of -5 and -5%. If prev is 0, the percent
             // divides by zero.
-            double ch = open - cur;
-            int color = MarketData.getInstance().getPriceColor(fragment.getResources(), open, cur);
-            ((ActMain) fragment.getActivity()).setLast(fragment.volumeFormat.format(open), color);
+            double ch = last - prev;
+            int color = MarketData.getInstance().getPriceColor(fragment.getResources(), last, prev);
+            ((ActMain) fragment.getActivity()).setLast(fragment.volumeFormat.format(last), color);
             ((ActMain) fragment.getActivity()).setChange(fragment.volumeFormat.format(ch), color);
-            ((ActMain) fragment.getActivity()).setChangePercent((fragment.volumeFormat.format(ch * 100 / cur) + "%"), color);
-            if (open > cur)
+            ((ActMain) fragment.getActivity()).setChangePercent((fragment.volumeFormat.format(ch * 100 / prev) + "%"), color);
+            if (last > prev)
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
-            else if (open < cur)
+            else if (last < prev)
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             else
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -67,24 +67,24 @@ class SellQuoteUpdater implements Runnable {
         }
 
         try {
-            // Open, high and low are each coloured against cur.
-            double open2 = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-            ((ActMain) fragment.getActivity()).setOpen(fragment.volumeFormat.format(open2),
-                    MarketData.getInstance().getPriceColor(fragment.getResources(), open2, cur));
+            // Open, high and low are each coloured against prev.
+            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
+            ((ActMain) fragment.getActivity()).setOpen(fragment.volumeFormat.format(open),
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
         } catch (Exception e) {
         }
 
         try {
             double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
             ((ActMain) fragment.getActivity()).setHigh(fragment.volumeFormat.format(high),
-                    MarketData.getInstance().getPriceColor(fragment.getResources(), high, cur));
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), high, prev));
         } catch (Exception e) {
         }
 
         try {
             double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
             ((ActMain) fragment.getActivity()).setLow(fragment.volumeFormat.format(low),
-                    MarketData.getInstance().getPriceColor(fragment.getResources(), low, cur));
+                    MarketData.getInstance().getPriceColor(fragment.getResources(), low, prev));
         } catch (Exception e) {
         }
     }

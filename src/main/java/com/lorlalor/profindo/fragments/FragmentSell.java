@@ -57,8 +57,8 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	OrderBookAdapter orderBookAdapter;
 	private SellOrderQueue quoteThread = null;
 	double prevPrice = 0;
-	DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0");
-	DecimalFormat volumeFormat = new DecimalFormat("###,###,###,##0.00");
+	DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
+	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 	boolean ready = true;
 	double availableCash = 0;
 	double tradingLimit = 0;
@@ -228,9 +228,9 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 			// The account's quote value is used as a fee rate on the stock value; a rate of 0.003
 			// on 150,000 gives a fee of 450 and a receivable of 149,550.
 			double transFee = MarketData.getInstance().getQuoteValue(accountId) * stockValue;
-			txtStockValue.setText(priceFormat.format(stockValue));
-			txtTransFee.setText(priceFormat.format(transFee));
-			txtReceivable.setText(priceFormat.format(stockValue - transFee));
+			txtStockValue.setText(wholeFormat.format(stockValue));
+			txtTransFee.setText(wholeFormat.format(transFee));
+			txtReceivable.setText(wholeFormat.format(stockValue - transFee));
 		}
 		catch(Exception e){}
 	}

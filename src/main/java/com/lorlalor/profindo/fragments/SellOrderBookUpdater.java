@@ -49,8 +49,8 @@ class SellOrderBookUpdater implements Runnable {
                         String[] tokens = to.split("\\|");
                         double p = Double.parseDouble(tokens[0]);
                         double v = Double.parseDouble(tokens[1]);
-                        notif.setTitle(fragment.priceFormat.format(p));
-                        notif.setBody(fragment.priceFormat.format(v));
+                        notif.setTitle(fragment.wholeFormat.format(p));
+                        notif.setBody(fragment.wholeFormat.format(v));
                         notif.setCount(MarketData.getInstance().getPriceColor(
                                 fragment.getResources(), p, fragment.bookPrevPrice));
                     } else {
@@ -66,8 +66,8 @@ class SellOrderBookUpdater implements Runnable {
                     String[] tokens = to.split("\\|");
                     double p = Double.parseDouble(tokens[0]);
                     double v = Double.parseDouble(tokens[1]);
-                    notif.setTitle(fragment.priceFormat.format(p));
-                    notif.setBody(fragment.priceFormat.format(v));
+                    notif.setTitle(fragment.wholeFormat.format(p));
+                    notif.setBody(fragment.wholeFormat.format(v));
                     notif.setCount(MarketData.getInstance().getPriceColor(
                             fragment.getResources(), p, fragment.bookPrevPrice));
                 } else {

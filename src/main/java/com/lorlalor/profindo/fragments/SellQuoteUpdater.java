@@ -25,7 +25,7 @@ class SellQuoteUpdater implements Runnable {
             // one.
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             fragment.prevPrice = prev;
-            ((ActMain) fragment.getActivity()).setPrevious(fragment.volumeFormat.format(prev),
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
@@ -42,9 +42,9 @@ class SellQuoteUpdater implements Runnable {
             // divides by zero.
             double ch = last - prev;
             int color = MarketData.getInstance().getPriceColor(fragment.getResources(), last, prev);
-            ((ActMain) fragment.getActivity()).setLast(fragment.volumeFormat.format(last), color);
-            ((ActMain) fragment.getActivity()).setChange(fragment.volumeFormat.format(ch), color);
-            ((ActMain) fragment.getActivity()).setChangePercent((fragment.volumeFormat.format(ch * 100 / prev) + "%"), color);
+            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(last), color);
+            ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(ch), color);
+            ((ActMain) fragment.getActivity()).setChangePercent((fragment.decimalFormat.format(ch * 100 / prev) + "%"), color);
             if (last > prev)
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             else if (last < prev)
@@ -59,9 +59,9 @@ class SellQuoteUpdater implements Runnable {
             // The pipe fields are volume at token 0 and value at token 2, the value shown divided
             // by 1e9 as billions.
             String[] tokens = to.split("\\|");
-            ((ActMain) fragment.getActivity()).setVolume(fragment.priceFormat.format(Double.parseDouble(tokens[0])),
+            ((ActMain) fragment.getActivity()).setVolume(fragment.wholeFormat.format(Double.parseDouble(tokens[0])),
                     fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setValue((fragment.volumeFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"),
+            ((ActMain) fragment.getActivity()).setValue((fragment.decimalFormat.format(Double.parseDouble(tokens[2]) / 1000000000) + " B"),
                     fragment.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
@@ -69,21 +69,21 @@ class SellQuoteUpdater implements Runnable {
         try {
             // Open, high and low are each coloured against prev.
             double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-            ((ActMain) fragment.getActivity()).setOpen(fragment.volumeFormat.format(open),
+            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(open),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), open, prev));
         } catch (Exception e) {
         }
 
         try {
             double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-            ((ActMain) fragment.getActivity()).setHigh(fragment.volumeFormat.format(high),
+            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(high),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), high, prev));
         } catch (Exception e) {
         }
 
         try {
             double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-            ((ActMain) fragment.getActivity()).setLow(fragment.volumeFormat.format(low),
+            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(low),
                     MarketData.getInstance().getPriceColor(fragment.getResources(), low, prev));
         } catch (Exception e) {
         }

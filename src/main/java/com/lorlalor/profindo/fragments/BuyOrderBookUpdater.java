@@ -32,11 +32,11 @@ class BuyOrderBookUpdater implements Runnable {
 
         Notification notif = fragment.orderBookAdapter.getEntry(0);
         notif.setTitle("Bid");
-        notif.setCount(Color.rgb(255, 255, 255));
+        notif.setCount(Color.WHITE);
 
         notif = fragment.orderBookAdapter.getEntry(5);
         notif.setTitle("Offer");
-        notif.setCount(Color.rgb(255, 255, 255));
+        notif.setCount(Color.WHITE);
 
         String to;
         // Level i=0 goes to bid row 4 and offer row 6; i=3 goes to row 1 and row 9.

@@ -31,11 +31,11 @@ class SellOrderBookUpdater implements Runnable {
 
         Notification notif = fragment.orderBookAdapter.getEntry(0);
         notif.setTitle("Bid");
-        notif.setCount(Color.rgb(255, 255, 255));
+        notif.setCount(Color.WHITE);
 
         notif = fragment.orderBookAdapter.getEntry(5);
         notif.setTitle("Offer");
-        notif.setCount(Color.rgb(255, 255, 255));
+        notif.setCount(Color.WHITE);
 
         String to;
         for (int i = 0; i < 4; i++) {

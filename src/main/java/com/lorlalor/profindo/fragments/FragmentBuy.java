@@ -83,8 +83,8 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
         btnExecute.setOnClickListener(this);
         btnClear.setOnClickListener(this);
 
-        fieldPrice.setOnKeyListener(new FragmentBuyKeyListener(this));
-        fieldVolume.setOnKeyListener(new BuyKeyListener(this));
+        fieldPrice.setOnKeyListener(new BuyPriceKeyListener(this));
+        fieldVolume.setOnKeyListener(new BuyVolumeKeyListener(this));
         startStreamThread();
         subscribeQuotes();
         loadFirstAccount();

@@ -78,8 +78,8 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
         radioSession.setOnClickListener(this);
         btnExecute.setOnClickListener(this);
         btnClear.setOnClickListener(this);
-        fieldPrice.setOnKeyListener(new SellKeyListener(this));
-        fieldVolume.setOnKeyListener(new SellFieldKeyListener(this));
+        fieldPrice.setOnKeyListener(new SellPriceKeyListener(this));
+        fieldVolume.setOnKeyListener(new SellVolumeKeyListener(this));
         // The quote thread must start before any subscription so incoming messages passed to
         // onMessage have a queue to go to.
         startQuoteThread();

@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Recomputes the summary on every key event; returns false so the key still reaches the field.
+ * Recomputes the summary on each key; returns false so the key is not consumed.
  */
-class SellKeyListener implements View.OnKeyListener {
+class SellVolumeKeyListener implements View.OnKeyListener {
 final FragmentSell fragment;
 
-SellKeyListener(FragmentSell fragment) {
+SellVolumeKeyListener(FragmentSell fragment) {
     this.fragment = fragment;
 }
 

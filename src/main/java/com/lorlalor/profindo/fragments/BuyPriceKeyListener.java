@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Recomputes the buy cost on every key event, including key-up and key-down.
  */
-class FragmentBuyKeyListener implements View.OnKeyListener {
+class BuyPriceKeyListener implements View.OnKeyListener {
 	final FragmentBuy buyFragment;
 
-	FragmentBuyKeyListener(FragmentBuy fragment) {
+	BuyPriceKeyListener(FragmentBuy fragment) {
 		this.buyFragment = fragment;
 	}
 

@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Recomputes the summary on each key; returns false so the key is not consumed.
+ * Recomputes the summary on every key event; returns false so the key still reaches the field.
  */
-class SellFieldKeyListener implements View.OnKeyListener {
+class SellPriceKeyListener implements View.OnKeyListener {
 final FragmentSell fragment;
 
-SellFieldKeyListener(FragmentSell fragment) {
+SellPriceKeyListener(FragmentSell fragment) {
     this.fragment = fragment;
 }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Recomputes the cost display on every key event.
  */
-class BuyKeyListener implements View.OnKeyListener {
+class BuyVolumeKeyListener implements View.OnKeyListener {
     final FragmentBuy fragment;
 
-    BuyKeyListener(FragmentBuy fragment) {
+    BuyVolumeKeyListener(FragmentBuy fragment) {
         this.fragment = fragment;
     }
 

@@ -67,8 +67,8 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
 	MainMenuAdapter adapter;
 	
 	@Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
-        View view = i.inflate(R.layout.fragment_left_menu, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_left_menu, container, false);
         butterknife.ButterKnife.inject(this, view);
         return view;
     }
@@ -265,7 +265,7 @@ public class FragmentLeftMenu extends BaseFragment implements ExpandableListView
 	 * so reordering the adapter breaks the mapping.
 	 */
 	@Override
-    public boolean onChildClick(ExpandableListView language, View v, int groupPosition,
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
             int childPosition, long id) {
 
         if (groupPosition == 0) {

@@ -66,8 +66,8 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	double bookPrevPrice = 0;
 		
 	@Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
-        View view = i.inflate(R.layout.fragment_sell, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_sell, container, false);
         butterknife.ButterKnife.inject(this, view);
         fieldAccountId.setOnClickListener(this);
         fieldStockCode.setOnClickListener(this);
@@ -392,11 +392,11 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onMessage(String m) {
+	public void onMessage(String message) {
 		try {
 			// Messages arrive off the UI thread and are only queued; the quote thread later calls
 			// dispatchMessage.
-			quoteThread.enqueue(m);
+			quoteThread.enqueue(message);
 		}
 		catch(Exception e){
 			e.printStackTrace();

@@ -59,7 +59,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	double prevPrice = 0;
 	DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
-	boolean ready = true;
+	boolean connected = true;
 	double availableCash = 0;
 	double tradingLimit = 0;
 	HashMap maxSellByCode = new HashMap();
@@ -426,7 +426,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onConnectionChanged(boolean connected) {
-		ready = connected;
+		this.connected = connected;
 	}
 
 	@Override

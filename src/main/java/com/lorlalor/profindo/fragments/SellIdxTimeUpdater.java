@@ -3,7 +3,7 @@ package com.lorlalor.profindo.fragments;
 import com.lorlalor.profindo.R;
 
 /**
- * Shows the received time text, green when ready is set and red otherwise.
+ * Shows the received time text, green when the fragment is connected and red otherwise.
  */
 class SellIdxTimeUpdater implements Runnable {
     final FragmentSell fragment;
@@ -17,7 +17,7 @@ class SellIdxTimeUpdater implements Runnable {
     @Override
     public void run() {
         fragment.txtTime.setText("IDX Time: " + data);
-        if (fragment.ready) {
+        if (fragment.connected) {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
         } else {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.red));

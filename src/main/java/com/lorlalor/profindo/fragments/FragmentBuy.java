@@ -217,8 +217,8 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
             }
 
             // one lot is 100 shares
-            double priceWithFee = (100 * price);
-            long maxvol = (long) Math.floor(availableCash / priceWithFee);
+            double lotPrice = (100 * price);
+            long maxvol = (long) Math.floor(availableCash / lotPrice);
             fieldVolume.setText(String.valueOf(maxvol));
 
             updateCostDisplay();
@@ -228,18 +228,18 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
     }
 
     private void executeBuy() {
-        String size = null;
+        String input = null;
         try {
 
             // Values shorter than two characters count as not chosen.
-            size = fieldAccountId.getText().toString();
-            if (size == null || size.length() < 2) {
+            input = fieldAccountId.getText().toString();
+            if (input == null || input.length() < 2) {
                 fieldAccountId.setError("Choose Account.");
                 Toast.makeText(getActivity(), "Choose Account.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            size = fieldStockCode.getText().toString();
-            if (size == null || size.length() < 2) {
+            input = fieldStockCode.getText().toString();
+            if (input == null || input.length() < 2) {
                 fieldStockCode.setError("Choose Stock Code.");
                 Toast.makeText(getActivity(), "Choose Stock COde.", Toast.LENGTH_SHORT).show();
                 return;

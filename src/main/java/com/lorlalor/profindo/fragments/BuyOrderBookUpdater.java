@@ -38,17 +38,17 @@ class BuyOrderBookUpdater implements Runnable {
         notif.setTitle("Offer");
         notif.setCount(Color.WHITE);
 
-        String to;
+        String level;
         // Level i=0 goes to bid row 4 and offer row 6; i=3 goes to row 1 and row 9.
         for (int i = 0; i < 4; i++) {
             try {
                 // The inner try keeps a bad bid level from skipping the offer of the same level.
                 try {
                     notif = fragment.orderBookAdapter.getEntry(4 - i);
-                    to = PacketUtils.extractQuoted(data, " _b" + i + "=");
+                    level = PacketUtils.extractQuoted(data, " _b" + i + "=");
                     // Values shorter than two characters are shown as empty cells.
-                    if (to != null && to.length() >= 2) {
-                        String[] tokens = to.split("\\|");
+                    if (level != null && level.length() >= 2) {
+                        String[] tokens = level.split("\\|");
                         double p = Double.parseDouble(tokens[0]);
                         double v = Double.parseDouble(tokens[1]);
                         notif.setTitle(fragment.wholeFormat.format(p));
@@ -63,9 +63,9 @@ class BuyOrderBookUpdater implements Runnable {
                 }
 
                 notif = fragment.orderBookAdapter.getEntry(6 + i);
-                to = PacketUtils.extractQuoted(data, " _o" + i + "=");
-                if (to != null && to.length() >= 2) {
-                    String[] tokens = to.split("\\|");
+                level = PacketUtils.extractQuoted(data, " _o" + i + "=");
+                if (level != null && level.length() >= 2) {
+                    String[] tokens = level.split("\\|");
                     double p = Double.parseDouble(tokens[0]);
                     double v = Double.parseDouble(tokens[1]);
                     notif.setTitle(fragment.wholeFormat.format(p));

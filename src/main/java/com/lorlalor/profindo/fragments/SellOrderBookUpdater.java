@@ -37,16 +37,16 @@ class SellOrderBookUpdater implements Runnable {
         notif.setTitle("Offer");
         notif.setCount(Color.WHITE);
 
-        String to;
+        String level;
         for (int i = 0; i < 4; i++) {
             try {
                 // The inner try keeps a bad bid level from skipping its offer.
                 try {
                     notif = fragment.orderBookAdapter.getEntry(4 - i);
-                    to = PacketUtils.extractQuoted(data, " _b" + i + "=");
+                    level = PacketUtils.extractQuoted(data, " _b" + i + "=");
                     // Values shorter than two characters clear the cell.
-                    if (to != null && to.length() >= 2) {
-                        String[] tokens = to.split("\\|");
+                    if (level != null && level.length() >= 2) {
+                        String[] tokens = level.split("\\|");
                         double p = Double.parseDouble(tokens[0]);
                         double v = Double.parseDouble(tokens[1]);
                         notif.setTitle(fragment.wholeFormat.format(p));
@@ -61,9 +61,9 @@ class SellOrderBookUpdater implements Runnable {
                 }
 
                 notif = fragment.orderBookAdapter.getEntry(6 + i);
-                to = PacketUtils.extractQuoted(data, " _o" + i + "=");
-                if (to != null && to.length() >= 2) {
-                    String[] tokens = to.split("\\|");
+                level = PacketUtils.extractQuoted(data, " _o" + i + "=");
+                if (level != null && level.length() >= 2) {
+                    String[] tokens = level.split("\\|");
                     double p = Double.parseDouble(tokens[0]);
                     double v = Double.parseDouble(tokens[1]);
                     notif.setTitle(fragment.wholeFormat.format(p));

@@ -59,8 +59,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 			// The flag flips before sorting, so the first sort runs with ascending false. If the
 			// sort throws, the flip stays, the exception is dropped and no refresh follows.
 			ascending = !ascending;
-			BrokerQuoteLastPriceComparator comparator = new BrokerQuoteLastPriceComparator(this);
-			Collections.sort(items, comparator);
+			Collections.sort(items, new BrokerQuoteLastPriceComparator(this));
 			notifyDataSetChanged();
 		} catch (Exception ex) {
 		}
@@ -69,8 +68,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortBySecondColumn() {
 		try {
 			ascending = !ascending;
-			BrokerQuoteChangeComparator comparator = new BrokerQuoteChangeComparator(this);
-			Collections.sort(items, comparator);
+			Collections.sort(items, new BrokerQuoteChangeComparator(this));
 			notifyDataSetChanged();
 		} catch (Exception ex) {
 		}
@@ -79,8 +77,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortByThirdColumn() {
 		try {
 			ascending = !ascending;
-			BrokerQuoteDiffComparator comparator = new BrokerQuoteDiffComparator(this);
-			Collections.sort(items, comparator);
+			Collections.sort(items, new BrokerQuoteDiffComparator(this));
 			notifyDataSetChanged();
 		} catch (Exception ex) {
 		}
@@ -89,8 +86,7 @@ public class BrokerQuoteAdapter extends BaseAdapter {
 	public void sortByFourthColumn() {
 		try {
 			ascending = !ascending;
-			BrokerQuoteSumComparator comparator = new BrokerQuoteSumComparator(this);
-			Collections.sort(items, comparator);
+			Collections.sort(items, new BrokerQuoteSumComparator(this));
 			notifyDataSetChanged();
 		} catch (Exception ex) {
 		}

@@ -116,7 +116,7 @@ public class FragmentBrokerRanking extends BaseFragment
     @Override
     public void onError(final String error) {
         try {
-            this.handler.post(new BrokerIdxTimeUpdater2(this, error));
+            this.handler.post(new BrokerRankingIdxTimeUpdater(this, error));
         } catch (Exception e) {
         }
     }
@@ -150,7 +150,7 @@ public class FragmentBrokerRanking extends BaseFragment
 
     public void handleIndexQuote(String raw) {
         try {
-            this.handler.post(new BrokerRankingUpdater2(this, raw));
+            this.handler.post(new BrokerRankingPriceUpdater(this, raw));
         } catch (Exception e) {
             e.printStackTrace();
         }

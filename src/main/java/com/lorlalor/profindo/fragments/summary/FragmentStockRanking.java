@@ -211,7 +211,7 @@ public class FragmentStockRanking
     public void onError(String message) {
         try {
             // Posted so the update runs on the UI thread.
-            this.handler.post(new IdxTimeUpdater2(this, message));
+            this.handler.post(new StockRankingIdxTimeUpdater(this, message));
             return;
         } catch (Exception e) {
         }

@@ -2,12 +2,12 @@ package com.lorlalor.profindo.fragments.summary;
 
 import com.lorlalor.profindo.R;
 
-class IdxTimeUpdater2 implements Runnable {
+class StockRankingIdxTimeUpdater implements Runnable {
 
     final FragmentStockRanking ranking;
     private final String time;
 
-    IdxTimeUpdater2(FragmentStockRanking ranking, String time) {
+    StockRankingIdxTimeUpdater(FragmentStockRanking ranking, String time) {
         this.ranking = ranking;
         this.time = time;
     }

@@ -5,13 +5,13 @@ import com.lorlalor.profindo.R;
 /**
  * Shows the exchange time, green when the fragment is active and red otherwise.
  */
-class BrokerIdxTimeUpdater2 implements Runnable {
+class BrokerRankingIdxTimeUpdater implements Runnable {
     final FragmentBrokerRanking ranking;
     private final String time;
 
-    BrokerIdxTimeUpdater2(FragmentBrokerRanking fragmentBrokerRanking, String str) { 
-        this.ranking = fragmentBrokerRanking;
-        this.time = str;
+    BrokerRankingIdxTimeUpdater(FragmentBrokerRanking ranking, String time) { 
+        this.ranking = ranking;
+        this.time = time;
     }
 
     @Override

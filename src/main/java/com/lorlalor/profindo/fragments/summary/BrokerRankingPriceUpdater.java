@@ -9,13 +9,13 @@ import com.lorlalor.profindo.market.PacketUtils;
  * Pushes one quote message into the main activity's header. Each field is parsed in its own try
  * block, so a missing or malformed field skips only that field and the rest still update.
  */
-class BrokerRankingUpdater2 implements Runnable {
+class BrokerRankingPriceUpdater implements Runnable {
     private final String data;
     final FragmentBrokerRanking ranking;
 
-    BrokerRankingUpdater2(FragmentBrokerRanking fragmentBrokerRanking, String str) { 
-        this.ranking = fragmentBrokerRanking;
-        this.data = str;
+    BrokerRankingPriceUpdater(FragmentBrokerRanking ranking, String data) { 
+        this.ranking = ranking;
+        this.data = data;
     }
 
     @Override

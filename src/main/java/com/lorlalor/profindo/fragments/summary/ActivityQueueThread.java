@@ -37,12 +37,12 @@ class ActivityQueueThread extends Thread {
 					if (stopped) return;
 				}
 				// The message is taken under the lock but handled outside it, so enqueue never
-				// blocks on a slow onMessage3.
+				// blocks on a slow dispatchMessage.
 				message = (String)pending.elementAt(0);
 				pending.removeElementAt(0);
 			}
 			try {
-				activity.onMessage3(message);
+				activity.dispatchMessage(message);
 			}  catch (Exception e) { }
 		}
 	}

@@ -165,7 +165,7 @@ public class FragmentStockSummary extends BaseFragment implements
 	 * Routes by packet prefix: "<in " is a quote update, "<sss " a summary reply; anything else is
 	 * ignored.
 	 */
-	public void onMessage2(final String message) {
+	public void dispatchMessage(final String message) {
 		try {
 			if (message.startsWith("<in "))
 				onQuoteData(message);

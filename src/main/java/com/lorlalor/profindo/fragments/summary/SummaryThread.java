@@ -37,12 +37,12 @@ class SummaryThread extends Thread {
 					if (stopped) return;
 				}
 				// The message is taken under the lock but handled outside it, so enqueue never
-				// blocks on a slow onMessage2.
+				// blocks on a slow dispatchMessage.
 				message = (String)pending.elementAt(0);
 				pending.removeElementAt(0);
 			}
 			try {
-				summary.onMessage2(message);
+				summary.dispatchMessage(message);
 			}  catch (Exception e) { }
 		}
 	}

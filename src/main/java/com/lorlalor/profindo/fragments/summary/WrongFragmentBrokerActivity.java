@@ -239,7 +239,7 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 	/**
 	 * Routes by prefix: "<in " is a quote, "<bas " a summary reply; other packets are ignored.
 	 */
-	public void onMessage3(final String message) {
+	public void dispatchMessage(final String message) {
 		try {
 			if (message.startsWith("<in "))
 				onQuoteData(message);

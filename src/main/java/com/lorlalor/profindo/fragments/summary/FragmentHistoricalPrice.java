@@ -96,7 +96,7 @@ public class FragmentHistoricalPrice
     @InjectView(R.id.txt_stock_name)
     TextView txtStockName;
     private DialogOption optionDialog;
-    boolean sortEnabled = true;
+    boolean active = true;
     /**
      * SimpleDateFormat is not thread safe; only use this instance from the UI thread.
      */
@@ -230,8 +230,8 @@ public class FragmentHistoricalPrice
 
 
     @Override
-    public void onConnectionChanged(boolean enabled) {
-        this.sortEnabled = enabled;
+    public void onConnectionChanged(boolean connected) {
+        this.active = connected;
     }
 
 

@@ -91,7 +91,7 @@ public class FragmentStockRanking
     Button btnSetting;
 
     private DialogOption optionDialog;
-    boolean sortEnabled = true;
+    boolean active = true;
     /**
      * Produces the request date, e.g. 5 March 2024 becomes 05/03/2024; use only on the UI thread.
      */
@@ -219,8 +219,8 @@ public class FragmentStockRanking
 
 
     @Override
-    public void onConnectionChanged(boolean enabled) {
-        this.sortEnabled = enabled;
+    public void onConnectionChanged(boolean connected) {
+        this.active = connected;
     }
 
 

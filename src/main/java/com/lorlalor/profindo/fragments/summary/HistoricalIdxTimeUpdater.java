@@ -3,8 +3,7 @@ package com.lorlalor.profindo.fragments.summary;
 import com.lorlalor.profindo.R;
 
 /**
- * Shows the exchange time in green when sortEnabled is true and red otherwise, so it reflects
- * sortEnabled rather than an active flag.
+ * Shows the exchange time, green when the fragment is active and red otherwise.
  */
 class HistoricalIdxTimeUpdater implements Runnable {
     private final String time;
@@ -18,7 +17,7 @@ class HistoricalIdxTimeUpdater implements Runnable {
     @Override
     public void run() {
         this.fragment.txtTime.setText("IDX Time: " + this.time);
-        if (this.fragment.sortEnabled) {
+        if (this.fragment.active) {
             this.fragment.txtTime.setTextColor(this.fragment.getResources().getColor(R.color.green));
         } else {
             this.fragment.txtTime.setTextColor(this.fragment.getResources().getColor(R.color.red));

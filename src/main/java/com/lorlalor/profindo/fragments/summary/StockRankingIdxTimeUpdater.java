@@ -15,9 +15,8 @@ class StockRankingIdxTimeUpdater implements Runnable {
     @Override
     public void run() {
         ranking.txtTime.setText("IDX Time: " + time);
-        // The time text turns green when sorting is enabled and red otherwise, so the colour
-        // doubles as a sort-state indicator.
-        if (ranking.sortEnabled) {
+        // The time text turns green while the connection is up and red otherwise.
+        if (ranking.active) {
             ranking.txtTime.setTextColor(ranking.getResources().getColor(R.color.green));
         } else {
             ranking.txtTime.setTextColor(ranking.getResources().getColor(R.color.red));

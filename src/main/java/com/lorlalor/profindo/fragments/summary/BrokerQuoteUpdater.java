@@ -19,11 +19,11 @@ class BrokerQuoteUpdater implements Runnable {
 		try {
 			// A missing or unparsable _p leaves lc at 0.0, which the fallback below then replaces.
 			lc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			if (lc != 0.0) activity.total=lc;
+			if (lc != 0.0) activity.previousPrice=lc;
 			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(lc), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
-		if (lc == 0.0) lc = activity.total;
+		if (lc == 0.0) lc = activity.previousPrice;
 		try {
 			double rc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
 			// A zero _l is shown as unchanged against lc.

@@ -424,10 +424,10 @@ public class FragmentPortfolio extends BaseFragment implements
 	/**
 	 * Whole numbers with grouping, e.g. 1234567.8 becomes "1,234,568".
 	 */
-	DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0");
+	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
 	/**
 	 * Two decimals with grouping, e.g. 1234.5 becomes "1,234.50".
 	 */
-	DecimalFormat volumeFormat = new DecimalFormat("###,###,###,##0.00");
+	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 
 }

@@ -41,12 +41,12 @@ class PortfolioUpdater implements Runnable {
 		double pmat = Double.parseDouble(tokens[3]);
 		double nettDoneAmount = Double.parseDouble(tokens[5]);
 
-		fragment.txtTradingLimit.setText(fragment.priceFormat.format(tradingLimit));
+		fragment.txtTradingLimit.setText(fragment.integerFormat.format(tradingLimit));
 
-		fragment.txtNettDone.setText(fragment.priceFormat.format(nettDoneAmount));
+		fragment.txtNettDone.setText(fragment.integerFormat.format(nettDoneAmount));
 
-		fragment.txtEquity.setText(fragment.priceFormat.format(equity));
-		fragment.txtCashT3.setText(fragment.priceFormat.format(cashBalance));
+		fragment.txtEquity.setText(fragment.integerFormat.format(equity));
+		fragment.txtCashT3.setText(fragment.integerFormat.format(cashBalance));
 
 		fragment.txtCashT3.setTextColor(MarketData.getInstance()
 				.getPriceColor(fragment.getResources(), cashBalance, 0));
@@ -79,29 +79,29 @@ class PortfolioUpdater implements Runnable {
 				StockOrder order = new StockOrder();
 
 				order.setMemo(tokens[1]);
-				order.setCode(fragment.volumeFormat.format(avgPrice));
+				order.setCode(fragment.decimalFormat.format(avgPrice));
 
-				order.setDate(fragment.priceFormat
+				order.setDate(fragment.integerFormat
 						.format(qty));
-				order.setAccount(fragment.priceFormat
+				order.setAccount(fragment.integerFormat
 						.format(qty / 100));
-				order.setType(fragment.priceFormat.format((lastPrice - avgPrice)));
+				order.setType(fragment.integerFormat.format((lastPrice - avgPrice)));
 				// Percent change against average, e.g. average 1000, last 1100 gives "10.00"; an
 				// average of 0 divides by zero.
-				order.setPrice(fragment.volumeFormat.format(((lastPrice - avgPrice) * 100)
+				order.setPrice(fragment.decimalFormat.format(((lastPrice - avgPrice) * 100)
 						/ avgPrice));
-				order.setName(fragment.priceFormat.format(lastPrice));
+				order.setName(fragment.integerFormat.format(lastPrice));
 
-				order.setVolume(fragment.priceFormat.format(lastPrice));
-				order.setStatus(fragment.priceFormat
+				order.setVolume(fragment.integerFormat.format(lastPrice));
+				order.setStatus(fragment.integerFormat
 						.format(lastPrice));
 				// The reply carries no previous price; the stock list from login has it.
 				Stock stock = (Stock) MarketData.getInstance().stocks.get(tokens[1]);
-				order.setBroker(fragment.priceFormat.format(stock != null ? stock.previousPrice : lastPrice));
+				order.setBroker(fragment.integerFormat.format(stock != null ? stock.previousPrice : lastPrice));
 
-				order.setTime(fragment.priceFormat
+				order.setTime(fragment.integerFormat
 						.format(totVal));
-				order.setReference(fragment.priceFormat.format(pgl));
+				order.setReference(fragment.integerFormat.format(pgl));
 
 				order.setActive(true);
 				order.setQuantity(MarketData.getInstance()
@@ -117,9 +117,9 @@ class PortfolioUpdater implements Runnable {
 			}
 		}
 
-		fragment.txtStockValue.setText(fragment.priceFormat.format(ptotval));
+		fragment.txtStockValue.setText(fragment.integerFormat.format(ptotval));
 
-		fragment.txtRatio.setText(fragment.priceFormat.format(ptotgl));
+		fragment.txtRatio.setText(fragment.integerFormat.format(ptotgl));
 
 		fragment.txtRatio.setTextColor(MarketData.getInstance()
 				.getPriceColor(fragment.getResources(), ptotgl, 0));

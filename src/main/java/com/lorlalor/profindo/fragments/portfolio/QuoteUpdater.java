@@ -31,7 +31,7 @@ class QuoteUpdater implements Runnable {
 			// Stored so a later quote lacking this field can reuse it.
 			if (sprice != 0) fragment.lastPrice = sprice;
 
-			((ActMain)fragment.getActivity()).setPrevious(fragment.volumeFormat.format(sprice), fragment.getResources()
+			((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(sprice), fragment.getResources()
 					.getColor(R.color.yellow));
 
 		} catch (Exception e) {
@@ -56,11 +56,11 @@ class QuoteUpdater implements Runnable {
 			int fcolor = MarketData.getInstance().getPriceColor(fragment.getResources(),
 					lastPrice, sprice);
 
-			((ActMain)fragment.getActivity()).setLast(fragment.volumeFormat.format(lastPrice), fcolor);
+			((ActMain)fragment.getActivity()).setLast(fragment.decimalFormat.format(lastPrice), fcolor);
 
-			((ActMain)fragment.getActivity()).setChange(fragment.volumeFormat.format(chg), fcolor);
+			((ActMain)fragment.getActivity()).setChange(fragment.decimalFormat.format(chg), fcolor);
 
-			((ActMain)fragment.getActivity()).setChangePercent(fragment.volumeFormat
+			((ActMain)fragment.getActivity()).setChangePercent(fragment.decimalFormat
 					.format((chg * 100) / sprice) + "%", fcolor);
 
 			if (lastPrice > sprice)
@@ -80,12 +80,12 @@ class QuoteUpdater implements Runnable {
 
 			String[] tokens = iep.split("\\|");
 
-			((ActMain)fragment.getActivity()).setVolume(fragment.priceFormat.format(Double.parseDouble(tokens[0])),
+			((ActMain)fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(tokens[0])),
 					fragment.getResources().getColor(R.color.blue));
 
 			 
 
-			((ActMain)fragment.getActivity()).setValue(((fragment.volumeFormat.format(Double
+			((ActMain)fragment.getActivity()).setValue(((fragment.decimalFormat.format(Double
 					.parseDouble(tokens[2]) / 1000000000) + " B")),
 					fragment.getResources().getColor(R.color.blue));
 
@@ -97,7 +97,7 @@ class QuoteUpdater implements Runnable {
 			double open = Double.parseDouble(PacketUtils.extractQuoted(
 					this.data, " _o="));
 
-			((ActMain)fragment.getActivity()).setOpen(fragment.volumeFormat.format(open), MarketData
+			((ActMain)fragment.getActivity()).setOpen(fragment.decimalFormat.format(open), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), open, (
 									sprice)));
@@ -110,7 +110,7 @@ class QuoteUpdater implements Runnable {
 			double high = Double.parseDouble(PacketUtils.extractQuoted(
 					this.data, " _hi="));
 
-			((ActMain)fragment.getActivity()).setHigh(fragment.volumeFormat.format(high), MarketData
+			((ActMain)fragment.getActivity()).setHigh(fragment.decimalFormat.format(high), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), high, (
 									sprice)));
@@ -123,7 +123,7 @@ class QuoteUpdater implements Runnable {
 			double low = Double.parseDouble(PacketUtils.extractQuoted(
 					this.data, " _lo="));
 
-		((ActMain)fragment.getActivity()).setLow(fragment.volumeFormat.format(low), MarketData
+		((ActMain)fragment.getActivity()).setLow(fragment.decimalFormat.format(low), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), low, (
 									sprice)));

@@ -149,18 +149,18 @@ public class FragmentHistoricalPrice
     }
 
     final void updateColumnVisibility() {
-        // 0 and 8 are View.VISIBLE and View.GONE, so hidden columns take no header space.
-        this.txtLast.setVisibility(this.quoteAdapter.isLastVisible() ? 0 : 8);
-        this.txtChg.setVisibility(this.quoteAdapter.isChgVisible() ? 0 : 8);
+        // Hidden columns are GONE rather than INVISIBLE, so they take no header space.
+        this.txtLast.setVisibility(this.quoteAdapter.isLastVisible() ? View.VISIBLE : View.GONE);
+        this.txtChg.setVisibility(this.quoteAdapter.isChgVisible() ? View.VISIBLE : View.GONE);
         this.txtChgPercent.setVisibility(this.quoteAdapter
-                .isChgPercentVisible() ? 0 : 8);
-        this.txtPrev.setVisibility(this.quoteAdapter.isPrevVisible() ? 0 : 8);
-        this.txtOpen.setVisibility(this.quoteAdapter.isOpenVisible() ? 0 : 8);
-        this.txtHigh.setVisibility(this.quoteAdapter.isHighVisible() ? 0 : 8);
-        this.txtLow.setVisibility(this.quoteAdapter.isLowVisible() ? 0 : 8);
-        this.txtVol.setVisibility(this.quoteAdapter.isVolumeVisible() ? 0 : 8);
-        this.txtVal.setVisibility(this.quoteAdapter.isValueVisible() ? 0 : 8);
-        this.txtFreq.setVisibility(this.quoteAdapter.isFreqVisible() ? 0 : 8);
+                .isChgPercentVisible() ? View.VISIBLE : View.GONE);
+        this.txtPrev.setVisibility(this.quoteAdapter.isPrevVisible() ? View.VISIBLE : View.GONE);
+        this.txtOpen.setVisibility(this.quoteAdapter.isOpenVisible() ? View.VISIBLE : View.GONE);
+        this.txtHigh.setVisibility(this.quoteAdapter.isHighVisible() ? View.VISIBLE : View.GONE);
+        this.txtLow.setVisibility(this.quoteAdapter.isLowVisible() ? View.VISIBLE : View.GONE);
+        this.txtVol.setVisibility(this.quoteAdapter.isVolumeVisible() ? View.VISIBLE : View.GONE);
+        this.txtVal.setVisibility(this.quoteAdapter.isValueVisible() ? View.VISIBLE : View.GONE);
+        this.txtFreq.setVisibility(this.quoteAdapter.isFreqVisible() ? View.VISIBLE : View.GONE);
     }
 
     private List createColumns() {
@@ -182,7 +182,7 @@ public class FragmentHistoricalPrice
 
     final void showSortHint() {
         try {
-            Toast.makeText(getActivity(), "Click on Header for Sort Data", 0)
+            Toast.makeText(getActivity(), "Click on Header for Sort Data", Toast.LENGTH_SHORT)
                     .show();
             return;
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class FragmentHistoricalPrice
      * SimpleDateFormat is not thread safe; only use this instance from the UI thread.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    StockDialog loadingDialog;
+    StockDialog stockDialog;
 
 
     private void registerMarketListeners() {

@@ -17,13 +17,13 @@ class PriceDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.loadingDialog == null || !this.fragment.loadingDialog.isShowing()) {
-            this.fragment.loadingDialog = new StockDialog(this.fragment.getActivity());
-            this.fragment.loadingDialog.setCanceledOnTouchOutside(false);
-            this.fragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-            this.fragment.loadingDialog.show();
+        if (this.fragment.stockDialog == null || !this.fragment.stockDialog.isShowing()) {
+            this.fragment.stockDialog = new StockDialog(this.fragment.getActivity());
+            this.fragment.stockDialog.setCanceledOnTouchOutside(false);
+            this.fragment.stockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            this.fragment.stockDialog.show();
             // The chosen stock is passed to StockSelectionHandler, which reloads the history.
-            this.fragment.loadingDialog.setListener(new StockSelectionHandler(this));
+            this.fragment.stockDialog.setListener(new StockSelectionHandler(this));
         }
     }
 }

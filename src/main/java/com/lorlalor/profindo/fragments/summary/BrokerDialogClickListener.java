@@ -25,7 +25,7 @@ class BrokerDialogClickListener implements View.OnClickListener {
 			fragment.dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.R.color.transparent));
 			fragment.dialog.show();
-			fragment.dialog.setBrokerListener(new StockNameSelectListener(
+			fragment.dialog.setBrokerListener(new BrokerNameSelectListener(
 					this));
 		}
 	}

@@ -18,8 +18,8 @@ class DialogOpenListener implements View.OnClickListener {
 			activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
 			activity.dialog.show();
 			// The listener is set after show(), so a selection reaches loadSummary through
-			// ItemSelectLogListener.
-			activity.dialog.setBrokerListener(new ItemSelectLogListener(this));
+			// BrokerSelectListener.
+			activity.dialog.setBrokerListener(new BrokerSelectListener(this));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class FragmentBrokerActivity$$ViewInjector {
    * without one of these ids, or with a different widget type, fails here.
    */
   public static void inject(butterknife.ButterKnife.Finder finder, final FragmentBrokerActivity target, Object source) {
-    target.txtStockName = (TextView) finder.findById(source, R.id.txt_broker_name);
+    target.txtBrokerName = (TextView) finder.findById(source, R.id.txt_broker_name);
     target.txtBuy = (TextView) finder.findById(source, R.id.txt_buy);
     target.txtTotal = (TextView) finder.findById(source, R.id.txt_total);
     target.txtSell = (TextView) finder.findById(source, R.id.txt_sell);

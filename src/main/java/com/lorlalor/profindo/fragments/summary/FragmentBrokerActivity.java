@@ -33,7 +33,7 @@ import java.util.List;
 public class FragmentBrokerActivity extends BaseFragment
         implements View.OnClickListener, EventListener {
     @InjectView(R.id.txt_broker_name)
-    TextView txtStockName;
+    TextView txtBrokerName;
     @InjectView(R.id.txt_buy)
     TextView txtBuy;
     @InjectView(R.id.txt_total)

@@ -3,10 +3,10 @@ package com.lorlalor.profindo.fragments.summary;
 import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
 import com.lorlalor.profindo.model.Credentials;
 
-class ItemSelectLogListener implements ValueCallback {
+class BrokerSelectListener implements ValueCallback {
 	final DialogOpenListener parent;
 
-	ItemSelectLogListener(final DialogOpenListener parent) { this.parent = parent; }
+	BrokerSelectListener(final DialogOpenListener parent) { this.parent = parent; }
 
 	@Override
 	public void onResult(Object result) {

@@ -71,7 +71,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	            // billions, so 2500000000 is shown as "2.50 B".
 	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
 	            ((ActMain) passwordFragment.getActivity()).setVolume(passwordFragment.wholeFormat.format(Double.parseDouble(data2[0])), passwordFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) passwordFragment.getActivity()).setValue(new StringBuilder(String.valueOf(passwordFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), passwordFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) passwordFragment.getActivity()).setValue(passwordFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D) + " B", passwordFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {

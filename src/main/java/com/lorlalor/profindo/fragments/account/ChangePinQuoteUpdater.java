@@ -70,7 +70,7 @@ class ChangePinQuoteUpdater implements Runnable
 	            // shown with a " B" suffix.
 	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
 	            ((ActMain) pinFragment.getActivity()).setVolume(pinFragment.wholeFormat.format(Double.parseDouble(data2[0])), pinFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) pinFragment.getActivity()).setValue(new StringBuilder(String.valueOf(pinFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D))).append(" B").toString(), pinFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) pinFragment.getActivity()).setValue(pinFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D) + " B", pinFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {

@@ -106,8 +106,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
         try {
             // The first key of the quotes map becomes the default account. An empty map throws,
             // the exception is caught, and no list is requested.
-            Object firstChild = MarketData.getInstance().quotes.keySet().toArray()[0];
-            String account = (String) firstChild;
+            String account = (String) MarketData.getInstance().quotes.keySet().toArray()[0];
             btnAccount.setText(account);
 
             requestOrderList();

@@ -75,10 +75,8 @@ class QuoteUpdater implements Runnable {
 
 		try {
 
-			String iep = PacketUtils.extractQuoted(this.data,
-					" _to=");
-
-			String[] tokens = iep.split("\\|");
+			String[] tokens = PacketUtils.extractQuoted(this.data,
+					" _to=").split("\\|");
 
 			((ActMain)fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(tokens[0])),
 					fragment.getResources().getColor(R.color.blue));

@@ -48,7 +48,7 @@ class BrokerDataThread extends Thread {
                         return;
                     }
                 }
-                str = (String) this.queue.elementAt(0);
+                str = this.queue.elementAt(0);
                 this.queue.removeElementAt(0);
             }
             // dispatchMessage runs outside the lock, so enqueue is not blocked while a message is

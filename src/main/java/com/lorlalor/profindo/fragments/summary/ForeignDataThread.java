@@ -46,7 +46,7 @@ class ForeignDataThread extends Thread {
                         return;
                     }
                 }
-                str = (String) this.queue.elementAt(0);
+                str = this.queue.elementAt(0);
                 this.queue.removeElementAt(0);
             }
             // Dispatch runs outside the lock so enqueue is not blocked. Exceptions are swallowed

@@ -45,7 +45,7 @@ class ForeignPriceUpdater implements Runnable {
             int color = MarketData.getInstance().getPriceColor(this.activity.getResources(), last, previous);
             ((ActMain) this.activity.getActivity()).setLast(this.activity.priceFormat.format(last), color);
             ((ActMain) this.activity.getActivity()).setChange(this.activity.priceFormat.format(change), color);
-            ((ActMain) this.activity.getActivity()).setChangePercent(new StringBuilder(String.valueOf(this.activity.priceFormat.format((100.0d * change) / previous))).append("%").toString(), color);
+            ((ActMain) this.activity.getActivity()).setChangePercent(this.activity.priceFormat.format((100.0d * change) / previous) + "%", color);
             if (last > previous) {
                 ((ActMain) this.activity.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (last < previous) {
@@ -60,7 +60,7 @@ class ForeignPriceUpdater implements Runnable {
             // value, though volume may already be set.
             String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.activity.getActivity()).setVolume(this.activity.intFormat.format(Double.parseDouble(parts[0])), this.activity.getResources().getColor(R.color.blue));
-            ((ActMain) this.activity.getActivity()).setValue(new StringBuilder(String.valueOf(this.activity.priceFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d))).append(" B").toString(), this.activity.getResources().getColor(R.color.blue));
+            ((ActMain) this.activity.getActivity()).setValue(this.activity.priceFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d) + " B", this.activity.getResources().getColor(R.color.blue));
         } catch (Exception e3) {
         }
         try {

@@ -45,7 +45,7 @@ class HistoricalPriceUpdater implements Runnable {
             int color = MarketData.getInstance().getPriceColor(this.fragment.getResources(), last, previous);
             ((ActMain) this.fragment.getActivity()).setLast(this.fragment.decimalFormat.format(last), color);
             ((ActMain) this.fragment.getActivity()).setChange(this.fragment.decimalFormat.format(change), color);
-            ((ActMain) this.fragment.getActivity()).setChangePercent(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format((100.0d * change) / previous))).append("%").toString(), color);
+            ((ActMain) this.fragment.getActivity()).setChangePercent(this.fragment.decimalFormat.format((100.0d * change) / previous) + "%", color);
             if (last > previous) {
                 ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (last < previous) {
@@ -60,7 +60,7 @@ class HistoricalPriceUpdater implements Runnable {
             // value.
             String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.fragment.getActivity()).setVolume(this.fragment.integerFormat.format(Double.parseDouble(parts[0])), this.fragment.getResources().getColor(R.color.blue));
-            ((ActMain) this.fragment.getActivity()).setValue(new StringBuilder(String.valueOf(this.fragment.decimalFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d))).append(" B").toString(), this.fragment.getResources().getColor(R.color.blue));
+            ((ActMain) this.fragment.getActivity()).setValue(this.fragment.decimalFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d) + " B", this.fragment.getResources().getColor(R.color.blue));
         } catch (Exception e3) {
         }
         try {

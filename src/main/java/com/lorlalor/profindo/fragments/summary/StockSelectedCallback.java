@@ -17,10 +17,10 @@ class StockSelectedCallback implements ValueCallback {
     @Override
     public void onResult(Object value) {
         Pair pair = (Pair) value;
-        String code = String.valueOf(pair.getKey())
+        String label = pair.getKey()
                 + " - "
                 + pair.getValue();
-        listener.fragment.txtStockName.setText(code);
+        listener.fragment.txtStockName.setText(label);
         listener.fragment.loadSummary(pair.getKey());
     }
 }

@@ -18,7 +18,7 @@ class StockSelectionHandler implements ValueCallback {
     public void onResult(Object obj) {
         // The result must be a Pair, otherwise the cast throws.
         Pair pair = (Pair) obj;
-        this.listener.fragment.txtStockName.setText(new StringBuilder(String.valueOf(pair.getKey())).append(" - ").append(pair.getValue()).toString());
+        this.listener.fragment.txtStockName.setText(pair.getKey() + " - " + pair.getValue());
         this.listener.fragment.loadHistory(pair.getKey());
     }
 }

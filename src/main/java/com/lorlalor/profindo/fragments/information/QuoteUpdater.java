@@ -24,35 +24,35 @@ class QuoteUpdater implements Runnable
 	public void run()
 	{
 		// Stays 0 when "_p" is missing or cannot be parsed.
-		double last = 0;
+		double previous = 0;
 
 		try {
-			last = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-			if (last != 0) charts.lastValue = last;
-			((ActMain)charts.getActivity()).setPrevious(charts.decimalFormat.format(last), charts.getResources().getColor(R.color.yellow));
+			previous = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
+			if (previous != 0) charts.lastValue = previous;
+			((ActMain)charts.getActivity()).setPrevious(charts.decimalFormat.format(previous), charts.getResources().getColor(R.color.yellow));
 		} catch (Exception e) {
 		}
 
 		// Falls back to the last good previous price kept on the fragment.
-		if (last == 0) {
-			last = charts.lastValue;
+		if (previous == 0) {
+			previous = charts.lastValue;
 		}
 
 		try {
-			double change = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
+			double last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
 			// A zero last price is shown as unchanged, with a difference of 0.
-			if (change == 0) {
-				change = last;
+			if (last == 0) {
+				last = previous;
 			}
 
-			// For example change 105 and last 100 give a difference of 5, shown as 5.00%. If last
-			// is 0, the percentage divides by zero.
-			double diff = (change - last);
-			int color = MarketData.getInstance().getPriceColor(charts.getResources(), change, last);
+			// For example last 105 and previous 100 give a change of 5, shown as 5.00%. If
+			// previous is 0, the percentage divides by zero.
+			double change = (last - previous);
+			int color = MarketData.getInstance().getPriceColor(charts.getResources(), last, previous);
 
-			((ActMain)charts.getActivity()).setLast(charts.decimalFormat.format(change), color);
-			((ActMain)charts.getActivity()).setChange(charts.decimalFormat.format(diff), color);
-			((ActMain)charts.getActivity()).setChangePercent(charts.decimalFormat.format(diff * 100 / last) + "%", color);
+			((ActMain)charts.getActivity()).setLast(charts.decimalFormat.format(last), color);
+			((ActMain)charts.getActivity()).setChange(charts.decimalFormat.format(change), color);
+			((ActMain)charts.getActivity()).setChangePercent(charts.decimalFormat.format(change * 100 / previous) + "%", color);
 		} catch (Exception e) {
 		}
 
@@ -68,19 +68,19 @@ class QuoteUpdater implements Runnable
 
 		try {
 			double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-			((ActMain)charts.getActivity()).setOpen(charts.decimalFormat.format(open), MarketData.getInstance().getPriceColor(charts.getResources(), open, last));
+			((ActMain)charts.getActivity()).setOpen(charts.decimalFormat.format(open), MarketData.getInstance().getPriceColor(charts.getResources(), open, previous));
 		} catch (Exception e) {
 		}
 
 		try {
 			double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
-			((ActMain)charts.getActivity()).setHigh(charts.decimalFormat.format(high), MarketData.getInstance().getPriceColor(charts.getResources(), high, last));
+			((ActMain)charts.getActivity()).setHigh(charts.decimalFormat.format(high), MarketData.getInstance().getPriceColor(charts.getResources(), high, previous));
 		} catch (Exception e) {
 		}
 
 		try {
 			double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
-			((ActMain)charts.getActivity()).setLow(charts.decimalFormat.format(low), MarketData.getInstance().getPriceColor(charts.getResources(), low, last));
+			((ActMain)charts.getActivity()).setLow(charts.decimalFormat.format(low), MarketData.getInstance().getPriceColor(charts.getResources(), low, previous));
 		} catch (Exception e) {
 		}
 	}

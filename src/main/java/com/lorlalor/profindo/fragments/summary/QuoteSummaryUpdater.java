@@ -17,37 +17,37 @@ class QuoteSummaryUpdater implements Runnable {
 
     @Override
     public void run() {
-        double lastPrice = 0f;
+        double previous = 0;
 
         try {
-            // A missing or unparsable _p leaves lastPrice at 0, and the stored value from an
+            // A missing or unparsable _p leaves previous at 0, and the stored value from an
             // earlier payload is used instead.
-            lastPrice = Double.parseDouble(PacketUtils.extractQuoted(payload, " _p="));
-            if (lastPrice != 0) ranking.lastPrice = lastPrice;
-            ((ActMain) ranking.getActivity()).setPrevious(ranking.decimalFormat.format(lastPrice), ranking.getResources().getColor(R.color.yellow));
+            previous = Double.parseDouble(PacketUtils.extractQuoted(payload, " _p="));
+            if (previous != 0) ranking.lastPrice = previous;
+            ((ActMain) ranking.getActivity()).setPrevious(ranking.decimalFormat.format(previous), ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
-        if (lastPrice == 0) {
-            lastPrice = ranking.lastPrice;
+        if (previous == 0) {
+            previous = ranking.lastPrice;
         }
         try {
-            double price = Double.parseDouble(PacketUtils.extractQuoted(payload, " _l="));
+            double last = Double.parseDouble(PacketUtils.extractQuoted(payload, " _l="));
             // A zero last price means no trade yet, so it falls back to the previous price and
             // shows a change of 0.
-            if (price == 0.0f) {
-                price = lastPrice;
+            if (last == 0.0) {
+                last = previous;
             }
-            double chg = price - lastPrice;
-            int color = MarketData.getInstance().getPriceColor(ranking.getResources(), price, lastPrice);
+            double change = last - previous;
+            int color = MarketData.getInstance().getPriceColor(ranking.getResources(), last, previous);
 
-            ((ActMain) ranking.getActivity()).setLast(ranking.decimalFormat.format(price), color);
-            ((ActMain) ranking.getActivity()).setChange(ranking.decimalFormat.format(chg), color);
-            ((ActMain) ranking.getActivity()).setChangePercent(ranking.decimalFormat.format(chg * 100.0D / lastPrice) + "%", color);
+            ((ActMain) ranking.getActivity()).setLast(ranking.decimalFormat.format(last), color);
+            ((ActMain) ranking.getActivity()).setChange(ranking.decimalFormat.format(change), color);
+            ((ActMain) ranking.getActivity()).setChangePercent(ranking.decimalFormat.format(change * 100.0D / previous) + "%", color);
 
-            if (price > lastPrice) {
+            if (last > previous) {
                 ((ActMain) ranking.getActivity()).setTrendIcon(R.drawable.ic_up);
-            } else if (price < lastPrice) {
+            } else if (last < previous) {
                 ((ActMain) ranking.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
                 ((ActMain) ranking.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -69,17 +69,17 @@ class QuoteSummaryUpdater implements Runnable {
         // the others updated.
         try {
             double open = Double.parseDouble(PacketUtils.extractQuoted(payload, " _o="));
-            ((ActMain) ranking.getActivity()).setOpen(ranking.decimalFormat.format(open), MarketData.getInstance().getPriceColor(ranking.getResources(), open, lastPrice));
+            ((ActMain) ranking.getActivity()).setOpen(ranking.decimalFormat.format(open), MarketData.getInstance().getPriceColor(ranking.getResources(), open, previous));
         } catch (Exception e) {
         }
         try {
             double high = Double.parseDouble(PacketUtils.extractQuoted(payload, " _hi="));
-            ((ActMain) ranking.getActivity()).setHigh(ranking.decimalFormat.format(high), MarketData.getInstance().getPriceColor(ranking.getResources(), high, lastPrice));
+            ((ActMain) ranking.getActivity()).setHigh(ranking.decimalFormat.format(high), MarketData.getInstance().getPriceColor(ranking.getResources(), high, previous));
         } catch (Exception e) {
         }
         try {
             double low = Double.parseDouble(PacketUtils.extractQuoted(payload, " _lo="));
-            ((ActMain) ranking.getActivity()).setLow(ranking.decimalFormat.format(low), MarketData.getInstance().getPriceColor(ranking.getResources(), low, lastPrice));
+            ((ActMain) ranking.getActivity()).setLow(ranking.decimalFormat.format(low), MarketData.getInstance().getPriceColor(ranking.getResources(), low, previous));
         } catch (Exception e) {
         }
     }

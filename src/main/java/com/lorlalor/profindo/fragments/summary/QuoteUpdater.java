@@ -15,29 +15,29 @@ class QuoteUpdater implements Runnable {
 	}
 
 	public void run() {
-		double last = 0.0;
+		double previous = 0.0;
 		try {
-			// A missing or unparsable _p leaves last at 0.0, which the fallback below then
+			// A missing or unparsable _p leaves previous at 0.0, which the fallback below then
 			// replaces.
-			last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			if (last != 0.0) activity.price=last;
-			((ActMain) activity.getActivity()).setPrevious(activity.decimalFormat.format(last), activity.getResources().getColor(R.color.yellow));
+			previous = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
+			if (previous != 0.0) activity.price=previous;
+			((ActMain) activity.getActivity()).setPrevious(activity.decimalFormat.format(previous), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
-		if (last == 0.0) last = activity.price;
+		if (previous == 0.0) previous = activity.price;
 		try {
-			double settle = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
-			// A zero _l is shown as unchanged against last.
-			if (settle == 0.0) settle = last;
-			// Example: settle 1050 and last 1000 give pc 50 and a percent change of 5.
-			double pc = settle - last;
-			int color = MarketData.getInstance().getPriceColor(activity.getResources(), settle, last);
-			((ActMain) activity.getActivity()).setLast(activity.decimalFormat.format(settle), color);
-			((ActMain) activity.getActivity()).setChange(activity.decimalFormat.format(pc), color);
-			((ActMain) activity.getActivity()).setChangePercent(activity.decimalFormat.format(pc*100/last)+"%", color);
-			if (settle > last)
+			double last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
+			// A zero _l is shown as unchanged against previous.
+			if (last == 0.0) last = previous;
+			// Example: last 1050 and previous 1000 give change 50 and a percent change of 5.
+			double change = last - previous;
+			int color = MarketData.getInstance().getPriceColor(activity.getResources(), last, previous);
+			((ActMain) activity.getActivity()).setLast(activity.decimalFormat.format(last), color);
+			((ActMain) activity.getActivity()).setChange(activity.decimalFormat.format(change), color);
+			((ActMain) activity.getActivity()).setChangePercent(activity.decimalFormat.format(change*100/previous)+"%", color);
+			if (last > previous)
 				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_up);
-			else if (settle < last)
+			else if (last < previous)
 				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_down);
 			else
 				((ActMain) activity.getActivity()).setTrendIcon(com.lorlalor.profindo.R.drawable.ic_unchg);
@@ -51,15 +51,15 @@ class QuoteUpdater implements Runnable {
 		// Each field has its own try so one missing key does not stop the others.
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-			((ActMain) activity.getActivity()).setOpen(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setOpen(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-			((ActMain) activity.getActivity()).setHigh(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setHigh(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-			((ActMain) activity.getActivity()).setLow(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, last));
+			((ActMain) activity.getActivity()).setLow(activity.decimalFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 	}
 }

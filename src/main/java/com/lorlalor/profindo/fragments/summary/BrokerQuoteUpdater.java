@@ -15,28 +15,28 @@ class BrokerQuoteUpdater implements Runnable {
 	}
 
 	public void run() {
-		double lc = 0.0;
+		double previous = 0.0;
 		try {
-			// A missing or unparsable _p leaves lc at 0.0, which the fallback below then replaces.
-			lc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			if (lc != 0.0) activity.previousPrice=lc;
-			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(lc), activity.getResources().getColor(R.color.yellow));
+			// A missing or unparsable _p leaves previous at 0.0, which the fallback below replaces.
+			previous = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
+			if (previous != 0.0) activity.previousPrice=previous;
+			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(previous), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
-		if (lc == 0.0) lc = activity.previousPrice;
+		if (previous == 0.0) previous = activity.previousPrice;
 		try {
-			double rc = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
-			// A zero _l is shown as unchanged against lc.
-			if (rc == 0.0) rc = lc;
-			// Example: rc 1050 and lc 1000 give dc 50 and a percent change of 5.
-			double dc = rc - lc;
-			int color = MarketData.getInstance().getPriceColor(activity.getResources(), rc, lc);
-			((ActMain) activity.getActivity()).setLast(activity.priceFormat.format(rc), color);
-			((ActMain) activity.getActivity()).setChange(activity.priceFormat.format(dc), color);
-			((ActMain) activity.getActivity()).setChangePercent(activity.priceFormat.format(dc*100/lc)+"%", color);
-			if (rc > lc)
+			double last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
+			// A zero _l is shown as unchanged against previous.
+			if (last == 0.0) last = previous;
+			// Example: last 1050 and previous 1000 give change 50 and a percent change of 5.
+			double change = last - previous;
+			int color = MarketData.getInstance().getPriceColor(activity.getResources(), last, previous);
+			((ActMain) activity.getActivity()).setLast(activity.priceFormat.format(last), color);
+			((ActMain) activity.getActivity()).setChange(activity.priceFormat.format(change), color);
+			((ActMain) activity.getActivity()).setChangePercent(activity.priceFormat.format(change*100/previous)+"%", color);
+			if (last > previous)
 				((ActMain) activity.getActivity()).setTrendIcon(R.drawable.ic_up);
-			else if (rc < lc)
+			else if (last < previous)
 				((ActMain) activity.getActivity()).setTrendIcon(R.drawable.ic_down);
 			else
 				((ActMain) activity.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -51,15 +51,15 @@ class BrokerQuoteUpdater implements Runnable {
 		// Each field has its own try so one missing key does not stop the others.
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-			((ActMain) activity.getActivity()).setOpen(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setOpen(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-			((ActMain) activity.getActivity()).setHigh(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setHigh(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 		try {
 			double val = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-			((ActMain) activity.getActivity()).setLow(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, lc));
+			((ActMain) activity.getActivity()).setLow(activity.priceFormat.format(val), MarketData.getInstance().getPriceColor(activity.getResources(), val, previous));
 		}  catch (Exception e) { }
 	}
 }

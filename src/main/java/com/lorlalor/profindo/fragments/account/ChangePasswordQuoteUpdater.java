@@ -69,9 +69,9 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        {
 	            // _to is split on "|". Index 0 is shown as a whole number, and index 2 in
 	            // billions, so 2500000000 is shown as "2.50 B".
-	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
-	            ((ActMain) passwordFragment.getActivity()).setVolume(passwordFragment.wholeFormat.format(Double.parseDouble(data2[0])), passwordFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) passwordFragment.getActivity()).setValue(passwordFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D) + " B", passwordFragment.getResources().getColor(R.color.blue));
+	            String[] totals = PacketUtils.extractQuoted(data, " _to=").split("\\|");
+	            ((ActMain) passwordFragment.getActivity()).setVolume(passwordFragment.wholeFormat.format(Double.parseDouble(totals[0])), passwordFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) passwordFragment.getActivity()).setValue(passwordFragment.decimalFormat.format(Double.parseDouble(totals[2]) / 1000000000.0D) + " B", passwordFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {
@@ -79,8 +79,8 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        try
 	        {
 	            // The _o, _hi and _lo fields are each coloured by comparing them with price.
-	            double center = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-	            ((ActMain) passwordFragment.getActivity()).setOpen(passwordFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), center, price));
+	            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
+	            ((ActMain) passwordFragment.getActivity()).setOpen(passwordFragment.decimalFormat.format(open), MarketData.getInstance().getPriceColor(passwordFragment.getResources(), open, price));
 	        }
 	        catch (Exception e)
 	        {

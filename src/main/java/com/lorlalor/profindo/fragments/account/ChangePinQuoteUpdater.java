@@ -68,17 +68,17 @@ class ChangePinQuoteUpdater implements Runnable
 	        {
 	            // Index 0 of _to is shown as a whole number. Index 2 is divided by one billion and
 	            // shown with a " B" suffix.
-	            String[] data2 = PacketUtils.extractQuoted(data, " _to=").split("\\|");
-	            ((ActMain) pinFragment.getActivity()).setVolume(pinFragment.wholeFormat.format(Double.parseDouble(data2[0])), pinFragment.getResources().getColor(R.color.blue));
-	            ((ActMain) pinFragment.getActivity()).setValue(pinFragment.decimalFormat.format(Double.parseDouble(data2[2]) / 1000000000.0D) + " B", pinFragment.getResources().getColor(R.color.blue));
+	            String[] totals = PacketUtils.extractQuoted(data, " _to=").split("\\|");
+	            ((ActMain) pinFragment.getActivity()).setVolume(pinFragment.wholeFormat.format(Double.parseDouble(totals[0])), pinFragment.getResources().getColor(R.color.blue));
+	            ((ActMain) pinFragment.getActivity()).setValue(pinFragment.decimalFormat.format(Double.parseDouble(totals[2]) / 1000000000.0D) + " B", pinFragment.getResources().getColor(R.color.blue));
 	        }
 	        catch (Exception e)
 	        {
 	        }
 	        try
 	        {
-	            double center = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
-	            ((ActMain) pinFragment.getActivity()).setOpen(pinFragment.decimalFormat.format(center), MarketData.getInstance().getPriceColor(pinFragment.getResources(), center, price));
+	            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o="));
+	            ((ActMain) pinFragment.getActivity()).setOpen(pinFragment.decimalFormat.format(open), MarketData.getInstance().getPriceColor(pinFragment.getResources(), open, price));
 	        }
 	        catch (Exception e)
 	        {

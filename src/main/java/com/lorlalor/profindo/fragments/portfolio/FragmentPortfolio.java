@@ -248,12 +248,12 @@ public class FragmentPortfolio extends BaseFragment implements
 	 */
 	private void loadDefaultAccount() {
 		try {
-			String keyz = (String) MarketData.getInstance().quotes.keySet()
+			String account = (String) MarketData.getInstance().quotes.keySet()
 					.toArray()[0];
-			this.btnAccount.setText(keyz);
-			this.txtAccount.setText(keyz);
+			this.btnAccount.setText(account);
+			this.txtAccount.setText(account);
 			this.txtName.setText(
-					MarketData.getInstance().getQuoteName(keyz));
+					MarketData.getInstance().getQuoteName(account));
 			refreshPortfolio();			
 		} catch (Exception e) {
 		}
@@ -266,9 +266,9 @@ public class FragmentPortfolio extends BaseFragment implements
 	 */
 	final void refreshPortfolio() {
 		try {
-			String accz = this.txtAccount.getText().toString();
-			if ((accz != null) && (accz.length() > 1))
-				loadPortfolio(accz);
+			String account = this.txtAccount.getText().toString();
+			if ((account != null) && (account.length() > 1))
+				loadPortfolio(account);
 		} catch (Exception e) {
 		}
 	}
@@ -359,8 +359,8 @@ public class FragmentPortfolio extends BaseFragment implements
 
 	
 	@Override
-	public void onConnectionChanged(boolean yes) {
-		this.positive = yes;
+	public void onConnectionChanged(boolean connected) {
+		this.positive = connected;
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void subscribeOrders() {
+    private void subscribe() {
         try {
             TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
@@ -237,7 +237,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
         // The worker is started before subscribing, so messages from the subscription already have
         // a queue.
         startRefreshThread();
-        subscribeOrders();
+        subscribe();
 
         Toast.makeText(getActivity(), "Please Select Account on Top for Order List.", Toast.LENGTH_SHORT).show();
         loadDefaultAccount();

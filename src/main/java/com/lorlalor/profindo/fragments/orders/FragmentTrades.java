@@ -69,7 +69,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void subscribeOrders() {
+    private void subscribe() {
         try {
             TradingConnection.getInstance().unsubscribeInfo("COMPOSITE", this);
             TradingConnection.getInstance().subscribeInfo("COMPOSITE", this);
@@ -208,7 +208,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
 
         // The queue must exist before subscribing, or early messages are lost.
         startRefreshThread();
-        subscribeOrders();
+        subscribe();
 
         Toast.makeText(getActivity(), "Please Select Account on Top for Trade List.", Toast.LENGTH_SHORT).show();
         loadDefaultAccount();

@@ -23,17 +23,17 @@ class TradesLoader implements Runnable {
         fragment.adapter.clear();
         // Rows are separated by '|' and columns by '#'; rows shorter than 3 characters are
         // skipped.
-        String[] orders = PacketUtils.extractQuoted(data, " _data=").split("\\|");
+        String[] rows = PacketUtils.extractQuoted(data, " _data=").split("\\|");
         int count = 0;
         double bvalue = 0;
         double svalue = 0;
-        for (int i = 0; i < orders.length; i++) {
-            if (orders[i].length() < 3) {
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].length() < 3) {
                 continue;
             }
             // Each row needs at least 9 columns, and column 5 must be non-empty; a bad row throws
             // out of run().
-            String[] cols = orders[i].split("#");
+            String[] cols = rows[i].split("#");
             double price = Double.parseDouble(cols[7]);
             double totals = Double.parseDouble(cols[8]);
 

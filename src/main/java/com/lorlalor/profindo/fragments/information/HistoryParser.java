@@ -19,9 +19,9 @@ class HistoryParser implements Runnable
 	@Override
 	public void run()
 	{
-		String _data = PacketUtils.extractQuoted(data, " _data=");
+		String table = PacketUtils.extractQuoted(data, " _data=");
 		// Rows are separated by "|" and columns by ",".
-		String rows[] = _data.split("\\|");
+		String rows[] = table.split("\\|");
 
 		int counter = 0;
 		try {

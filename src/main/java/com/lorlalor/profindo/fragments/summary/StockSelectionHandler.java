@@ -15,9 +15,9 @@ class StockSelectionHandler implements ValueCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object value) {
         // The result must be a Pair, otherwise the cast throws.
-        Pair pair = (Pair) obj;
+        Pair pair = (Pair) value;
         this.listener.fragment.txtStockName.setText(pair.getKey() + " - " + pair.getValue());
         this.listener.fragment.loadHistory(pair.getKey());
     }

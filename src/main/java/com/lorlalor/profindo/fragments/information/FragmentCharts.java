@@ -58,7 +58,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 
 	private MessageQueueThread chartUpdater = null;
 
-	double lastValue = 0;
+	double previousPrice = 0;
 
 	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
 

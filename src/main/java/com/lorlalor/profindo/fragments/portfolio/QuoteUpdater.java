@@ -29,7 +29,7 @@ class QuoteUpdater implements Runnable {
 					this.data, " _p="));
 
 			// Stored so a later quote lacking this field can reuse it.
-			if (sprice != 0) fragment.lastPrice = sprice;
+			if (sprice != 0) fragment.previousPrice = sprice;
 
 			((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(sprice), fragment.getResources()
 					.getColor(R.color.yellow));
@@ -39,7 +39,7 @@ class QuoteUpdater implements Runnable {
 
 		// Fall back to the previously received price.
 		if (sprice == 0) {
-			sprice=fragment.lastPrice;
+			sprice=fragment.previousPrice;
 		}
 
 		try {

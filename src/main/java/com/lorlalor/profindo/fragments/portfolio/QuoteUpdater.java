@@ -21,25 +21,25 @@ class QuoteUpdater implements Runnable {
 	@Override
 	public void run() {
 
-		double sprice = 0;
+		double previous = 0;
 
 		try {
 
-			sprice = Double.parseDouble(PacketUtils.extractQuoted(
+			previous = Double.parseDouble(PacketUtils.extractQuoted(
 					this.data, " _p="));
 
 			// Stored so a later quote lacking this field can reuse it.
-			if (sprice != 0) fragment.previousPrice = sprice;
+			if (previous != 0) fragment.previousPrice = previous;
 
-			((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(sprice), fragment.getResources()
+			((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(previous), fragment.getResources()
 					.getColor(R.color.yellow));
 
 		} catch (Exception e) {
 		}
 
 		// Fall back to the previously received price.
-		if (sprice == 0) {
-			sprice=fragment.previousPrice;
+		if (previous == 0) {
+			previous=fragment.previousPrice;
 		}
 
 		try {
@@ -48,24 +48,24 @@ class QuoteUpdater implements Runnable {
 					this.data, " _l="));
 			// A zero last price is taken as no trade yet and shown as unchanged.
 			if (lastPrice == 0) {
-				lastPrice = sprice;
+				lastPrice = previous;
 			}
 
-			double chg = lastPrice - sprice;
+			double change = lastPrice - previous;
 
-			int fcolor = MarketData.getInstance().getPriceColor(fragment.getResources(),
-					lastPrice, sprice);
+			int color = MarketData.getInstance().getPriceColor(fragment.getResources(),
+					lastPrice, previous);
 
-			((ActMain)fragment.getActivity()).setLast(fragment.decimalFormat.format(lastPrice), fcolor);
+			((ActMain)fragment.getActivity()).setLast(fragment.decimalFormat.format(lastPrice), color);
 
-			((ActMain)fragment.getActivity()).setChange(fragment.decimalFormat.format(chg), fcolor);
+			((ActMain)fragment.getActivity()).setChange(fragment.decimalFormat.format(change), color);
 
 			((ActMain)fragment.getActivity()).setChangePercent(fragment.decimalFormat
-					.format((chg * 100) / sprice) + "%", fcolor);
+					.format((change * 100) / previous) + "%", color);
 
-			if (lastPrice > sprice)
+			if (lastPrice > previous)
 				((ActMain)fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
-			else if (lastPrice < sprice)
+			else if (lastPrice < previous)
 				((ActMain)fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
 			else
 				((ActMain)fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -98,7 +98,7 @@ class QuoteUpdater implements Runnable {
 			((ActMain)fragment.getActivity()).setOpen(fragment.decimalFormat.format(open), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), open, (
-									sprice)));
+									previous)));
 
 		} catch (Exception e) {
 		}
@@ -111,7 +111,7 @@ class QuoteUpdater implements Runnable {
 			((ActMain)fragment.getActivity()).setHigh(fragment.decimalFormat.format(high), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), high, (
-									sprice)));
+									previous)));
 
 		} catch (Exception e) {
 		}
@@ -124,7 +124,7 @@ class QuoteUpdater implements Runnable {
 		((ActMain)fragment.getActivity()).setLow(fragment.decimalFormat.format(low), MarketData
 					.getInstance().getPriceColor(
 							fragment.getResources(), low, (
-									sprice)));
+									previous)));
 
 		} catch (Exception e) {
 		}

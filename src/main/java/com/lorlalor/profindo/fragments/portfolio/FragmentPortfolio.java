@@ -360,13 +360,13 @@ public class FragmentPortfolio extends BaseFragment implements
 	
 	@Override
 	public void onConnectionChanged(boolean connected) {
-		this.positive = connected;
+		this.active = connected;
 	}
 
 	/**
 	 * Read by TimeUpdater to choose the time colour; written from the connection callback.
 	 */
-	boolean positive = true;
+	boolean active = true;
 
 	@Override
 	public void onError(String msg) {

@@ -18,7 +18,7 @@ class TimeUpdater implements Runnable {
 	@Override
 	public void run() {
 		fragment.txtTime.setText("IDX Time: " + data);
-		if (fragment.positive) {
+		if (fragment.active) {
 
 			fragment.txtTime.setTextColor(fragment.getResources().getColor(
 					R.color.green));

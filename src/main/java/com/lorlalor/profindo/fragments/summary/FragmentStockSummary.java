@@ -137,11 +137,11 @@ public class FragmentStockSummary extends BaseFragment implements
 	 * Written by the connection callback and read on the UI thread by IdxTimeTask to colour the
 	 * time label green or red.
 	 */
-	boolean positive = true;
+	boolean active = true;
 
 	@Override
-	public void onConnectionChanged(final boolean positive) {
-		this.positive = positive;
+	public void onConnectionChanged(final boolean connected) {
+		this.active = connected;
 	}
 
 	/**

@@ -20,7 +20,7 @@ class IdxTimeTask implements Runnable {
 	@Override
 	public void run() {
 		fragment.txtTime.setText("IDX Time: " + data);
-		if (fragment.positive)
+		if (fragment.active)
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
 		else
             fragment.txtTime.setTextColor(fragment.getResources()

@@ -13,8 +13,8 @@ class IdxTimeUpdater implements Runnable {
 
 	public void run() {
 		activity.txtTime.setText("IDX Time: " + timeText);
-		// The positive flag picks green, otherwise the time text turns red.
-		if (activity.positive) {
+		// The active flag picks green, otherwise the time text turns red.
+		if (activity.active) {
 			activity.txtTime.setTextColor(activity.getResources().getColor(R.color.green));
 		} else {
 			activity.txtTime.setTextColor(activity.getResources().getColor(R.color.red));

@@ -215,11 +215,11 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 		}
 	}
 
-	boolean positive = true;
+	boolean active = true;
 
 	@Override
-	public void onConnectionChanged(final boolean positive) {
-		this.positive = positive;
+	public void onConnectionChanged(final boolean connected) {
+		this.active = connected;
 	}
 
 	@Override

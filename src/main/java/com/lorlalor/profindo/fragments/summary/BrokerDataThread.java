@@ -27,15 +27,15 @@ class BrokerDataThread extends Thread {
         }
     }
 
-    public synchronized void enqueue(String str) {
-        this.queue.addElement(str);
+    public synchronized void enqueue(String message) {
+        this.queue.addElement(message);
         notify();
     }
 
     @Override
     public void run() {
         while (!this.stopped) {
-            String str;
+            String message;
             synchronized (this) {
                 // The loop guards against spurious wakeups. After each wake it checks stopped, so
                 // shutdown ends a thread that is waiting on an empty queue.
@@ -48,14 +48,14 @@ class BrokerDataThread extends Thread {
                         return;
                     }
                 }
-                str = this.queue.elementAt(0);
+                message = this.queue.elementAt(0);
                 this.queue.removeElementAt(0);
             }
             // dispatchMessage runs outside the lock, so enqueue is not blocked while a message is
             // handled. Its exceptions are swallowed so one bad message does not stop the thread.
             try {
-                this.ranking.dispatchMessage(str);
-            } catch (Exception e2) {
+                this.ranking.dispatchMessage(message);
+            } catch (Exception e) {
             }
         }
     }

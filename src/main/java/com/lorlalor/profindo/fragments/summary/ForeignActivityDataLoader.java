@@ -14,9 +14,9 @@ class ForeignActivityDataLoader implements Runnable {
 
     final FragmentForeignActivity foreignActivity;
 
-    ForeignActivityDataLoader(FragmentForeignActivity fragmentForeignActivity, String str) {
+    ForeignActivityDataLoader(FragmentForeignActivity fragmentForeignActivity, String data) {
         this.foreignActivity = fragmentForeignActivity;
-        this.data = str;
+        this.data = data;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ForeignPriceUpdater implements Runnable {
     private final String data;
     final FragmentForeignActivity activity;
 
-    ForeignPriceUpdater(FragmentForeignActivity fragmentForeignActivity, String str) {
+    ForeignPriceUpdater(FragmentForeignActivity fragmentForeignActivity, String data) {
         this.activity = fragmentForeignActivity;
-        this.data = str;
+        this.data = data;
     }
 
     @Override
@@ -53,7 +53,7 @@ class ForeignPriceUpdater implements Runnable {
             } else {
                 ((ActMain) this.activity.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             // Part 0 of " _to=" is volume and part 2 is value. Fewer than three parts skips the
@@ -61,23 +61,23 @@ class ForeignPriceUpdater implements Runnable {
             String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.activity.getActivity()).setVolume(this.activity.intFormat.format(Double.parseDouble(parts[0])), this.activity.getResources().getColor(R.color.blue));
             ((ActMain) this.activity.getActivity()).setValue(this.activity.priceFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d) + " B", this.activity.getResources().getColor(R.color.blue));
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         try {
             // Open, high and low are coloured against the same previous price.
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _o="));
             ((ActMain) this.activity.getActivity()).setOpen(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _hi="));
             ((ActMain) this.activity.getActivity()).setHigh(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         try {
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _lo="));
             ((ActMain) this.activity.getActivity()).setLow(this.activity.priceFormat.format(price), MarketData.getInstance().getPriceColor(this.activity.getResources(), price, previous));
-        } catch (Exception e6) {
+        } catch (Exception e) {
         }
     }
 }

@@ -25,15 +25,15 @@ class HistoricalDataThread extends Thread {
         }
     }
 
-    public synchronized void enqueue(String str) {
-        this.queue.addElement(str);
+    public synchronized void enqueue(String message) {
+        this.queue.addElement(message);
         notify();
     }
 
     @Override
     public void run() {
         while (!this.stopped) {
-            String str;
+            String message;
             synchronized (this) {
                 // Re-checks the queue after each wake to handle spurious wakeups, and returns once
                 // stopped is set.
@@ -46,14 +46,14 @@ class HistoricalDataThread extends Thread {
                         return;
                     }
                 }
-                str = this.queue.elementAt(0);
+                message = this.queue.elementAt(0);
                 this.queue.removeElementAt(0);
             }
             // Dispatch runs outside the lock so enqueue is not blocked. Exceptions are swallowed
             // so the loop keeps running.
             try {
-                this.fragment.dispatchMessage(str);
-            } catch (Exception e2) {
+                this.fragment.dispatchMessage(message);
+            } catch (Exception e) {
             }
         }
     }

@@ -9,9 +9,9 @@ class HistoricalIdxTimeUpdater implements Runnable {
     private final String time;
     final FragmentHistoricalPrice fragment;
 
-    HistoricalIdxTimeUpdater(FragmentHistoricalPrice fragmentHistoricalPrice, String str) {
+    HistoricalIdxTimeUpdater(FragmentHistoricalPrice fragmentHistoricalPrice, String time) {
         this.fragment = fragmentHistoricalPrice;
-        this.time = str;
+        this.time = time;
     }
 
     @Override

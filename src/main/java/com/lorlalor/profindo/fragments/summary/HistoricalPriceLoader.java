@@ -12,9 +12,9 @@ class HistoricalPriceLoader implements Runnable {
     private final String data;
     final FragmentHistoricalPrice fragment;
 
-    HistoricalPriceLoader(FragmentHistoricalPrice fragmentHistoricalPrice, String str) {
+    HistoricalPriceLoader(FragmentHistoricalPrice fragmentHistoricalPrice, String data) {
         this.fragment = fragmentHistoricalPrice;
-        this.data = str;
+        this.data = data;
     }
 
     @Override

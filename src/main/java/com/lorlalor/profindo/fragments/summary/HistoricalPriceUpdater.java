@@ -13,9 +13,9 @@ class HistoricalPriceUpdater implements Runnable {
     private final String data;
     final FragmentHistoricalPrice fragment;
 
-    HistoricalPriceUpdater(FragmentHistoricalPrice fragmentHistoricalPrice, String str) {
+    HistoricalPriceUpdater(FragmentHistoricalPrice fragmentHistoricalPrice, String data) {
         this.fragment = fragmentHistoricalPrice;
-        this.data = str;
+        this.data = data;
     }
 
     @Override
@@ -53,7 +53,7 @@ class HistoricalPriceUpdater implements Runnable {
             } else {
                 ((ActMain) this.fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             // Part 0 of " _to=" is volume and part 2 is value. A missing part 2 skips only the
@@ -61,23 +61,23 @@ class HistoricalPriceUpdater implements Runnable {
             String[] parts = PacketUtils.extractQuoted(this.data, " _to=").split("\\|");
             ((ActMain) this.fragment.getActivity()).setVolume(this.fragment.integerFormat.format(Double.parseDouble(parts[0])), this.fragment.getResources().getColor(R.color.blue));
             ((ActMain) this.fragment.getActivity()).setValue(this.fragment.decimalFormat.format(Double.parseDouble(parts[2]) / 1000000000.0d) + " B", this.fragment.getResources().getColor(R.color.blue));
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         try {
             // Open, high and low are coloured against the same previous price.
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _o="));
             ((ActMain) this.fragment.getActivity()).setOpen(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _hi="));
             ((ActMain) this.fragment.getActivity()).setHigh(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         try {
             double price = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _lo="));
             ((ActMain) this.fragment.getActivity()).setLow(this.fragment.decimalFormat.format(price), MarketData.getInstance().getPriceColor(this.fragment.getResources(), price, previous));
-        } catch (Exception e6) {
+        } catch (Exception e) {
         }
     }
 }

@@ -25,60 +25,60 @@ class FilterCallback implements StockListCallback {
 		// Clears all flags first, so only selected entries end up visible.
 		fragment.adapter.resetVisibility();
 		for (int i = 0; i < list.size(); i++) {
-			Selection obj = (Selection) list.get(i);
+			Selection selection = (Selection) list.get(i);
 
 			// Keys must match the labels in buildColumnList exactly, including case and
 			// punctuation.
-			if (obj.getKey().equals("Average") && obj.isSelected()) {
+			if (selection.getKey().equals("Average") && selection.isSelected()) {
 
 				fragment.adapter.setAvgVisible(true);
 			}
 
-			if (obj.getKey().equals("Last") && obj.isSelected()) {
+			if (selection.getKey().equals("Last") && selection.isSelected()) {
 
 				fragment.adapter.setLastVisible(true);
 			}
 
-			if (obj.getKey().equals("Change") && obj.isSelected()) {
+			if (selection.getKey().equals("Change") && selection.isSelected()) {
 
 				fragment.adapter.setChgVisible(true);
 			}
 
-			if (obj.getKey().equals("Change(%)") && obj.isSelected()) {
+			if (selection.getKey().equals("Change(%)") && selection.isSelected()) {
 
 				fragment.adapter.setChgPercentVisible(true);
 			}
 
-			if (obj.getKey().equals("High") && obj.isSelected()) {
+			if (selection.getKey().equals("High") && selection.isSelected()) {
 
 				fragment.adapter.setHighVisible(true);
 			}
 
-			if (obj.getKey().equals("Low") && obj.isSelected()) {
+			if (selection.getKey().equals("Low") && selection.isSelected()) {
 
 				fragment.adapter.setLowVisible(true);
 			}
 
-			if (obj.getKey().equals("Previous") && obj.isSelected()) {
+			if (selection.getKey().equals("Previous") && selection.isSelected()) {
 
 				fragment.adapter.setPrevVisible(true);
 			}
 
-			if (obj.getKey().equals("Vol(Lot)") && obj.isSelected()) {
+			if (selection.getKey().equals("Vol(Lot)") && selection.isSelected()) {
 
 				fragment.adapter.setVlotVisible(true);
 			}
-			if (obj.getKey().equals("Vol(Shares)") && obj.isSelected()) {
+			if (selection.getKey().equals("Vol(Shares)") && selection.isSelected()) {
 
 				fragment.adapter.setVsharesVisible(true);
 			}
 
-			if (obj.getKey().equals("Stock Value") && obj.isSelected()) {
+			if (selection.getKey().equals("Stock Value") && selection.isSelected()) {
 
 				fragment.adapter.setSvalVisible(true);
 			}
 
-			if (obj.getKey().equals("G/L Price") && obj.isSelected()) {
+			if (selection.getKey().equals("G/L Price") && selection.isSelected()) {
 
 				fragment.adapter.setGlVisible(true);
 			}

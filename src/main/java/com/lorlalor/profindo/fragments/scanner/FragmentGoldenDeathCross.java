@@ -171,7 +171,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
             optionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
             optionDialog.setCancelable(false);
             optionDialog.show();
-            optionDialog.setListener(new GapFilterListener(FragmentGoldenDeathCross.this));
+            optionDialog.setListener(new GoldenFilterListener(FragmentGoldenDeathCross.this));
         }
     }
 
@@ -304,7 +304,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
             TradingConnection.getInstance().removeGdcscListener(FragmentGoldenDeathCross.this);
             // Result handling goes through the handler because server callbacks arrive off the UI
             // thread.
-            handler.post(new GoldenQuoteLoader(FragmentGoldenDeathCross.this, message));
+            handler.post(new GoldenDataLoader(FragmentGoldenDeathCross.this, message));
         } catch (Exception e) {e.printStackTrace();}
     }
 

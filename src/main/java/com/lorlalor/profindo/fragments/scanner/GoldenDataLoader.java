@@ -9,11 +9,11 @@ import com.lorlalor.profindo.market.PacketUtils;
  * Rebuilds the quote list from the " _data=" field: rows are separated by '|', fields by '#', in
  * the order code, prev, high, low, open, last, bid, offer, bid volume.
  */
-class GoldenQuoteLoader implements Runnable {
+class GoldenDataLoader implements Runnable {
     private final String quoteData;
     final FragmentGoldenDeathCross fragment;
 
-    GoldenQuoteLoader(FragmentGoldenDeathCross fragment, String quoteData) {
+    GoldenDataLoader(FragmentGoldenDeathCross fragment, String quoteData) {
         this.fragment = fragment;
         this.quoteData = quoteData;
     }

@@ -8,10 +8,10 @@ import com.lorlalor.profindo.model.ToggleItem;
  * Applies the column dialog result: every flag is cleared first, then only rows whose label
  * matches and is checked switch a column back on.
  */
-class GapFilterListener implements OrderListCallback {
+class GoldenFilterListener implements OrderListCallback {
     final FragmentGoldenDeathCross fragment;
 
-    GapFilterListener(FragmentGoldenDeathCross fragment) {
+    GoldenFilterListener(FragmentGoldenDeathCross fragment) {
         this.fragment = fragment;
     }
 

@@ -255,17 +255,17 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String message) {
         try {
-            // Errors are posted to the UI thread; any failure to post is silently dropped.
-            handler.post(new GapIdxTimeTask(FragmentGapGoingUpDown.this, e));
+            // The IDX time is posted to the UI thread; any failure to post is silently dropped.
+            handler.post(new GapIdxTimeTask(FragmentGapGoingUpDown.this, message));
         } catch (Exception ex){}
 
     }
 
-    public void showError(String e) {
+    public void handleIndexInfo(String message) {
         try {
-            handler.post(new GapUpDownQuoteTask(FragmentGapGoingUpDown.this, e));
+            handler.post(new GapUpDownQuoteTask(FragmentGapGoingUpDown.this, message));
         } catch (Exception ex){ex.printStackTrace();}
 
     }
@@ -290,10 +290,10 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
 
     public void onServerMessage(String message) {
         try {
-            // Messages starting with "<in " are treated as errors and go to showError; "<ggudsc "
-            // marks a finished scan. Anything else is ignored.
+            // Messages starting with "<in " carry the index quote and go to handleIndexInfo;
+            // "<ggudsc " marks a finished scan. Anything else is ignored.
             if (message.startsWith("<in ")) {
-                showError(message);
+                handleIndexInfo(message);
             } else if (message.startsWith("<ggudsc ")) {
                 handleCompletion(message);
             }

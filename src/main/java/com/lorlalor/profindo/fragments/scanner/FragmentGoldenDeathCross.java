@@ -250,16 +250,16 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String message) {
         try {
-            handler.post(new GoldenIdxTimeTask(FragmentGoldenDeathCross.this, e));
+            handler.post(new GoldenIdxTimeTask(FragmentGoldenDeathCross.this, message));
         } catch (Exception ex){}
 
     }
 
-    public void showError(String e) {
+    public void handleIndexInfo(String message) {
         try {
-            handler.post(new GoldenQuoteUpdater(FragmentGoldenDeathCross.this, e));
+            handler.post(new GoldenQuoteUpdater(FragmentGoldenDeathCross.this, message));
         } catch (Exception ex){ex.printStackTrace();}
 
     }
@@ -285,10 +285,10 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
 
     public void onServerMessage(String message) {
         try {
-            // "<in " messages are errors; "<gdcsc " marks a finished scan. Any other prefix is
-            // ignored.
+            // "<in " messages carry the index quote; "<gdcsc " marks a finished scan. Any other
+            // prefix is ignored.
             if (message.startsWith("<in ")) {
-                showError(message);
+                handleIndexInfo(message);
             } else if (message.startsWith("<gdcsc ")) {
                 handleCompletion(message);
             }

@@ -195,7 +195,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
     @Override
     public void onError(final String message) {
         try {
-            // Posted to the handler so the error is shown on the UI thread.
+            // Posted to the handler so the IDX time is shown on the UI thread.
             handler.post(new IchimokuIdxTimeTask(this,message));
         } catch (Exception e) {
         }

@@ -187,7 +187,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
     @Override
     public void onError(final String message) {
         try {
-            // Posted so the error is shown on the UI thread.
+            // Posted so the IDX time is shown on the UI thread.
             handler.post(new OpenHighLowTimeRunnable(this,message));
         } catch (Exception e) {
         }

@@ -197,7 +197,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
     @Override
     public void onError(String message) {
         try {
-            // Posted to the handler so the error is shown on the UI thread.
+            // Posted to the handler so the IDX time is shown on the UI thread.
             handler.post(new PriceAboveBelowTimeRunnable(this, message));
         } catch (Exception e) {
         }

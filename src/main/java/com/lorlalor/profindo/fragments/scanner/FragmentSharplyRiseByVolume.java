@@ -193,7 +193,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
     @Override
     public void onError(String message) {
         try {
-            // Posted to the handler so the error is shown on the UI thread.
+            // Posted to the handler so the IDX time is shown on the UI thread.
             handler.post(new SharplyRiseByVolumeTimeRunnable(this, message));
         } catch (Exception e) {
         }

@@ -16,47 +16,47 @@ class OpenHighLowQuoteRunnable implements Runnable {
 
     @Override
     public void run() {
-        double currentPrice = 0;
+        double prevPrice = 0;
 
         try {
             // Each field sits in its own try block, so a missing or unparsable field skips only
             // its own display and the later fields still update.
-            currentPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
+            prevPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
             // The last good "_p" value is kept on the fragment, so a later quote without a usable
             // "_p" can fall back to it.
-            if (currentPrice != 0) fragment.lastValue = currentPrice;
-            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(currentPrice), fragment.getResources().getColor(R.color.yellow));
+            if (prevPrice != 0) fragment.lastValue = prevPrice;
+            ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prevPrice), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
         // A missing or unparsable "_p" leaves 0 here, and a literal 0 is treated the same way.
         // Both fall back to the previous quote's value.
-        if (currentPrice == 0) {
-            currentPrice = fragment.lastValue;
+        if (prevPrice == 0) {
+            prevPrice = fragment.lastValue;
         }
 
         try {
-            double previousPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
+            double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
 
-            // A zero "_l" is replaced by the current price, so change, percent and icon all show
+            // A zero "_l" is replaced by the previous price, so change, percent and icon all show
             // "unchanged" rather than a move down to zero.
-            if (previousPrice == 0) {
-                previousPrice = currentPrice;
+            if (lastPrice == 0) {
+                lastPrice = prevPrice;
             }
 
             // For example, _l=7100 and _p=7000 give a change of 100 and a percent of 100*100/7000,
             // about 1.43%.
-            double changeValue = previousPrice - currentPrice;
-            int color = MarketData.getInstance().getPriceColor(fragment.getResources(), previousPrice, currentPrice);
-            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(previousPrice), color);
+            double changeValue = lastPrice - prevPrice;
+            int color = MarketData.getInstance().getPriceColor(fragment.getResources(), lastPrice, prevPrice);
+            ((ActMain) fragment.getActivity()).setLast(fragment.decimalFormat.format(lastPrice), color);
             ((ActMain) fragment.getActivity()).setChange(fragment.decimalFormat.format(changeValue), color);
-            ((ActMain) fragment.getActivity()).setChangePercent(fragment.decimalFormat.format((changeValue * 100) / currentPrice) + "%", color);
+            ((ActMain) fragment.getActivity()).setChangePercent(fragment.decimalFormat.format((changeValue * 100) / prevPrice) + "%", color);
 
             // The icon compares "_l" against "_p": higher "_l" shows up, lower shows down, and
             // equal shows unchanged.
-            if (previousPrice > currentPrice) {
+            if (lastPrice > prevPrice) {
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_up);
-            } else if (previousPrice < currentPrice) {
+            } else if (lastPrice < prevPrice) {
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
                 ((ActMain) fragment.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -65,32 +65,32 @@ class OpenHighLowQuoteRunnable implements Runnable {
         }
 
         try {
-            String frequency = PacketUtils.extractQuoted(quoteData, " _to=");
+            String turnover = PacketUtils.extractQuoted(quoteData, " _to=");
             // The "_to" value is pipe-separated. Part 0 is shown as the volume and part 2 as
             // the value. With fewer than three parts the value is not shown.
-            String[] tmpFreq = frequency.split("\\|");
-            ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(tmpFreq[0])), fragment.getResources().getColor(R.color.blue));
-            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(tmpFreq[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
+            String[] parts = turnover.split("\\|");
+            ((ActMain) fragment.getActivity()).setVolume(fragment.integerFormat.format(Double.parseDouble(parts[0])), fragment.getResources().getColor(R.color.blue));
+            ((ActMain) fragment.getActivity()).setValue(fragment.decimalFormat.format(Double.parseDouble(parts[2]) / 1000000000) + " B", fragment.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
 
         try {
-            // Open, high and low are each colored against currentPrice, which may be the fallback
+            // Open, high and low are each colored against prevPrice, which may be the fallback
             // value from an earlier quote.
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _o="));
-            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), openPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setOpen(fragment.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), openPrice, prevPrice));
         } catch (Exception e) {
         }
 
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _hi="));
-            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), highPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setHigh(fragment.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), highPrice, prevPrice));
         } catch (Exception e) {
         }
 
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _lo="));
-            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), lowPrice, currentPrice));
+            ((ActMain) fragment.getActivity()).setLow(fragment.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(fragment.getResources(), lowPrice, prevPrice));
         } catch (Exception e) {
         }
     }

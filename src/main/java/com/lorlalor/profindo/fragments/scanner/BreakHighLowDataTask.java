@@ -13,9 +13,9 @@ class BreakHighLowDataTask implements Runnable {
     final FragmentBreakHighLow fragment;
     private final String dat;
 
-    BreakHighLowDataTask(FragmentBreakHighLow fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    BreakHighLowDataTask(FragmentBreakHighLow fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

@@ -13,9 +13,9 @@ class BreakHighLowQuoteTask implements Runnable {
     final FragmentBreakHighLow fragment;
     private final String dat;
 
-    BreakHighLowQuoteTask(FragmentBreakHighLow fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    BreakHighLowQuoteTask(FragmentBreakHighLow fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

@@ -9,9 +9,9 @@ class BreakHighLowTimeTask implements Runnable {
     final FragmentBreakHighLow fragment;
     private final String data;
 
-    BreakHighLowTimeTask(FragmentBreakHighLow fbr, String arg) {
-        this.fragment = fbr;
-        this.data = arg;
+    BreakHighLowTimeTask(FragmentBreakHighLow fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
     }
 
     @Override

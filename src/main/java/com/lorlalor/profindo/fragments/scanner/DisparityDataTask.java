@@ -13,9 +13,9 @@ class DisparityDataTask implements Runnable {
     final FragmentDisparity fragment;
     private final String dat;
 
-    DisparityDataTask(FragmentDisparity fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    DisparityDataTask(FragmentDisparity fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

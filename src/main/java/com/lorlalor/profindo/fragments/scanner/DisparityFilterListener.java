@@ -12,8 +12,8 @@ class DisparityFilterListener
         implements OrderListCallback {
     final FragmentDisparity fragment;
 
-    DisparityFilterListener(FragmentDisparity fbr) {
-        this.fragment = fbr;
+    DisparityFilterListener(FragmentDisparity fragment) {
+        this.fragment = fragment;
     }
 
     @Override

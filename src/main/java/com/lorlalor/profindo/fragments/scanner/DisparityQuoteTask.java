@@ -13,9 +13,9 @@ class DisparityQuoteTask implements Runnable {
     final FragmentDisparity fragment;
     private final String dat;
 
-    DisparityQuoteTask(FragmentDisparity fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    DisparityQuoteTask(FragmentDisparity fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DisparityTimeTask implements Runnable {
     final FragmentDisparity fragment;
     private final String data;
 
-    DisparityTimeTask(FragmentDisparity fbr, String arg) {
-        this.fragment = fbr;
-        this.data = arg;
+    DisparityTimeTask(FragmentDisparity fragment, String data) {
+        this.fragment = fragment;
+        this.data = data;
     }
 
     @Override

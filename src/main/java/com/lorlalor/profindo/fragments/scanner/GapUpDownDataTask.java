@@ -13,9 +13,9 @@ class GapUpDownDataTask implements Runnable {
     final FragmentGapGoingUpDown fragment;
     private final String dat;
 
-    GapUpDownDataTask(FragmentGapGoingUpDown fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    GapUpDownDataTask(FragmentGapGoingUpDown fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

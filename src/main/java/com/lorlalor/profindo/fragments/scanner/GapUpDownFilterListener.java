@@ -11,8 +11,8 @@ import java.util.List;
 class GapUpDownFilterListener implements OrderListCallback {
     final FragmentGapGoingUpDown fragment;
 
-    GapUpDownFilterListener(FragmentGapGoingUpDown fbr) {
-        this.fragment = fbr;
+    GapUpDownFilterListener(FragmentGapGoingUpDown fragment) {
+        this.fragment = fragment;
     }
 
     @Override

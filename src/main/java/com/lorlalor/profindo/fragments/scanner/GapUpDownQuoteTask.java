@@ -13,9 +13,9 @@ class GapUpDownQuoteTask implements Runnable {
     final FragmentGapGoingUpDown fragment;
     private final String dat;
 
-    GapUpDownQuoteTask(FragmentGapGoingUpDown fbr, String arg) {
-        this.fragment = fbr;
-        this.dat = arg;
+    GapUpDownQuoteTask(FragmentGapGoingUpDown fragment, String dat) {
+        this.fragment = fragment;
+        this.dat = dat;
     }
 
     @Override

@@ -21,16 +21,16 @@ class IchimokuDataLoader implements Runnable {
     @Override
     public void run() {
         double prev, hi, lo, open, last, bid, ofr, bidvol;
-        String split = PacketUtils.extractQuoted(quoteData, " _data=");
-        String[] x = split.split("\\|");
+        String text = PacketUtils.extractQuoted(quoteData, " _data=");
+        String[] rows = text.split("\\|");
 
         fragment.adapter.clear();
         int index = 0;
-        for (int j = 0; j< x.length; j++) {
+        for (int j = 0; j< rows.length; j++) {
             // Skips rows shorter than 3 characters, such as the empty piece after a trailing '|'.
             // A row with fewer than 9 fields or a non-numeric field throws and stops the loop.
-            if(x[j].length()>=3) {
-                String[] items = x[j].split("#");
+            if(rows[j].length()>=3) {
+                String[] items = rows[j].split("#");
                 String code = items[0];
 
                 prev = Double.parseDouble(items[1]);

@@ -35,16 +35,16 @@ class OpenHighLowLoader implements Runnable {
 
             // Each record needs at least 9 fields: code, prev, high, low, open, last, bid, offer,
             // bid lots.
-            String[] pairs = tokens[n].split("#");
-            String code = pairs[0];
-            double prev = Double.parseDouble(pairs[1]);
-            double high = Double.parseDouble(pairs[2]);
-            double low = Double.parseDouble(pairs[3]);
-            double open = Double.parseDouble(pairs[4]);
-            double price = Double.parseDouble(pairs[5]);
-            double bidPrice = Double.parseDouble(pairs[6]);
-            double offerPrice = Double.parseDouble(pairs[7]);
-            double bidLots = Double.parseDouble(pairs[8]);
+            String[] fields = tokens[n].split("#");
+            String code = fields[0];
+            double prev = Double.parseDouble(fields[1]);
+            double high = Double.parseDouble(fields[2]);
+            double low = Double.parseDouble(fields[3]);
+            double open = Double.parseDouble(fields[4]);
+            double price = Double.parseDouble(fields[5]);
+            double bidPrice = Double.parseDouble(fields[6]);
+            double offerPrice = Double.parseDouble(fields[7]);
+            double bidVolume = Double.parseDouble(fields[8]);
             TradeSummary ts = new TradeSummary();
             ts.setCode(code);
             ts.setLastPrice(price);
@@ -54,7 +54,7 @@ class OpenHighLowLoader implements Runnable {
             ts.setOpenPrice(open);
             ts.setBidPrice(bidPrice);
             ts.setOfferPrice(offerPrice);
-            ts.setBidVolume(bidLots);
+            ts.setBidVolume(bidVolume);
             ts.setSelected(true);
 
             // The trade count, volume, offer lots, frequency, bid lots and lots fields hold color

@@ -247,18 +247,18 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
             int term = Integer.parseInt((String) spinTerm.getSelectedItem());
 
             // price type code: 1 = open, 2 = high, 3 = low, 4 = anything else
-            int price_size;
-            if ("Open".equals((String) spinPrice.getSelectedItem()))
-                price_size = 1;
-            else if ("High".equals((String) spinPrice.getSelectedItem()))
-                price_size = 2;
-            else if ("Low".equals((String) spinPrice.getSelectedItem()))
-                price_size = 3;
+            int priceType;
+            if ("Open".equals(spinPrice.getSelectedItem()))
+                priceType = 1;
+            else if ("High".equals(spinPrice.getSelectedItem()))
+                priceType = 2;
+            else if ("Low".equals(spinPrice.getSelectedItem()))
+                priceType = 3;
             else
-                price_size = 4;
+                priceType = 4;
 
             // The reply comes back through handleResponse with a "<bhlsc " prefix.
-            TradingConnection.getInstance().subscribeBhlc(this, isHigh, term, price_size);
+            TradingConnection.getInstance().subscribeBhlc(this, isHigh, term, priceType);
         } catch (Exception e) {
             hideProgress();
         }

@@ -205,9 +205,9 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
         try {
             showProgress();
             // Spinner position 0 selects true for each flag; any other position selects false.
-            boolean cloud = spinCloud.getSelectedItemPosition() == 0;
-            boolean putcloud = spinPutCloud.getSelectedItemPosition() == 0;
-            TradingConnection.getInstance().subscribeIchart(this,cloud,putcloud);
+            boolean cloudUp = spinCloud.getSelectedItemPosition() == 0;
+            boolean aboveCloud = spinPutCloud.getSelectedItemPosition() == 0;
+            TradingConnection.getInstance().subscribeIchart(this,cloudUp,aboveCloud);
         } catch (Exception err) {
             hideProgress();
         }

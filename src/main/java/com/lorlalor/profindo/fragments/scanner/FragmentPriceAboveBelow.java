@@ -211,12 +211,12 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
     public void refresh() {
         try {
             showProgress();
-            // Spinner position 0 requests the topmost scan; any other position sends false.
-            boolean topmost = spinPriceAboveBelow.getSelectedItemPosition() == 0;
+            // Spinner position 0 requests prices above the average; any other position sends false.
+            boolean above = spinPriceAboveBelow.getSelectedItemPosition() == 0;
             // The term spinner items must be numeric strings; a parse failure drops into the catch,
             // which hides the progress dialog again.
-            int frequency = Integer.parseInt((String) spinTerm.getSelectedItem());
-            TradingConnection.getInstance().subscribePabsc(FragmentPriceAboveBelow.this, topmost, frequency);
+            int term = Integer.parseInt((String) spinTerm.getSelectedItem());
+            TradingConnection.getInstance().subscribePabsc(FragmentPriceAboveBelow.this, above, term);
         } catch (Exception e) {
             hideProgress();
         }

@@ -66,7 +66,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 
-    boolean autoRefresh = true;
+    boolean connected = true;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     private void registerListeners() {
@@ -182,7 +182,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
     @Override
     public void onConnectionChanged(boolean isConnected) {
         // Only records the state; nothing here reconnects or refreshes.
-        autoRefresh = isConnected;
+        connected = isConnected;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 
-    boolean autoRefresh = true;
+    boolean connected = true;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     private void registerListeners() {
@@ -175,7 +175,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onConnectionChanged(boolean isConnected) {
-        autoRefresh = isConnected;
+        connected = isConnected;
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.lorlalor.profindo.fragments.scanner;
 import com.lorlalor.profindo.R;
 
 /**
- * Writes the IDX time label on the UI thread. The colour follows autoRefresh here, where the other
- * fragments use running.
+ * Writes the IDX time label on the UI thread, green while the connection is up and red otherwise.
  */
 class IchimokuIdxTimeTask implements Runnable {
     private final String idxTime;
@@ -18,7 +17,7 @@ class IchimokuIdxTimeTask implements Runnable {
     @Override
     public void run() {
         fragment.txtTime.setText("IDX Time: " + idxTime);
-        if (fragment.autoRefresh) {
+        if (fragment.connected) {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
         } else {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.red));

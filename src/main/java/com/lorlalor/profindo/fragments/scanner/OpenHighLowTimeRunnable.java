@@ -13,9 +13,9 @@ class OpenHighLowTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The text color shows whether auto refresh is on: green when on, red when off.
+        // The text color shows whether the connection is up: green when up, red when down.
         fragment.txtTime.setText("IDX Time: " + idxTime);
-        if (fragment.autoRefresh) {
+        if (fragment.connected) {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.green));
         } else {
             fragment.txtTime.setTextColor(fragment.getResources().getColor(R.color.red));

@@ -160,8 +160,7 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
 
 
     private List createEmptyRows() {
-        List quotes = new ArrayList();
-        return quotes;
+        return new ArrayList();
     }
 
     private void showOptionDialog() {

@@ -160,8 +160,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
 
 
     private List createEmptyRows() {
-        List quotes = new ArrayList();
-        return quotes;
+        return new ArrayList();
     }
 
     private void showOptionDialog() {

@@ -105,9 +105,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
 
     private List emptyList(){
 
-        List ret = new ArrayList();
-
-        return ret;
+        return new ArrayList();
     }
 
     private void showOptionDialog() {

@@ -103,9 +103,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
 
     private List emptyList(){
 
-        List ret = new ArrayList();
-
-        return ret;
+        return new ArrayList();
     }
 
     private void showOptionDialog() {

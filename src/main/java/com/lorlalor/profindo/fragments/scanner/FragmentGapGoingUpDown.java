@@ -227,11 +227,11 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onMessage(String code) {
+    public void onMessage(String message) {
         try {
-            // Incoming codes are queued for the worker thread instead of touching views here; this
+            // Incoming messages are queued for the worker thread instead of touching views here; this
             // throws if the thread was never created, which the catch absorbs.
-            updateThread.enqueue(code);
+            updateThread.enqueue(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -223,11 +223,11 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMessage(String code) {
+    public void onMessage(String message) {
         try {
-            // Codes are queued for the worker thread; a missing thread throws, which the catch
+            // Messages are queued for the worker thread; a missing thread throws, which the catch
             // absorbs.
-            updateThread.enqueue(code);
+            updateThread.enqueue(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

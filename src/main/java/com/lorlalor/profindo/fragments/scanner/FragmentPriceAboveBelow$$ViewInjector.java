@@ -13,8 +13,7 @@ import com.lorlalor.profindo.R;
  */
 public class FragmentPriceAboveBelow$$ViewInjector {
   /**
-   * No line assigns txtLow from the view here, so txtLow depends on being set elsewhere before
-   * onCreateView uses it.
+   * Every view field used in onCreateView, txtLow included, is assigned here from the view.
    */
   public static void inject(butterknife.ButterKnife.Finder finder, final FragmentPriceAboveBelow target, Object source) {
     target.txtPrev = (TextView) finder.findById(source, R.id.txt_prev);

@@ -209,7 +209,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The flag is only recorded here; nothing else in this class reads it.
+     * The flag is only recorded here; BreakHighLowTimeTask reads it to colour the IDX time.
      */
     @Override
     public void onConnectionChanged(boolean isActive) {

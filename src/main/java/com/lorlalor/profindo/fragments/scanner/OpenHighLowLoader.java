@@ -34,7 +34,7 @@ class OpenHighLowLoader implements Runnable {
                 continue;
 
             // Each record needs at least 9 fields: code, prev, high, low, open, last, bid, offer,
-            // bid lots.
+            // bid volume.
             String[] fields = tokens[n].split("#");
             String code = fields[0];
             double prev = Double.parseDouble(fields[1]);

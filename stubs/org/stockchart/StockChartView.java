@@ -10,33 +10,33 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.stockchart.a.g;
-import org.stockchart.b.a_2;
+import org.stockchart.core.Area;
+import org.stockchart.series.Series;
 
 /** Chart view: holds chart areas, each holding series. */
 public class StockChartView extends View {
 
-	private final List<g> areas = new ArrayList<g>();
+	private final List<Area> areas = new ArrayList<Area>();
 
 	public StockChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	/** Adds a new chart area and returns it. */
-	public g c() {
-		g area = new g();
+	public Area addArea() {
+		Area area = new Area();
 		areas.add(area);
 		return area;
 	}
 
 	/** Adds a new series to the given area and returns it. */
-	public a_2 a(g area) {
-		a_2 series = new a_2();
+	public Series addSeries(Area area) {
+		Series series = new Series();
 		area.getSeries().add(series);
 		return series;
 	}
 
-	public List<g> getAreas() {
+	public List<Area> getAreas() {
 		return areas;
 	}
 }

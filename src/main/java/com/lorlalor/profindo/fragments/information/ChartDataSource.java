@@ -1,27 +1,29 @@
 package com.lorlalor.profindo.fragments.information;
 
-import org.stockchart.b.b_2;
-import org.stockchart.c.n;
+import org.stockchart.series.Series;
+import org.stockchart.series.points.AbstractPoint;
+import org.stockchart.series.points.StockPoint;
+import org.stockchart.utils.StockDataGenerator;
 
 /**
  * Exposes the fragment's candle array to the chart, one point at a time.
  */
-class ChartDataSource implements b_2
+class ChartDataSource implements Series.IPointAdapter
 {
 	final FragmentCharts charts;
 
-	private final org.stockchart.b.a.d chartData;
+	private final StockPoint chartData;
 
 	ChartDataSource(FragmentCharts charts)
 	{
 		this.charts = charts;
 		// A single data object is reused for every index, so callers must copy values before
 		// asking for the next one.
-		chartData = new org.stockchart.b.a.d();
+		chartData = new StockPoint();
 	}
 
 	@Override
-	public int a()
+	public int getPointCount()
 	{
 		// The reported count must not exceed the length of charts.candles, or the lookup below
 		// goes out of bounds.
@@ -29,11 +31,11 @@ class ChartDataSource implements b_2
 	}
 
 	@Override
-	public org.stockchart.b.a.a a(int idx)
+	public AbstractPoint getPointAt(int idx)
 	{
-		n candle = charts.candles[idx];
+		StockDataGenerator.Point candle = charts.candles[idx];
 		
-		chartData.a(candle.b, candle.c, candle.d, candle.e);
+		chartData.setValues(candle.o, candle.h, candle.l, candle.c);
 		return chartData;
 	}
 }

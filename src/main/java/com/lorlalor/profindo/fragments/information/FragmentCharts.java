@@ -20,8 +20,11 @@ import com.lorlalor.profindo.market.TradingConnection;
 import java.text.DecimalFormat;
 
 import org.stockchart.StockChartView;
-import org.stockchart.b.a_2;
-import org.stockchart.c.n;
+import org.stockchart.core.Area;
+import org.stockchart.core.Axis.Side;
+import org.stockchart.series.Series;
+import org.stockchart.series.renderers.CandlestickStockRenderer;
+import org.stockchart.utils.StockDataGenerator;
 
 /**
  * Chart screen that receives market messages, queues them onto a worker thread and posts the
@@ -70,7 +73,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 	 * Fixed buffer of 600 candles, the largest range; pointCount selects how many of them are
 	 * shown and must not exceed this length.
 	 */
-	n[] candles = new n[600];
+	StockDataGenerator.Point[] candles = new StockDataGenerator.Point[600];
 
 	int pointCount = 600;
 
@@ -83,18 +86,17 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 	 */
 	private void setupChart() {
 		for (int i = 0; i < candles.length; i++) {
-			candles[i] = new n();
+			candles[i] = new StockDataGenerator.Point();
 		}
 
-		org.stockchart.a.g group = chart.c();
-		a_2 pane = chart.a(group);
-		org.stockchart.b.b.b xAxis = new org.stockchart.b.b.b();
-		pane.a(xAxis);
+		Area area = chart.addArea();
+		Series series = chart.addSeries(area);
+		series.setRenderer(new CandlestickStockRenderer());
 
-		pane.b("price");
-		pane.a(org.stockchart.a.n.RIGHT);
+		series.setName("price");
+		series.setYAxisSide(Side.RIGHT);
 
-		pane.a(new ChartDataSource(this));
+		series.setPointAdapter(new ChartDataSource(this));
 	}
 
 	final void loadStock(String code) {

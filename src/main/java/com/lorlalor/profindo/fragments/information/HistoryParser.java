@@ -40,11 +40,11 @@ class HistoryParser implements Runnable
 						double close = Double.parseDouble(cols[4]);
 						double volume = Double.parseDouble(cols[5]);
 
-						charts.candles[counter].b = open;
-						charts.candles[counter].c = high;
-						charts.candles[counter].d = low;
-						charts.candles[counter].e = close;
-						charts.candles[counter].f = volume;
+						charts.candles[counter].o = open;
+						charts.candles[counter].h = high;
+						charts.candles[counter].l = low;
+						charts.candles[counter].c = close;
+						charts.candles[counter].v = volume;
 						counter++;
 					} catch (Exception e) {
 					}

@@ -2,6 +2,8 @@ package com.lorlalor.profindo.fragments.trade;
 
 import com.lorlalor.profindo.market.PacketUtils;
 
+import org.stockchart.utils.StockDataGenerator;
+
 /**
  * Runnable that fills book.chartSeries from the pipe-separated _data list and then redraws the
  * chart.
@@ -41,18 +43,18 @@ implements Runnable
             double low = Double.parseDouble(split[3]);
             double close = Double.parseDouble(split[4]);
             double value = Double.parseDouble(split[5]);
-            book.chartSeries[index].b = open;
-            book.chartSeries[index].c = high;
-            book.chartSeries[index].d = low;
-            book.chartSeries[index].e = close;
-            book.chartSeries[index].f = value;
+            book.chartSeries[index].o = open;
+            book.chartSeries[index].h = high;
+            book.chartSeries[index].l = low;
+            book.chartSeries[index].c = close;
+            book.chartSeries[index].v = value;
             index++;
           }
           catch (Exception e) {}
         }
       }
       // slots left from a longer history are blanked
-      while (index < book.chartSeries.length) book.chartSeries[index++] = new org.stockchart.c.n();
+      while (index < book.chartSeries.length) book.chartSeries[index++] = new StockDataGenerator.Point();
     }
     catch (Exception e) {}
     book.chart.invalidate();

@@ -2,6 +2,8 @@ package com.lorlalor.profindo.fragments.trade;
 
 import com.lorlalor.profindo.market.PacketUtils;
 
+import org.stockchart.utils.StockDataGenerator;
+
 /**
  * Runnable that copies the newest 100 entries of the "_data" field into the chart series and
  * redraws.
@@ -43,17 +45,17 @@ class CompleteBookChartUpdater implements Runnable {
                         double close = Double.parseDouble(temp[4]);
                         double volume = Double.parseDouble(temp[5]);
 
-                        fragment.chartSeries[index].b = open;
-                        fragment.chartSeries[index].c = high;
-                        fragment.chartSeries[index].d = low;
-                        fragment.chartSeries[index].e = close;
-                        fragment.chartSeries[index].f = volume;
+                        fragment.chartSeries[index].o = open;
+                        fragment.chartSeries[index].h = high;
+                        fragment.chartSeries[index].l = low;
+                        fragment.chartSeries[index].c = close;
+                        fragment.chartSeries[index].v = volume;
                         index++;
                     } catch (Exception e) {
                     }
                 }
             }
-            while (index < fragment.chartSeries.length) fragment.chartSeries[index++] = new org.stockchart.c.n();
+            while (index < fragment.chartSeries.length) fragment.chartSeries[index++] = new StockDataGenerator.Point();
 
         } catch (Exception e) {
         }

@@ -1,30 +1,33 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import org.stockchart.b.b_2;
+import org.stockchart.series.Series;
+import org.stockchart.series.points.AbstractPoint;
+import org.stockchart.series.points.StockPoint;
+import org.stockchart.utils.StockDataGenerator;
 
 /**
  * Chart data source that serves the derivative series entries as candles.
  */
-class DerivatifChartSource implements b_2 {
+class DerivatifChartSource implements Series.IPointAdapter {
 
     final FragmentDerivatifBook fragment;
-    private final org.stockchart.b.a.d candle;
+    private final StockPoint candle;
 
     DerivatifChartSource(FragmentDerivatifBook fragment) {
         this.fragment = fragment;
-        candle = new org.stockchart.b.a.d();
+        candle = new StockPoint();
     }
 
     @Override
-    public int a() {
+    public int getPointCount() {
         return fragment.chartSeries.length;
     }
 
     @Override
-    public org.stockchart.b.a.a a(int index) {
+    public AbstractPoint getPointAt(int index) {
         // The one candle object is refilled on each call, so read it before the next call.
-        org.stockchart.c.n series = fragment.chartSeries[index];
-        candle.a(series.b, series.c, series.d, series.e);
+        StockDataGenerator.Point series = fragment.chartSeries[index];
+        candle.setValues(series.o, series.h, series.l, series.c);
         return candle;
     }
 }

@@ -25,7 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.stockchart.StockChartView;
-import org.stockchart.b.a_2;
+import org.stockchart.core.Area;
+import org.stockchart.core.Axis.Side;
+import org.stockchart.series.Series;
+import org.stockchart.series.renderers.CandlestickStockRenderer;
+import org.stockchart.utils.StockDataGenerator;
 
 /**
  * Shows the order book, trade book, quote and price chart for one symbol at a time, and follows
@@ -39,7 +43,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
      * Holds 100 chart series, all of which initChart fills before the chart's data source is
      * attached.
      */
-    org.stockchart.c.n[] chartSeries = new org.stockchart.c.n[100];
+    StockDataGenerator.Point[] chartSeries = new StockDataGenerator.Point[100];
     StockDialog loadingDialog;
 
     @InjectView(R.id.btn_search) LinearLayout btnSearch;
@@ -81,15 +85,15 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
      */
     private void initChart() {
         for (int i = 0; i < 100; i++)
-            chartSeries[i] = new org.stockchart.c.n();
+            chartSeries[i] = new StockDataGenerator.Point();
 
-        org.stockchart.a.g chartArea = chart.c();
+        Area chartArea = chart.addArea();
 
-        a_2 ax1 = chart.a(chartArea);
-        ax1.a(new org.stockchart.b.b.b());
-        ax1.b("price");
-        ax1.a(org.stockchart.a.n.RIGHT);
-        ax1.a(new CompleteBookChartSource(this));
+        Series priceSeries = chart.addSeries(chartArea);
+        priceSeries.setRenderer(new CandlestickStockRenderer());
+        priceSeries.setName("price");
+        priceSeries.setYAxisSide(Side.RIGHT);
+        priceSeries.setPointAdapter(new CompleteBookChartSource(this));
     }
 
 

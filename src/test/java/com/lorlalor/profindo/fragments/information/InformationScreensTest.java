@@ -32,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.stockchart.StockChartView;
-import org.stockchart.b.a.d;
-import org.stockchart.b.a_2;
+import org.stockchart.series.Series;
+import org.stockchart.series.points.StockPoint;
 
 /** The CHART group of the left menu: Charts against the stand-in, and the information screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +89,9 @@ public class InformationScreensTest {
 	}
 
 	/** Candle i of the plotted series is the i-th newest day of the stock's history. */
-	private static void assertCandles(a_2 series, List<String[]> history) {
+	private static void assertCandles(Series series, List<String[]> history) {
 		for (int i = 0; i < series.getPointCount(); i++) {
-			d point = (d) series.getPoint(i);
+			StockPoint point = (StockPoint) series.getPoint(i);
 			String[] day = history.get(history.size() - 1 - i);
 			assertEquals(day[2] + " open", Double.parseDouble(day[3]), point.getOpen(), 0);
 			assertEquals(day[2] + " high", Double.parseDouble(day[4]), point.getHigh(), 0);
@@ -103,7 +103,7 @@ public class InformationScreensTest {
 	@Test
 	public void chartsPlotThePickedStocksCandlesAndTheRangeButtonsChangeHowMany() throws Exception {
 		FragmentCharts charts = open(StandIn.main(), 0, FragmentCharts.class);
-		a_2 series = ((StockChartView) charts.getView().findViewById(R.id.chart_view)).getAreas().get(0).getSeries().get(0);
+		Series series = ((StockChartView) charts.getView().findViewById(R.id.chart_view)).getAreas().get(0).getSeries().get(0);
 		assertEquals(0, series.getPointCount());
 
 		pick(charts, "BBCA");
@@ -124,7 +124,7 @@ public class InformationScreensTest {
 		pick(charts, "TLKM");
 		List<String[]> tlkm = history("TLKM");
 		double lastClose = Double.parseDouble(tlkm.get(tlkm.size() - 1)[6]);
-		waitFor("the TLKM candles", () -> ((d) series.getPoint(0)).getClose() == lastClose);
+		waitFor("the TLKM candles", () -> ((StockPoint) series.getPoint(0)).getClose() == lastClose);
 		assertEquals(200, series.getPointCount());
 		charts.getView().findViewById(R.id.btn_3_years).performClick();
 		assertEquals(tlkm.size(), series.getPointCount());
@@ -133,8 +133,8 @@ public class InformationScreensTest {
 		// a history row with a bad column is skipped; the rows on both sides of it are plotted
 		charts.onMessage("<loadchart _data='2026-12-09,100,110,90,105,1000|2026-12-10,105,115,95,x,1000|2026-12-11,110,120,100,115,2000'/>");
 		waitFor("the two good rows", () -> series.getPointCount() == 2);
-		assertEquals(115, ((d) series.getPoint(0)).getClose(), 0);
-		assertEquals(105, ((d) series.getPoint(1)).getClose(), 0);
+		assertEquals(115, ((StockPoint) series.getPoint(0)).getClose(), 0);
+		assertEquals(105, ((StockPoint) series.getPoint(1)).getClose(), 0);
 	}
 
 	@Test

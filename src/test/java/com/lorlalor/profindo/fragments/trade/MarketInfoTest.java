@@ -180,19 +180,19 @@ public class MarketInfoTest {
 		assertEquals("100", text(trades, R.id.txt_volume));
 		assertEquals("1", text(trades, R.id.txt_freq));
 		// the newest candle is the last history day: open 9009, close 9000
-		waitFor("the chart", () -> book.chartSeries[0].e == 9000);
-		assertEquals(9009, book.chartSeries[0].b, 0);
+		waitFor("the chart", () -> book.chartSeries[0].c == 9000);
+		assertEquals(9009, book.chartSeries[0].o, 0);
 		assertHeader(true);
 
 		book.btnSearch.performClick();
 		pick("TLKM");
 		waitFor("TLKM's depth", () -> book.mListView.getCount() > 0 && "4,010".equals(text(row(book.mListView, 0), R.id.txt_sprice)));
-		waitFor("TLKM's chart", () -> book.chartSeries[0].b == 3964);
+		waitFor("TLKM's chart", () -> book.chartSeries[0].o == 3964);
 		// a short history with a bad row: the rows around it take the first slots, the rest are blanked
 		book.onMessage(SHORT_HISTORY);
-		waitFor("the short history", () -> book.chartSeries[0].e == 115);
-		assertEquals(105, book.chartSeries[1].e, 0);
-		assertEquals(0, book.chartSeries[2].e, 0);
+		waitFor("the short history", () -> book.chartSeries[0].c == 115);
+		assertEquals(105, book.chartSeries[1].c, 0);
+		assertEquals(0, book.chartSeries[2].c, 0);
 		TradingConnection tc = TradingConnection.getInstance();
 		assertEquals(0, held(tc.orderBookCompactListeners, "BBCA", book) + held(tc.tradeBookListeners, "BBCA", book) + held(tc.quoteListeners, "BBCA", book));
 		assertEquals(1, held(tc.orderBookCompactListeners, "TLKM", book));
@@ -437,12 +437,12 @@ public class MarketInfoTest {
 		assertEquals("4,000", text(row(book.mListView, 0), R.id.txt_bprice));
 		assertEquals("4,010", text(row(book.mListView, 0), R.id.txt_sprice));
 		assertEquals("4,060", text(row(book.mListView1, 0), R.id.txt_price));
-		waitFor("the chart", () -> book.chartSeries[0].c == 4018);
+		waitFor("the chart", () -> book.chartSeries[0].h == 4018);
 		assertHeader(true);
 		book.onMessage(SHORT_HISTORY);
-		waitFor("the short history", () -> book.chartSeries[0].e == 115);
-		assertEquals(105, book.chartSeries[1].e, 0);
-		assertEquals(0, book.chartSeries[2].e, 0);
+		waitFor("the short history", () -> book.chartSeries[0].c == 115);
+		assertEquals(105, book.chartSeries[1].c, 0);
+		assertEquals(0, book.chartSeries[2].c, 0);
 
 		open(0, FragmentLiveTrade.class);
 		TradingConnection tc = TradingConnection.getInstance();

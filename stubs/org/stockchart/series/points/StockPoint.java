@@ -1,8 +1,8 @@
 // Stand-in for the StockChart library (org.stockchart), written from its callers in this project.
-package org.stockchart.b.a;
+package org.stockchart.series.points;
 
 /** Stock (OHLC) point. */
-public class d extends a {
+public class StockPoint extends AbstractPoint {
 
 	private double open;
 
@@ -12,7 +12,7 @@ public class d extends a {
 
 	private double close;
 
-	public void a(double open, double high, double low, double close) {
+	public void setValues(double open, double high, double low, double close) {
 		this.open = open;
 		this.high = high;
 		this.low = low;

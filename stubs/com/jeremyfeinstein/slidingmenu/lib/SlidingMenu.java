@@ -13,6 +13,12 @@ import android.widget.FrameLayout;
  */
 public class SlidingMenu extends FrameLayout {
 
+	/** setTouchModeAbove: the menu opens with a swipe on the screen's margin. */
+	public static final int TOUCHMODE_MARGIN = 0;
+
+	/** setMode: the menu lies to the left of the content. */
+	public static final int LEFT = 0;
+
 	private final FrameLayout behind, above;
 	private int behindOffset;
 	private float fadeDegree;

@@ -156,12 +156,12 @@ public class StartTest {
 
 		// the left menu opens, and picking Live Trade shows it and closes the menu
 		main.findViewById(R.id.btn_left).performClick();
-		assertTrue(main.e().isMenuShowing());
+		assertTrue(main.getSlidingMenu().isMenuShowing());
 		ExpandableListView menu = (ExpandableListView) main.getLeftMenu().getView().findViewById(R.id.lv_menu);
 		menu.expandGroup(0);
 		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
 		waitFor("Live Trade", () -> main.getFragmentManager().findFragmentById(R.id.frame_main) instanceof FragmentLiveTrade);
-		assertFalse(main.e().isMenuShowing());
+		assertFalse(main.getSlidingMenu().isMenuShowing());
 	}
 
 	@Test

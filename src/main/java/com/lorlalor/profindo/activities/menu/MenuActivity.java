@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.fragments.FragmentLeftMenu;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.a.c;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 
 /**
  * Hosts the left menu fragment and a custom action bar with left and right image buttons.
  */
-public class MenuActivity extends c {
+public class MenuActivity extends SlidingActivity {
 
 	// Variabel
 	protected Handler handler = new Handler();
@@ -60,7 +60,7 @@ public class MenuActivity extends c {
 
 		// From API 11 the platform's home id is looked up, below that the library's abs__home id;
 		// its parent is shrunk to 0 by 0 so it takes no space.
-		View homeicon = findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home
+		View homeicon = findViewById(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? android.R.id.home
 				: R.id.abs__home);
 		((View) homeicon.getParent()).setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		homeicon.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class MenuActivity extends c {
 		fragmentManager = getFragmentManager();
 
 		// Left Menu
-		b(R.layout.fragment_left_menu);
+		setBehindContentView(R.layout.fragment_left_menu);
 		// Only a fresh start adds a new fragment; after recreation the fragment manager has
 		// restored it, so it is looked up by frame id rather than added twice.
 		if (savedInstanceState == null) {
@@ -83,8 +83,8 @@ public class MenuActivity extends c {
 					R.id.frame_left_menu);
 
 		// Sliding Menu
-		slideMenu = e();
-		a(true);
+		slideMenu = getSlidingMenu();
+		setSlidingActionBarEnabled(true);
 		
 		// A scale of 0.0f keeps the behind view still while the front view slides.
 		slideMenu.setBehindScrollScale(0.0f);
@@ -94,7 +94,7 @@ public class MenuActivity extends c {
 		// The front view fades by 0.35 as the menu opens.
 		slideMenu.setFadeDegree(0.35f);
 		
-		slideMenu.setTouchModeAbove(0);
-		slideMenu.setMode(0);
+		slideMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+		slideMenu.setMode(SlidingMenu.LEFT);
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the SlidingMenu library's activity base (SlidingActivity), written from its callers
 // (activities/menu/MenuActivity); only the members they use.
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -9,10 +9,10 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * An Activity whose window holds a SlidingMenu: setContentView fills its content, b(int) its
- * behind view.
+ * An Activity whose window holds a SlidingMenu: setContentView fills its content,
+ * setBehindContentView its behind view.
  */
-public class c extends Activity {
+public class SlidingActivity extends Activity {
 
 	private SlidingMenu slidingMenu;
 
@@ -33,17 +33,16 @@ public class c extends Activity {
 		slidingMenu.setContent(view);
 	}
 
-	/** setBehindContentView: the menu layout shown behind the content. */
-	public void b(int layoutResID) {
+	/** The menu layout shown behind the content. */
+	public void setBehindContentView(int layoutResID) {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
 	}
 
-	/** getSlidingMenu. */
-	public SlidingMenu e() {
+	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}
 
-	/** setSlidingActionBarEnabled: the action bar stays in place here, whatever the flag. */
-	public void a(boolean enabled) {
+	/** The action bar stays in place here, whatever the flag. */
+	public void setSlidingActionBarEnabled(boolean enabled) {
 	}
 }

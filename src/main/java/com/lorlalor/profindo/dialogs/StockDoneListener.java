@@ -3,12 +3,12 @@ package com.lorlalor.profindo.dialogs;
 import android.view.View;
 
 /**
- * Listener konfirmasi pilihan saham pada `DialogStock1`.
+ * Listener konfirmasi pilihan saham pada `DialogStockSelection`.
  */
 class StockDoneListener implements View.OnClickListener {
-    final DialogStock1 dialog;
+    final DialogStockSelection dialog;
 
-    StockDoneListener(DialogStock1 dialog) {
+    StockDoneListener(DialogStockSelection dialog) {
         this.dialog = dialog;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.lorlalor.profindo.model.TradeSummary;
 
 /**
- * Listener untuk item stock pada `DialogStock1`.
+ * Listener untuk item stock pada `DialogStockSelection`.
  */
 class StockItemToggleListener implements View.OnClickListener {
-    final DialogStock1$StockAdapter adapter;
+    final DialogStockSelection$StockAdapter adapter;
     private final TradeSummary summary;
     private final int position;
 
-    StockItemToggleListener(DialogStock1$StockAdapter adapter, TradeSummary summary, int position) {
+    StockItemToggleListener(DialogStockSelection$StockAdapter adapter, TradeSummary summary, int position) {
         this.adapter = adapter;
         this.summary = summary;
         this.position = position;

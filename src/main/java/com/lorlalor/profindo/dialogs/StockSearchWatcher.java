@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listener untuk text input field pada `DialogStock1`.
+ * Listener untuk text input field pada `DialogStockSelection`.
  */
 class StockSearchWatcher implements TextWatcher {
-    final DialogStock1 stockDialog;
+    final DialogStockSelection stockDialog;
 
-    StockSearchWatcher(DialogStock1 stockDialog) {
+    StockSearchWatcher(DialogStockSelection stockDialog) {
         this.stockDialog = stockDialog;
     }
 

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.PersonalQuoteAdapter;
 import com.lorlalor.profindo.dialogs.DialogOption;
-import com.lorlalor.profindo.dialogs.DialogStock1;
+import com.lorlalor.profindo.dialogs.DialogStockSelection;
 import com.lorlalor.profindo.dialogs.DialogStockWatchDetail;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
 import com.lorlalor.profindo.market.EventListener;
@@ -131,7 +131,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
      * A new dialog is created only when none exists or the old one is no longer showing, so a
      * second button tap never stacks two dialogs.
      */
-    private DialogStock1  stockDialog;
+    private DialogStockSelection  stockDialog;
     DialogStockWatchDetail quoteDialog;
 
 
@@ -257,7 +257,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         // The dialog receives the same stocks list the adapter shows, so selection changes made in
         // it apply to these entries.
         if (stockDialog == null || !stockDialog.isShowing()) {
-            stockDialog   = new DialogStock1(getActivity(), stocks);
+            stockDialog   = new DialogStockSelection(getActivity(), stocks);
             stockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
             stockDialog.setCancelable(false);
             stockDialog.show();

@@ -17,23 +17,23 @@ import java.util.List;
 /**
  * Dialog untuk menampilkan kode instrumen saham.
  */
-public class DialogStock1 extends BaseDialog {
+public class DialogStockSelection extends BaseDialog {
     /**
      * Full source list; the adapter may hold a filtered subset of it while searching.
      */
     List stocks;
     PortfolioListCallback listener;
-    DialogStock1$StockAdapter adapter;
+    DialogStockSelection$StockAdapter adapter;
     int selectedCount = 0;
     TextView infoText;
     private EditText fieldSearch;
     private LinearLayout layoutStock;
     private ListView listStock;
 
-    public DialogStock1(Context context, List stocks) {
+    public DialogStockSelection(Context context, List stocks) {
         super(context);
         this.stocks = stocks;
-        adapter = new DialogStock1$StockAdapter(this, context);
+        adapter = new DialogStockSelection$StockAdapter(this, context);
     }
 
     public void setListener(PortfolioListCallback listener) {

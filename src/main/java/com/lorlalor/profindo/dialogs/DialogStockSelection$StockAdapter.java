@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for DialogStock1; items may be a filtered copy, so positions refer to it, not to
+ * List adapter for DialogStockSelection; items may be a filtered copy, so positions refer to it, not to
  * stocks.
  */
-class DialogStock1$StockAdapter extends BaseAdapter {
-    final DialogStock1 owner;
+class DialogStockSelection$StockAdapter extends BaseAdapter {
+    final DialogStockSelection owner;
     private List items = new ArrayList();
     private LayoutInflater inflater;
 
-    public DialogStock1$StockAdapter(DialogStock1 owner, Context context) {
+    public DialogStockSelection$StockAdapter(DialogStockSelection owner, Context context) {
         this.owner = owner;
         inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
     }
@@ -44,15 +44,15 @@ class DialogStock1$StockAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        DialogStock1$StockAdapter$PersonalQuoteHolder holder;
+        DialogStockSelection$StockAdapter$PersonalQuoteHolder holder;
         // Recycled rows reuse their tagged holder, so all shown state is rebound below.
         if (view == null) {
             view = inflater.inflate(R.layout.list_item_stock_1, null);
-            holder = new DialogStock1$StockAdapter$PersonalQuoteHolder(this, view);
+            holder = new DialogStockSelection$StockAdapter$PersonalQuoteHolder(this, view);
             view.setTag(holder);
 
         } else {
-            holder = (DialogStock1$StockAdapter$PersonalQuoteHolder) view.getTag();
+            holder = (DialogStockSelection$StockAdapter$PersonalQuoteHolder) view.getTag();
         }
 
         TradeSummary quote = getStock(position);

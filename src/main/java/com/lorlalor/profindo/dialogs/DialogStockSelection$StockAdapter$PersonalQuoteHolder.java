@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 /**
  * Row view holder for stock rows, stored in the view tag and reused on recycle.
  */
-class DialogStock1$StockAdapter$PersonalQuoteHolder {
+class DialogStockSelection$StockAdapter$PersonalQuoteHolder {
     @InjectView(R.id.txt_code)
     TextView txtCode;
 
@@ -23,9 +23,9 @@ class DialogStock1$StockAdapter$PersonalQuoteHolder {
     @InjectView(R.id.ll_stock)
     LinearLayout llStock;
 
-    final DialogStock1$StockAdapter adapter;
+    final DialogStockSelection$StockAdapter adapter;
 
-    public DialogStock1$StockAdapter$PersonalQuoteHolder(DialogStock1$StockAdapter adapter, View view) {
+    public DialogStockSelection$StockAdapter$PersonalQuoteHolder(DialogStockSelection$StockAdapter adapter, View view) {
         this.adapter = adapter;
         // Fills the annotated fields from the view; they are null before this call.
         ButterKnife.inject(this, view);

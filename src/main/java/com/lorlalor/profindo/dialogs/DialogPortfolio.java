@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.dialogs.callbacks.StockListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.PortfolioListCallback;
 import com.lorlalor.profindo.model.Selection;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class DialogPortfolio extends BaseDialog {
     List portfolios;
     TextView infoText;
-    StockListCallback listener;
+    PortfolioListCallback listener;
     DialogPortfolio$PortfolioAdapter adapter;
     int selectedCount = 0;
     private LinearLayout layoutPortfolio;
@@ -32,7 +32,7 @@ public class DialogPortfolio extends BaseDialog {
         adapter = new DialogPortfolio$PortfolioAdapter(this, context);
     }
 
-    public void setListener(StockListCallback listener) {
+    public void setListener(PortfolioListCallback listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.dialogs.callbacks.PortfolioListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.StockListCallback;
 import com.lorlalor.profindo.model.TradeSummary;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class DialogStockSelection extends BaseDialog {
      * Full source list; the adapter may hold a filtered subset of it while searching.
      */
     List stocks;
-    PortfolioListCallback listener;
+    StockListCallback listener;
     DialogStockSelection$StockAdapter adapter;
     int selectedCount = 0;
     TextView infoText;
@@ -36,7 +36,7 @@ public class DialogStockSelection extends BaseDialog {
         adapter = new DialogStockSelection$StockAdapter(this, context);
     }
 
-    public void setListener(PortfolioListCallback listener) {
+    public void setListener(StockListCallback listener) {
         this.listener = listener;
     }
 

@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.portfolio;
 
-import com.lorlalor.profindo.dialogs.callbacks.StockListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.PortfolioListCallback;
 import com.lorlalor.profindo.model.Selection;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies the columns chosen in the setting dialog to the adapter and the header labels.
  */
-class FilterCallback implements StockListCallback {
+class FilterCallback implements PortfolioListCallback {
 	final FragmentPortfolio fragment;
 	
 	

@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import com.lorlalor.profindo.dialogs.callbacks.PortfolioListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.StockListCallback;
 import com.lorlalor.profindo.model.TradeSummary;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * Replaces the shown list with the stocks marked selected, then subscribes to them and saves the
  * codes.
  */
-class PersonalQuoteStockListener implements PortfolioListCallback {
+class PersonalQuoteStockListener implements StockListCallback {
     final FragmentPersonalQuote quote;
 
     PersonalQuoteStockListener(FragmentPersonalQuote arg1) {

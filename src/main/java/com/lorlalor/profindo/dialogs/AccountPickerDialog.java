@@ -61,7 +61,7 @@ public class AccountPickerDialog extends BaseDialog {
 
         this.accountList = (ListView) this.findViewById(R.id.lv_account);
         this.accountList.setAdapter(adapter);
-        this.accountList.setOnItemClickListener(new BrokerListItemClickListener(this));
+        this.accountList.setOnItemClickListener(new AccountListItemClickListener(this));
 
         adapter.addItems(buildAccountList());
     }

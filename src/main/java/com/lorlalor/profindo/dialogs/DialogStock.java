@@ -69,7 +69,7 @@ public class DialogStock extends BaseDialog {
 				
 		stockList = (ListView) findViewById(R.id.lv_stock);
 		stockList.setAdapter(stockAdapter);
-		stockList.setOnItemClickListener(new StockItemClickListener3(this));
+		stockList.setOnItemClickListener(new DialogStockItemClickListener(this));
 	}
 	
 }

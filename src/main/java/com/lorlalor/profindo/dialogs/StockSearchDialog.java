@@ -70,11 +70,11 @@ public class StockSearchDialog extends BaseDialog {
         setContentView(R.layout.dialog_stock);
 
         searchField = (EditText) findViewById(R.id.field_search);
-        searchField.addTextChangedListener(new StockSearchWatcher2(this));
+        searchField.addTextChangedListener(new StockSearchDialogWatcher(this));
 
         this.stockList = (ListView) this.findViewById(R.id.lv_stock);
         this.stockList.setAdapter(adapter);
-        this.stockList.setOnItemClickListener(new StockItemClickListener2(this));
+        this.stockList.setOnItemClickListener(new StockSearchItemClickListener(this));
 
         // Seeds the unfiltered list; the watcher later clears and refills this same adapter.
         adapter.addItems(buildStockList());

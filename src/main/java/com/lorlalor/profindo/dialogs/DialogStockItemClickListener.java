@@ -8,15 +8,15 @@ import com.lorlalor.profindo.model.Pair;
 /**
  * Item click handler for the stock picker: reports the chosen Pair and closes the dialog.
  */
-class StockItemClickListener3 implements AdapterView.OnItemClickListener{
+class DialogStockItemClickListener implements AdapterView.OnItemClickListener{
 	final DialogStock owner;
 	
-	StockItemClickListener3(DialogStock owner){
+	DialogStockItemClickListener(DialogStock owner){
 		this.owner = owner;
 	}
 
 	@Override
-	public void onItemClick(AdapterView l, View arg1, int pos, long arg3) {
+	public void onItemClick(AdapterView l, View view, int pos, long id) {
 		Pair stock = (Pair) owner.stockList.getItemAtPosition(pos);
 		
 		// A null item leaves the dialog open and reports nothing.

@@ -12,10 +12,10 @@ import java.util.List;
  * Rebuilds the stock dialog's adapter contents on each text change, matching the typed text
  * against item codes.
  */
-class StockSearchWatcher2 implements TextWatcher {
+class StockSearchDialogWatcher implements TextWatcher {
     final StockSearchDialog dialog;
 
-    StockSearchWatcher2(StockSearchDialog stockSearchDialog) {
+    StockSearchDialogWatcher(StockSearchDialog stockSearchDialog) {
         dialog = stockSearchDialog;
     }
 

@@ -8,23 +8,23 @@ import com.lorlalor.profindo.model.KeyValue;
 /**
  * Passes the tapped key/value entry to the picker's callback and closes the picker.
  */
-class BrokerListItemClickListener implements AdapterView.OnItemClickListener {
+class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 
     final AccountPickerDialog dialog;
 
-    BrokerListItemClickListener(AccountPickerDialog brokerPickerDialog) {
-        dialog = brokerPickerDialog;
+    AccountListItemClickListener(AccountPickerDialog accountPickerDialog) {
+        dialog = accountPickerDialog;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
 
-        KeyValue KeyValue = (KeyValue) dialog.accountList.getItemAtPosition(position);
+        KeyValue account = (KeyValue) dialog.accountList.getItemAtPosition(position);
         // Null items leave the picker open and invoke no callback.
-        if (KeyValue != null) {
+        if (account != null) {
 
             if (dialog.listener != null)
-                dialog.listener.onResult(KeyValue);
+                dialog.listener.onResult(account);
 
             dialog.dismiss();
         }

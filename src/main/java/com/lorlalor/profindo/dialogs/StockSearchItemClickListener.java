@@ -8,11 +8,11 @@ import com.lorlalor.profindo.model.StockItem;
 /**
  * Delivers the tapped stock item to the dialog's callback, then closes the dialog.
  */
-class StockItemClickListener2 implements AdapterView.OnItemClickListener {
+class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final StockSearchDialog dialog;
 
-    StockItemClickListener2(StockSearchDialog stockSearchDialog) {
+    StockSearchItemClickListener(StockSearchDialog stockSearchDialog) {
 
         dialog = stockSearchDialog;
     }

@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.model.Account2;
+import com.lorlalor.profindo.model.TradeItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for trade rows, each built from an Account2.
+ * Adapter for trade rows, each built from a TradeItem.
  */
 public class TradeAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<Account2> items = new ArrayList<Account2>();
+    private List<TradeItem> items = new ArrayList<TradeItem>();
 
     public TradeAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public Account2 getTradeItem(int position) {
+    public TradeItem getTradeItem(int position) {
         return items.get(position);
     }
 
@@ -35,7 +35,7 @@ public class TradeAdapter extends BaseAdapter {
     /**
      * The position must be between 0 and the size inclusive, or add throws.
      */
-    public void addItem(int position, final Account2 item) {
+    public void addItem(int position, final TradeItem item) {
         items.add(position, item);
         notifyDataSetChanged();
     }
@@ -68,22 +68,22 @@ public class TradeAdapter extends BaseAdapter {
             holder = (TradeAdapter$TradeHolder) convertView.getTag();
         }
 
-        Account2 obj = getTradeItem(position);
+        TradeItem obj = getTradeItem(position);
 
         // A null item leaves the recycled row unchanged.
         if (obj != null) {
-            holder.txtTime.setText(obj.getTitle());
+            holder.txtTime.setText(obj.getTime());
             holder.txtStock.setText(obj.getCode());
-            holder.txtBs.setText(obj.getBranch());
-            holder.txtPrice.setText(obj.getOwner());
-            holder.txtQty.setText(obj.getRegion());
+            holder.txtBs.setText(obj.getSide());
+            holder.txtPrice.setText(obj.getPrice());
+            holder.txtQty.setText(obj.getQuantity());
 
-            // All five columns share one colour taken from getRank.
-            holder.txtTime.setTextColor(obj.getRank());
-            holder.txtStock.setTextColor(obj.getRank());
-            holder.txtBs.setTextColor(obj.getRank());
-            holder.txtPrice.setTextColor(obj.getRank());
-            holder.txtQty.setTextColor(obj.getRank());
+            // All five columns share one colour taken from getColor.
+            holder.txtTime.setTextColor(obj.getColor());
+            holder.txtStock.setTextColor(obj.getColor());
+            holder.txtBs.setTextColor(obj.getColor());
+            holder.txtPrice.setTextColor(obj.getColor());
+            holder.txtQty.setTextColor(obj.getColor());
         }
 
         return convertView;

@@ -3,7 +3,7 @@ package com.lorlalor.profindo.fragments.orders;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.market.PacketUtils;
 import com.lorlalor.profindo.market.Tables;
-import com.lorlalor.profindo.model.Account2;
+import com.lorlalor.profindo.model.TradeItem;
 
 /**
  * Parses a trade list response, populates the trades adapter and updates the buy/sell/net totals.
@@ -37,26 +37,26 @@ class TradesLoader implements Runnable {
             double price = Double.parseDouble(cols[7]);
             double totals = Double.parseDouble(cols[8]);
 
-            Account2 acc = new Account2();
-            acc.setTitle(cols[2]);
-            acc.setCode(cols[6]);
-            acc.setBranch(cols[5]);
-            acc.setOwner(fragment.integerFormat.format(price));
-            acc.setRegion(fragment.integerFormat.format(totals));
-            // The branch set from column 5 is replaced here by "B" or "S".
+            TradeItem trade = new TradeItem();
+            trade.setTime(cols[2]);
+            trade.setCode(cols[6]);
+            trade.setSide(cols[5]);
+            trade.setPrice(fragment.integerFormat.format(price));
+            trade.setQuantity(fragment.integerFormat.format(totals));
+            // The side set from column 5 is replaced here by "B" or "S".
             if (cols[5].charAt(0) == Tables.buySideChar) {
-                acc.setBranch("B");
-                acc.setRank(fragment.getResources().getColor(R.color.red));
+                trade.setSide("B");
+                trade.setColor(fragment.getResources().getColor(R.color.red));
                 // Gross value is price * totals * 100, e.g. 250 * 4 * 100 = 100,000.
                 bvalue += price * totals * 100;
             } else {
-                acc.setBranch("S");
-                acc.setRank(fragment.getResources().getColor(R.color.green));
+                trade.setSide("S");
+                trade.setColor(fragment.getResources().getColor(R.color.green));
                 svalue += price * totals * 100;
             }
 
             // Indexed by count so skipped rows leave no gaps.
-            fragment.adapter.addItem(count, acc);
+            fragment.adapter.addItem(count, trade);
             count++;
         }
         fragment.txtBuy.setText(fragment.integerFormat.format(bvalue));

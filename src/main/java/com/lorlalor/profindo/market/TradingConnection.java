@@ -765,7 +765,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    private boolean connectSocket(boolean noReg) {
+    private boolean connectSocket(boolean newSession) {
 
         boolean r = false;
 
@@ -800,7 +800,7 @@ public class TradingConnection extends Thread {
 
                         System.out.println("Connected to [" + hosts[i] + "] [" + ports[i] + "] ...");
 
-                        if (noReg) {
+                        if (newSession) {
                             startSession();
                         }
                         connected = true;
@@ -1917,7 +1917,7 @@ public class TradingConnection extends Thread {
 
     }
     
-    public void subscribeServerSummary(EventListener listener, int p) {
+    public void subscribeServerSummary(EventListener listener, int percent) {
 
         try {
             ArrayList l = (ArrayList)chartDataListeners.get("srvsc");
@@ -1943,7 +1943,7 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(p);
+            messageBuffer.append(percent);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2202,7 +2202,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void subscribeOhlc(EventListener listener, boolean noReg) {
+    public void subscribeOhlc(EventListener listener, boolean high) {
         try {
             ArrayList l = (ArrayList)chartDataListeners.get("ohlsc");
             if (l == null) {
@@ -2227,7 +2227,7 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(high);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2240,7 +2240,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void subscribeGgud(EventListener listener, boolean noReg, int p) {
+    public void subscribeGgud(EventListener listener, boolean gapUp, int gapPercent) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("ggudsc");
             if (l == null) {
@@ -2265,9 +2265,9 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(gapUp);
             messageBuffer.append("|");
-            messageBuffer.append(p);
+            messageBuffer.append(gapPercent);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2281,7 +2281,7 @@ public class TradingConnection extends Thread {
 
     }
     
-     public void subscribeBhlc(EventListener listener, boolean noReg, int p, int t) {
+     public void subscribeBhlc(EventListener listener, boolean high, int term, int priceSize) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("bhlsc");
             if (l == null) {
@@ -2306,11 +2306,11 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(high);
             messageBuffer.append("|");
-            messageBuffer.append(p);
+            messageBuffer.append(term);
             messageBuffer.append("|");
-            messageBuffer.append(t);
+            messageBuffer.append(priceSize);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2323,7 +2323,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-     public void subscribeIchart(EventListener listener, boolean noReg, boolean noReg2) {
+     public void subscribeIchart(EventListener listener, boolean cloud, boolean putCloud) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("ichsc");
             if (l == null) {
@@ -2348,9 +2348,9 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(cloud);
             messageBuffer.append("|");
-            messageBuffer.append(noReg2);
+            messageBuffer.append(putCloud);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2439,10 +2439,10 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void subscribeBas(String p, String fr, String to, EventListener listener) {
+    public void subscribeBas(String broker, String fr, String to, EventListener listener) {
 
         try {
-            if (fr == null || to == null || p == null) {
+            if (fr == null || to == null || broker == null) {
                 return;
             }
 
@@ -2468,7 +2468,7 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(p);
+            messageBuffer.append(broker);
             messageBuffer.append("|");
             messageBuffer.append(fr);
             messageBuffer.append("|");
@@ -2683,7 +2683,7 @@ public class TradingConnection extends Thread {
 
  
 
-    public void subscribePabsc(EventListener listener, boolean noReg, int p) {
+    public void subscribePabsc(EventListener listener, boolean topmost, int frequency) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("pabsc");
             if (l == null) {
@@ -2708,9 +2708,9 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(topmost);
             messageBuffer.append("|");
-            messageBuffer.append(p);
+            messageBuffer.append(frequency);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2723,7 +2723,7 @@ public class TradingConnection extends Thread {
         }
 
     }
-    public void subscribeGdcsc(EventListener listener, boolean noReg, int p, int p2) {
+    public void subscribeGdcsc(EventListener listener, boolean golden, int shortMa, int longMa) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("gdcsc");
             if (l == null) {
@@ -2748,11 +2748,11 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(golden);
             messageBuffer.append("|");
-            messageBuffer.append(p);
+            messageBuffer.append(shortMa);
             messageBuffer.append("|");
-            messageBuffer.append(p2);
+            messageBuffer.append(longMa);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");
@@ -2986,7 +2986,7 @@ public class TradingConnection extends Thread {
 
     }
 
-    public void subscribeDissc(EventListener listener, boolean noReg, int p) {
+    public void subscribeDissc(EventListener listener, boolean high, int term) {
          try {
             ArrayList l = (ArrayList)chartDataListeners.get("dissc");
             if (l == null) {
@@ -3011,9 +3011,9 @@ public class TradingConnection extends Thread {
             messageBuffer.append("_data");
             messageBuffer.append('=');
             messageBuffer.append('\'');
-            messageBuffer.append(noReg);
+            messageBuffer.append(high);
             messageBuffer.append("|");
-            messageBuffer.append(p);
+            messageBuffer.append(term);
             messageBuffer.append('\'');
             messageBuffer.append(' ');
             messageBuffer.append("/>");

@@ -13,11 +13,11 @@ class AmendConfirmListener implements DialogInterface.OnClickListener {
     private final int price;
     private final int volume;
 
-    AmendConfirmListener(AmendDialog amendDialog, String s, int i, int j) {
+    AmendConfirmListener(AmendDialog amendDialog, String remark, int newPrice, int newVolume) {
         dialog = amendDialog;
-        payload = s;
-        price = i;
-        volume = j;
+        payload = remark;
+        price = newPrice;
+        volume = newVolume;
     }
 
     @Override

@@ -13,11 +13,11 @@ class OptionItemClickListener implements android.view.View.OnClickListener{
 	private final int position;
 	private final ToggleItem item;
 	
-	OptionItemClickListener(DialogOption$OptionAdapter optionadapter,
-			ToggleItem toggleitem, int i) {
-		optionAdapter = optionadapter;
-		item = toggleitem;
-		position = i;
+	OptionItemClickListener(DialogOption$OptionAdapter adapter,
+			ToggleItem option, int position) {
+		optionAdapter = adapter;
+		item = option;
+		this.position = position;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class OptionMaxDismissListener implements DialogInterface.OnClickListener {
 	final OptionItemClickListener owner;
 	
-	OptionMaxDismissListener(OptionItemClickListener optionitemclicklistener){
-		owner = optionitemclicklistener;
+	OptionMaxDismissListener(OptionItemClickListener itemClickListener){
+		owner = itemClickListener;
 	}
 
 	@Override

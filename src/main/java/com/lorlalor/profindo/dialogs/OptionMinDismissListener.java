@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class OptionMinDismissListener implements DialogInterface.OnClickListener {
 	final OptionItemClickListener owner;
 	
-	OptionMinDismissListener(OptionItemClickListener optionitemclicklistener){
-		owner = optionitemclicklistener;
+	OptionMinDismissListener(OptionItemClickListener itemClickListener){
+		owner = itemClickListener;
 	}
 
 	@Override

@@ -10,23 +10,23 @@ import com.lorlalor.profindo.model.Selection;
  */
 class PortfolioItemClickListener implements View.OnClickListener{
 	
-	final DialogPortfolio$PortfolioAdapter optionAdapter;
+	final DialogPortfolio$PortfolioAdapter adapter;
 	private final int position;
 	private final Selection item;
 	
-	PortfolioItemClickListener(DialogPortfolio$PortfolioAdapter optionadapter,
-			Selection toggleitem, int i) {
-		optionAdapter = optionadapter;
-		item = toggleitem;
-		position = i;
+	PortfolioItemClickListener(DialogPortfolio$PortfolioAdapter portfolioAdapter,
+			Selection portfolio, int position) {
+		adapter = portfolioAdapter;
+		item = portfolio;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (!item.isSelected()) {
 			// Selecting a sixth is refused; relies on the count never passing 5.
-			if (optionAdapter.owner.selectedCount == 5) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(optionAdapter.owner.context);
+			if (adapter.owner.selectedCount == 5) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(adapter.owner.context);
 				builder.setTitle("Error")
 						.setMessage("Maximum field exceeded! cannot select more than 5")
 						.setPositiveButton(android.R.string.ok,
@@ -34,19 +34,19 @@ class PortfolioItemClickListener implements View.OnClickListener{
 				builder.create().show();
 			} else {
 				item.setSelected(true);
-				optionAdapter.owner.adapter.setPortfolio(position, item);
+				adapter.owner.adapter.setPortfolio(position, item);
 				// Selection state, adapter row and counter move together so the "n/5 selected"
 				// label stays correct.
-				optionAdapter.owner.selectedCount++;
-				optionAdapter.owner.infoText.setText(new StringBuilder(
+				adapter.owner.selectedCount++;
+				adapter.owner.infoText.setText(new StringBuilder(
 						String.valueOf(String
-								.valueOf(optionAdapter.owner.selectedCount)))
+								.valueOf(adapter.owner.selectedCount)))
 						.append("/5 selected").toString());
 			}
 		} else {
 			// Deselecting the last selected item is refused.
-			if (optionAdapter.owner.selectedCount == 1) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(optionAdapter.owner.context);
+			if (adapter.owner.selectedCount == 1) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(adapter.owner.context);
 				builder.setTitle("Error")
 						.setMessage("Please select at least 1 field")
 						.setPositiveButton(android.R.string.ok,
@@ -54,11 +54,11 @@ class PortfolioItemClickListener implements View.OnClickListener{
 				builder.create().show();
 			} else {
 				item.setSelected(false);
-				optionAdapter.owner.adapter.setPortfolio(position, item);
-				optionAdapter.owner.selectedCount--;
-				optionAdapter.owner.infoText.setText(new StringBuilder(
+				adapter.owner.adapter.setPortfolio(position, item);
+				adapter.owner.selectedCount--;
+				adapter.owner.infoText.setText(new StringBuilder(
 						String.valueOf(String
-								.valueOf(optionAdapter.owner.selectedCount)))
+								.valueOf(adapter.owner.selectedCount)))
 						.append("/5 selected").toString());
 			}
 		}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class PortfolioMaxDismissListener implements DialogInterface.OnClickListener {
 	final PortfolioItemClickListener owner;
 	
-	PortfolioMaxDismissListener(PortfolioItemClickListener optionitemclicklistener){
-		owner = optionitemclicklistener;
+	PortfolioMaxDismissListener(PortfolioItemClickListener itemClickListener){
+		owner = itemClickListener;
 	}
 
 	@Override

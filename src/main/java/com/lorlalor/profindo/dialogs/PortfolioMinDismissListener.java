@@ -9,8 +9,8 @@ class PortfolioMinDismissListener implements DialogInterface.OnClickListener {
 	
 	final PortfolioItemClickListener owner;
 	
-	PortfolioMinDismissListener(PortfolioItemClickListener optionitemclicklistener){
-		owner = optionitemclicklistener;
+	PortfolioMinDismissListener(PortfolioItemClickListener itemClickListener){
+		owner = itemClickListener;
 	}
 
 	@Override

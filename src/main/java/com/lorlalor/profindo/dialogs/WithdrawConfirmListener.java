@@ -12,9 +12,9 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
     final WithdrawDialog dialog;
     private final String payload;
 
-    WithdrawConfirmListener(WithdrawDialog withdrawDialog, String s) {
+    WithdrawConfirmListener(WithdrawDialog withdrawDialog, String remark) {
         dialog = withdrawDialog;
-        payload = s;
+        payload = remark;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Skytrade extends Application {
         config.tasksProcessingOrder(QueueProcessingType.FIFO);
         config.imageDownloader(new BaseImageDownloader(context));
         config.threadPoolSize(5);
-        config.threadPriority(10);
+        config.threadPriority(Thread.MAX_PRIORITY);
         config.denyCacheImageMultipleSizesInMemory();
         config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
         config.memoryCache(new WeakMemoryCache());

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.DialogBrokerAdapter;
 import com.lorlalor.profindo.dialogs.callbacks.ValueCallback;
-import com.lorlalor.profindo.market.Cell;
+import com.lorlalor.profindo.market.Broker;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.model.Credentials;
 
@@ -42,9 +42,9 @@ public class BrokerSearchDialog extends BaseDialog {
         List<Credentials> creds = new ArrayList<Credentials>();
 
         MarketData marketData = MarketData.getInstance();
-        for (Cell cell : (Collection<Cell>) marketData.brokers.values()) {
+        for (Broker broker : (Collection<Broker>) marketData.brokers.values()) {
             // Each broker's label becomes the username the watcher filters on.
-            Credentials cred = new Credentials(cell.label, cell.text);
+            Credentials cred = new Credentials(broker.code, broker.name);
 
             creds.add(cred);
         }

@@ -211,24 +211,24 @@ public class MarketData {
 	 * Get Color by Current Broker Type
 	 */
 	public int getBrokerColor(Resources resources, String code) {
-		int deph = 2;
+		int type = 2;
 		try {
 
-			// An unknown code gives a null cell, and the exception is swallowed, so depth stays 2
+			// An unknown code gives a null broker, and the exception is swallowed, so type stays 2
 			// and the domestic color is used.
-			Cell cell = (Cell) brokers.get(code);
-			deph = cell.depth;
+			Broker broker = (Broker) brokers.get(code);
+			type = broker.type;
 
 		} catch (Exception e) { }
 
-		// Depth 1 is foreign, 2 domestic, 3 underwriter; any other depth falls back to the
+		// Type 1 is foreign, 2 domestic, 3 underwriter; any other type falls back to the
 		// domestic color.
 		return
-		deph == 1 ?
+		type == 1 ?
 					resources.getColor(R.color.foreignBroker) :
-			deph == 2 ?
+			type == 2 ?
 					resources.getColor(R.color.domesticBroker) :
-			deph == 3 ?
+			type == 3 ?
 					resources.getColor(R.color.underwriterBroker) :
 					resources.getColor(R.color.domesticBroker);
 	}
@@ -494,19 +494,19 @@ public class MarketData {
 
 
 
-	public void addBroker(String[] data, int depth) {
+	public void addBroker(String[] data, int type) {
 		try {
 
-			Cell cell = new Cell();
+			Broker broker = new Broker();
 
-			cell.label  = data[0];
-			cell.text   = data[1];
+			broker.code   = data[0];
+			broker.name   = data[1];
 			// The marker is the first character of the third field; an empty field throws, and the
 			// broker is not added.
-			cell.marker = data[2].charAt(0);
-			cell.depth  = depth;
+			broker.marker = data[2].charAt(0);
+			broker.type   = type;
 
-			brokers.put(data[0], cell);
+			brokers.put(data[0], broker);
 			brokerList.add(data[0] + " - " + data[1]);
 
 		} catch (Exception e) {

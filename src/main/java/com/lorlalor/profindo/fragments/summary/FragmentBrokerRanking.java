@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.BrokerQuoteAdapter;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
-import com.lorlalor.profindo.market.Cell;
+import com.lorlalor.profindo.market.Broker;
 import com.lorlalor.profindo.market.EventListener;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.TradingConnection;
@@ -54,9 +54,9 @@ public class FragmentBrokerRanking extends BaseFragment
 
         // There is one row and one subscription per entry in brokers. If the map is empty, the
         // list has no rows.
-        for (Cell c : (Collection<Cell>) data.brokers.values()) {
+        for (Broker c : (Collection<Broker>) data.brokers.values()) {
             // The blank fields are placeholders until a "<bs " summary fills them in.
-            StockInfo stock = new StockInfo(c.label, " ", " ", " ", " ");
+            StockInfo stock = new StockInfo(c.code, " ", " ", " ", " ");
 
             // These setters are given color ints, not figures, so each column starts with a color.
             // The first column is marked with the domesticBroker color.
@@ -70,7 +70,7 @@ public class FragmentBrokerRanking extends BaseFragment
 
             // A summary reply can arrive at any time after this call, so the worker must already
             // be running. This is why onCreateView calls startWorker() before buildBrokerRows().
-            conn.subscribeBrokerSummary(c.label, this);
+            conn.subscribeBrokerSummary(c.code, this);
         }
 
         return list;
@@ -211,8 +211,8 @@ public class FragmentBrokerRanking extends BaseFragment
 
             // Every per-broker subscription made in buildBrokerRows is undone here. This assumes
             // the brokers map has the same labels it had when the rows were built.
-            for (Cell c : (Collection<Cell>) d.brokers.values()) {
-                conn.unsubscribeBrokerSummary(c.label, this);
+            for (Broker c : (Collection<Broker>) d.brokers.values()) {
+                conn.unsubscribeBrokerSummary(c.code, this);
             }
 
             conn.unsubscribeInfo("COMPOSITE", this);

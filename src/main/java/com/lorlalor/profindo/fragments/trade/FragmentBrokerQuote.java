@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.BrokerQuoteAdapter;
 import com.lorlalor.profindo.fragments.base.BaseFragment;
-import com.lorlalor.profindo.market.Cell;
+import com.lorlalor.profindo.market.Broker;
 import com.lorlalor.profindo.market.EventListener;
 import com.lorlalor.profindo.market.MarketData;
 import com.lorlalor.profindo.market.TradingConnection;
@@ -40,10 +40,10 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
     private List buildBrokerList() {
         List result = new ArrayList<>();
 
-        for (Cell broker : (Collection<Cell>) MarketData.getInstance().brokers.values()) {
+        for (Broker broker : (Collection<Broker>) MarketData.getInstance().brokers.values()) {
             // Rows start blank; the numeric setters here store colour ints used when the row is
             // drawn.
-            StockInfo item = new StockInfo(broker.label, " ", " ", " ", " ");
+            StockInfo item = new StockInfo(broker.code, " ", " ", " ", " ");
             item.setVolume(getResources().getColor(R.color.domesticBroker));
             item.setValue(getResources().getColor(R.color.volume));
             item.setFrequency(getResources().getColor(R.color.volume));
@@ -53,7 +53,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
 
             // Each broker is subscribed as its row is built; onDestroy unsubscribes by walking the
             // same broker map, so that map must not change in between.
-            TradingConnection.getInstance().subscribeBrokerSummary(broker.label, this);
+            TradingConnection.getInstance().subscribeBrokerSummary(broker.code, this);
         }
 
         return result;
@@ -164,8 +164,8 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
         try {
             TradingConnection.getInstance().onReady();
 
-            for (Cell broker : (Collection<Cell>) MarketData.getInstance().brokers.values()) {
-                TradingConnection.getInstance().unsubscribeBrokerSummary(broker.label, this);
+            for (Broker broker : (Collection<Broker>) MarketData.getInstance().brokers.values()) {
+                TradingConnection.getInstance().unsubscribeBrokerSummary(broker.code, this);
             }
 
             // The composite subscription from subscribeComposite is released alongside the

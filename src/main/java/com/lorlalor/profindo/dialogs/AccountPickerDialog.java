@@ -9,7 +9,7 @@ import com.lorlalor.profindo.R;
 import com.lorlalor.profindo.adapters.AccountAdapter;
 import com.lorlalor.profindo.dialogs.callbacks.AccountCallback;
 import com.lorlalor.profindo.market.MarketData;
-import com.lorlalor.profindo.market.Settings;
+import com.lorlalor.profindo.market.TradingAccount;
 import com.lorlalor.profindo.model.KeyValue;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AccountPickerDialog extends BaseDialog {
         List<KeyValue> accounts = new ArrayList<KeyValue>();
 
         MarketData marketData = MarketData.getInstance();
-        for (Settings account : (Collection<Settings>) marketData.quotes.values()) {
+        for (TradingAccount account : (Collection<TradingAccount>) marketData.quotes.values()) {
             accounts.add(new KeyValue(account.symbol, account.description));
         }
 

@@ -521,54 +521,54 @@ public class MarketData {
 	public void addQuote(String[] data) {
 		try {
 
-			Settings tmpStock = new Settings();
+			TradingAccount account = new TradingAccount();
 
-			tmpStock.symbol      = data[0];
-			tmpStock.description = data[1];
+			account.symbol      = data[0];
+			account.description = data[1];
 			// The category is set from field 0, the same value as the symbol, and field 2 is never
 			// read.
-			tmpStock.category    = data[0];
-			tmpStock.lowRatio    = Double.parseDouble(data[3]);
-			tmpStock.highRatio   = Double.parseDouble(data[4]);
+			account.category    = data[0];
+			account.lowRatio    = Double.parseDouble(data[3]);
+			account.highRatio   = Double.parseDouble(data[4]);
 
 			// Fields 5 onward are optional. Parsing stops at the first missing or bad field, but
 			// the quote is still stored with whatever was set up to that point.
 			try {
 
-				tmpStock.mode     = data[ 5];
+				account.mode     = data[ 5];
 
-				tmpStock.scaleX   = Double.parseDouble(  data[ 6]);
-				tmpStock.scaleY   = Double.parseDouble(  data[ 7]);
-				tmpStock.ratio    = Double.parseDouble(  data[ 8]);
-				tmpStock.marker   = data[ 9];
+				account.scaleX   = Double.parseDouble(  data[ 6]);
+				account.scaleY   = Double.parseDouble(  data[ 7]);
+				account.ratio    = Double.parseDouble(  data[ 8]);
+				account.marker   = data[ 9];
 
-				tmpStock.offsetX  = Double.parseDouble(  data[10]);
-				tmpStock.offsetY  = Double.parseDouble(  data[11]);
-				tmpStock.offsetZ  = Double.parseDouble(  data[12]);
-				tmpStock.countA   = Integer.parseInt(    data[13]);
-				tmpStock.countB   = Integer.parseInt(    data[14]);
+				account.offsetX  = Double.parseDouble(  data[10]);
+				account.offsetY  = Double.parseDouble(  data[11]);
+				account.offsetZ  = Double.parseDouble(  data[12]);
+				account.countA   = Integer.parseInt(    data[13]);
+				account.countB   = Integer.parseInt(    data[14]);
 
 				// Each distinct mode is recorded once, and codes and names are added together so
 				// both lists keep the same index.
-				if (!sectorCodes.contains(tmpStock.mode)) {
-					sectorCodes.add(tmpStock.mode);
-					sectorNames.add(getAccountTypeName(tmpStock.mode.charAt(0)));
+				if (!sectorCodes.contains(account.mode)) {
+					sectorCodes.add(account.mode);
+					sectorNames.add(getAccountTypeName(account.mode.charAt(0)));
 				}
 
-				tmpStock.labelB   = data[15];
-				tmpStock.labelA   = data[16];
-				tmpStock.labelC   = data[17];
-				tmpStock.labelD   = data[18];
-				tmpStock.labelE   = data[19];
-				tmpStock.labelF   = data[20];
-				tmpStock.labelG   = data[21];
+				account.labelB   = data[15];
+				account.labelA   = data[16];
+				account.labelC   = data[17];
+				account.labelD   = data[18];
+				account.labelE   = data[19];
+				account.labelF   = data[20];
+				account.labelG   = data[21];
 
 			} catch (Exception ex) {
 			}
 
-			quotes.put(data[0], tmpStock);
+			quotes.put(data[0], account);
 			// Both maps are keyed by data[0], so they always hold the same entries.
-			quotesByCode.put(data[0], tmpStock);
+			quotesByCode.put(data[0], account);
 
 		} catch (Exception e) {
 		}
@@ -584,7 +584,7 @@ public class MarketData {
 	 */
 	public String getQuoteName(String symbol) {
 		try {
-			Settings quote = (Settings) quotes.get(symbol);
+			TradingAccount quote = (TradingAccount) quotes.get(symbol);
 			return quote.description;
 		} catch (Exception e) { }
 		return null;
@@ -599,7 +599,7 @@ public class MarketData {
 	 */
 	public double getQuoteValue(String symbol) {
 		try {
-			Settings quote = (Settings) quotesByCode.get(symbol);
+			TradingAccount quote = (TradingAccount) quotesByCode.get(symbol);
 			return quote.lowRatio;
 		} catch (Exception e) { }
 		return 0;
@@ -614,7 +614,7 @@ public class MarketData {
 	 */
 	public String getQuoteCode(String symbol) {
 		try {
-			Settings quote = (Settings) quotesByCode.get(symbol);
+			TradingAccount quote = (TradingAccount) quotesByCode.get(symbol);
 			return quote.symbol;
 		} catch (Exception e) { }
 		return null;

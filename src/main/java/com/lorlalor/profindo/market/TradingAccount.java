@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.market;
 
-public class Settings {
+public class TradingAccount {
 
 
     public String symbol = null;

@@ -82,8 +82,7 @@ public class ActStartup extends Activity implements View.OnClickListener, EventL
 	// Separate thread
 	public void startQuoteThread() {
 		try {
-			Thread thread = new IhsgQuoteThread(this);
-			thread.start();
+			new IhsgQuoteThread(this).start();
 		} catch (Exception e) { 
 		} 
 	}

@@ -13,8 +13,7 @@ class MessageWriter implements Runnable {
 	public MessageWriter(TradingConnection owner) {
 		this.owner = owner;
 		queue  = new Vector();
-		Thread thread = new Thread(this);
-		thread.start();
+		new Thread(this).start();
 	}
 
 	public void clearQueue() {

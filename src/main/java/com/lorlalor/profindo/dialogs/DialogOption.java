@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlalor.profindo.R;
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class DialogOption extends BaseDialog {
     List options;
 
-    OrderListCallback listener;
+    OptionListCallback listener;
 
     TextView infoText;
 
@@ -42,7 +42,7 @@ public class DialogOption extends BaseDialog {
         adapter = new DialogOption$OptionAdapter(this, context);
     }
 
-    public void setListener(OrderListCallback listener) {
+    public void setListener(OptionListCallback listener) {
         this.listener = listener;
     }
 

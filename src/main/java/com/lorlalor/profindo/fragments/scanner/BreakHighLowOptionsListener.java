@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.scanner;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies the checked options from the column dialog to the break high/low adapter.
  */
-class BreakHighLowOptionsListener implements OrderListCallback {
+class BreakHighLowOptionsListener implements OptionListCallback {
 
     final FragmentBreakHighLow fragment;
 

@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.scanner;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * shown again.
  */
 class DisparityFilterListener
-        implements OrderListCallback {
+        implements OptionListCallback {
     final FragmentDisparity fragment;
 
     DisparityFilterListener(FragmentDisparity fragment) {

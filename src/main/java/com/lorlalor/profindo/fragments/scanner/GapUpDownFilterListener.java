@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.scanner;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Applies the column picker's result: all columns are reset, then each checked label turns its
  * column back on.
  */
-class GapUpDownFilterListener implements OrderListCallback {
+class GapUpDownFilterListener implements OptionListCallback {
     final FragmentGapGoingUpDown fragment;
 
     GapUpDownFilterListener(FragmentGapGoingUpDown fragment) {

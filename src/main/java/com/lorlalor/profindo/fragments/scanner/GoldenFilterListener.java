@@ -1,14 +1,14 @@
 package com.lorlalor.profindo.fragments.scanner;
 
 import java.util.List;
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 /**
  * Applies the column dialog result: every flag is cleared first, then only rows whose label
  * matches and is checked switch a column back on.
  */
-class GoldenFilterListener implements OrderListCallback {
+class GoldenFilterListener implements OptionListCallback {
     final FragmentGoldenDeathCross fragment;
 
     GoldenFilterListener(FragmentGoldenDeathCross fragment) {

@@ -1,10 +1,10 @@
 package com.lorlalor.profindo.fragments.scanner;
 
 import java.util.List;
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
-class PriceAboveBelowFilterListener implements OrderListCallback {
+class PriceAboveBelowFilterListener implements OptionListCallback {
     final FragmentPriceAboveBelow fragment;
 
     PriceAboveBelowFilterListener(FragmentPriceAboveBelow fragment) {

@@ -1,10 +1,10 @@
 package com.lorlalor.profindo.fragments.summary;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 import java.util.List;
 
-class FilterResultListener implements OrderListCallback {
+class FilterResultListener implements OptionListCallback {
 	final WrongFragmentBrokerActivity activity;
 
 	FilterResultListener(final WrongFragmentBrokerActivity activity) { this.activity = activity; }

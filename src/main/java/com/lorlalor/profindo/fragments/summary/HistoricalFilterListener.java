@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.summary;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Applies the chosen column toggles. All columns are reset first, so only the items checked now
  * end up visible.
  */
-class HistoricalFilterListener implements OrderListCallback {
+class HistoricalFilterListener implements OptionListCallback {
     final FragmentHistoricalPrice fragment;
 
     HistoricalFilterListener(FragmentHistoricalPrice fragmentHistoricalPrice) { 

@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Event listener for quote option menu item
  */
-class AllQuoteListener implements OrderListCallback {
+class AllQuoteListener implements OptionListCallback {
 
     /* Owning fragment */
     final FragmentAllQuote quote;

@@ -1,6 +1,6 @@
 package com.lorlalor.profindo.fragments.trade;
 
-import com.lorlalor.profindo.dialogs.callbacks.OrderListCallback;
+import com.lorlalor.profindo.dialogs.callbacks.OptionListCallback;
 import com.lorlalor.profindo.model.ToggleItem;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Applies the column choices from the settings dialog: every column is hidden first, then the
  * checked ones are turned on.
  */
-class PersonalQuoteFilterListener implements OrderListCallback {
+class PersonalQuoteFilterListener implements OptionListCallback {
     final FragmentPersonalQuote quote;
 
     PersonalQuoteFilterListener(FragmentPersonalQuote arg1) {

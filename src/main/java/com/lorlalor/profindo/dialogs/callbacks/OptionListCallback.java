@@ -3,9 +3,9 @@ package com.lorlalor.profindo.dialogs.callbacks;
 import java.util.List;
 
 /**
- * Receives a list result from an order dialog.
+ * Receives a list result from an option dialog.
  */
-public interface OrderListCallback {
+public interface OptionListCallback {
 
     public void onResult(List result);
 }

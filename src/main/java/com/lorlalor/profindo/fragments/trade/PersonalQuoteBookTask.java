@@ -9,10 +9,10 @@ class PersonalQuoteBookTask implements Runnable {
     final FragmentPersonalQuote quote;
     private final String bookData;
 
-    PersonalQuoteBookTask(FragmentPersonalQuote arg1, String arg2) {
+    PersonalQuoteBookTask(FragmentPersonalQuote fragment, String data) {
         super();
-        this.quote = arg1;
-        this.bookData = arg2;
+        this.quote = fragment;
+        this.bookData = data;
     }
 
     @Override

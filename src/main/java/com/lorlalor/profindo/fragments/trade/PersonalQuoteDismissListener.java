@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class PersonalQuoteDismissListener implements DialogInterface.OnDismissListener {
     final PersonalQuoteItemClickListener listener;
 
-    PersonalQuoteDismissListener(PersonalQuoteItemClickListener arg1) {
+    PersonalQuoteDismissListener(PersonalQuoteItemClickListener owner) {
         super();
-        this.listener = arg1;
+        this.listener = owner;
     }
 
     @Override

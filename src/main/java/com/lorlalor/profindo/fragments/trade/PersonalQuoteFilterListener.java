@@ -12,9 +12,9 @@ import java.util.List;
 class PersonalQuoteFilterListener implements OptionListCallback {
     final FragmentPersonalQuote quote;
 
-    PersonalQuoteFilterListener(FragmentPersonalQuote arg1) {
+    PersonalQuoteFilterListener(FragmentPersonalQuote fragment) {
         super();
-        this.quote = arg1;
+        this.quote = fragment;
     }
 
     @Override

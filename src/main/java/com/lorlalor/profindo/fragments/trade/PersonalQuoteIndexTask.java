@@ -13,10 +13,10 @@ class PersonalQuoteIndexTask implements Runnable {
     final FragmentPersonalQuote quote;
     private final String indexData;
 
-    PersonalQuoteIndexTask(FragmentPersonalQuote arg1, String arg2) {
+    PersonalQuoteIndexTask(FragmentPersonalQuote fragment, String data) {
         super();
-        this.quote = arg1;
-        this.indexData = arg2;
+        this.quote = fragment;
+        this.indexData = data;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.lorlalor.profindo.model.TradeSummary;
 class PersonalQuoteItemClickListener implements AdapterView.OnItemClickListener {
     final FragmentPersonalQuote quote;
 
-    PersonalQuoteItemClickListener(FragmentPersonalQuote arg1) {
+    PersonalQuoteItemClickListener(FragmentPersonalQuote fragment) {
         super();
-        this.quote = arg1;
+        this.quote = fragment;
     }
 
     @Override

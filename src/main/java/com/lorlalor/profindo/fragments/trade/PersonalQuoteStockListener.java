@@ -13,9 +13,9 @@ import java.util.List;
 class PersonalQuoteStockListener implements StockListCallback {
     final FragmentPersonalQuote quote;
 
-    PersonalQuoteStockListener(FragmentPersonalQuote arg1) {
+    PersonalQuoteStockListener(FragmentPersonalQuote fragment) {
         super();
-        this.quote = arg1;
+        this.quote = fragment;
     }
 
     @Override

@@ -14,10 +14,10 @@ class PersonalQuoteStockTask implements Runnable {
     final FragmentPersonalQuote quote;
     private final String stockData;
 
-    PersonalQuoteStockTask(FragmentPersonalQuote arg1, String arg2) {
+    PersonalQuoteStockTask(FragmentPersonalQuote fragment, String data) {
         super();
-        this.quote = arg1;
-        this.stockData = arg2;
+        this.quote = fragment;
+        this.stockData = data;
     }
 
     @Override

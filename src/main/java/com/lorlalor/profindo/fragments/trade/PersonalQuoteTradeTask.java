@@ -11,10 +11,10 @@ class PersonalQuoteTradeTask implements Runnable {
     final FragmentPersonalQuote quote;
     private final String tradeData;
 
-    PersonalQuoteTradeTask(FragmentPersonalQuote arg1, String arg2) {
+    PersonalQuoteTradeTask(FragmentPersonalQuote fragment, String data) {
         super();
-        this.quote = arg1;
-        this.tradeData = arg2;
+        this.quote = fragment;
+        this.tradeData = data;
     }
 
     @Override

@@ -27,10 +27,10 @@ class AllQuoteUpdater implements Runnable
             // Linear search by code; if no row matches, summary stays null and later row updates
             // throw and are skipped.
             for (int k = 0 ; k < quote.adapter.getCount() ; k++) {
-                TradeSummary dummy = quote.adapter.getQuote(k) ;
+                TradeSummary row = quote.adapter.getQuote(k) ;
 
-                if (dummy.getCode().equals(code)) {
-                    summary = dummy ;
+                if (row.getCode().equals(code)) {
+                    summary = row ;
                     break ;
                 }
             }
@@ -49,27 +49,27 @@ class AllQuoteUpdater implements Runnable
             }
         }
         catch (Exception e) {} if (prev == 0 && summary != null) prev = summary.getPrevPrice() ; try {
-            double hits = Double.parseDouble(PacketUtils.extractQuoted(data, " _l=")) ;
+            double last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l=")) ;
             // A zero last price means no trade yet, so it is taken as prev, for the row as for the
             // header, and the change is zero.
-            if (hits == 0) hits = prev ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), hits, prev) ;
-            double diff = hits - prev ;
+            if (last == 0) last = prev ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), last, prev) ;
+            double diff = last - prev ;
             // The rate is a percentage of prev, for example prev 1000 and last 1010 give a diff of
             // 10 and a rate of 1.0.
             double rate = 100 * diff / prev ;
 
-            summary.setLastPrice(hits);
+            summary.setLastPrice(last);
             summary.setTradeCount(cols);
 
             if (code.equals("COMPOSITE")) {
-                ((ActMain)quote.getActivity()).setLast(quote.priceFormat.format(hits), cols) ;
+                ((ActMain)quote.getActivity()).setLast(quote.priceFormat.format(last), cols) ;
                 ((ActMain)quote.getActivity()).setChange(quote.priceFormat.format(diff), cols) ;
                 ((ActMain)quote.getActivity()).setChangePercent(quote.priceFormat.format(rate) + "%", cols) ;
-                if (hits > prev) {
+                if (last > prev) {
                     ((ActMain)quote.getActivity()).setTrendIcon(R.drawable.ic_up) ;
                 }
-                else if (hits < prev) {
+                else if (last < prev) {
                     ((ActMain)quote.getActivity()).setTrendIcon(R.drawable.ic_down) ;
                 }
                 else {
@@ -81,50 +81,50 @@ class AllQuoteUpdater implements Runnable
             // This uses pipe-separated " _to=" fields 0, 1 and 2; with fewer than three parts the
             // whole block is skipped.
             String[] quotes = PacketUtils.extractQuoted(data, " _to=").split("\\|") ;
-            double bid = Double.parseDouble(quotes[0]) ;
-            double offer = Double.parseDouble(quotes[1]) ;
-            double volu = Double.parseDouble(quotes[2]) ;
+            double volume = Double.parseDouble(quotes[0]) ;
+            double frequency = Double.parseDouble(quotes[1]) ;
+            double value = Double.parseDouble(quotes[2]) ;
 
-            summary.setOfferPrice(bid);
-            summary.setBidPrice(offer);
-            summary.setBidVolume(volu);
+            summary.setOfferPrice(volume);
+            summary.setBidPrice(frequency);
+            summary.setBidVolume(value);
 
             if (code.equals("COMPOSITE")) {
-                ((ActMain)quote.getActivity()).setVolume(quote.volumeFormat.format(bid), quote.getResources().getColor(R.color.blue)) ;
-                ((ActMain)quote.getActivity()).setValue(quote.priceFormat.format(volu/1000000000) + " B", quote.getResources().getColor(R.color.blue)) ;
+                ((ActMain)quote.getActivity()).setVolume(quote.volumeFormat.format(volume), quote.getResources().getColor(R.color.blue)) ;
+                ((ActMain)quote.getActivity()).setValue(quote.priceFormat.format(value/1000000000) + " B", quote.getResources().getColor(R.color.blue)) ;
             }
         }
         catch (Exception e) {} try {
-            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), high, prev) ;
+            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), open, prev) ;
 
-            summary.setOpenPrice(high);
+            summary.setOpenPrice(open);
             summary.setBidLots(cols);
 
             if (code.equals("COMPOSITE")) {
-                ((ActMain)quote.getActivity()).setOpen(quote.priceFormat.format(high), cols) ;
+                ((ActMain)quote.getActivity()).setOpen(quote.priceFormat.format(open), cols) ;
             }
         }
         catch (Exception e) {} try {
-            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), low, prev) ;
+            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), high, prev) ;
 
-            summary.setHighPrice(low);
+            summary.setHighPrice(high);
             summary.setOfferLots(cols);
 
             if (code.equals("COMPOSITE")) {
-                ((ActMain)quote.getActivity()).setHigh(quote.priceFormat.format(low), cols) ;
+                ((ActMain)quote.getActivity()).setHigh(quote.priceFormat.format(high), cols) ;
             }
         }
         catch (Exception e) {} try {
-            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), open, prev) ;
+            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), low, prev) ;
 
-            summary.setLowPrice(open);
+            summary.setLowPrice(low);
             summary.setFrequency(cols);
 
             if (code.equals("COMPOSITE")) {
-                ((ActMain)quote.getActivity()).setLow(quote.priceFormat.format(open), cols) ;
+                ((ActMain)quote.getActivity()).setLow(quote.priceFormat.format(low), cols) ;
             }
         }
         catch (Exception e) {}

@@ -53,29 +53,29 @@ class BrokerQuoteTickUpdater implements Runnable
             // Index 0 is shown as the volume and index 2 in billions; the value stays unset if
             // index 2 is absent.
             String[] quotes = PacketUtils.extractQuoted(data, " _to=").split("\\|") ;
-            double bid = Double.parseDouble(quotes[0]) ;
+            double volume = Double.parseDouble(quotes[0]) ;
 
-            ((ActMain)quote.getActivity()).setVolume(quote.volumeFormat.format(bid), quote.getResources().getColor(R.color.blue)) ;
-            double volu = Double.parseDouble(quotes[2]) ;
-            ((ActMain)quote.getActivity()).setValue(quote.priceFormat.format(volu/1000000000) + " B", quote.getResources().getColor(R.color.blue)) ;
+            ((ActMain)quote.getActivity()).setVolume(quote.volumeFormat.format(volume), quote.getResources().getColor(R.color.blue)) ;
+            double value = Double.parseDouble(quotes[2]) ;
+            ((ActMain)quote.getActivity()).setValue(quote.priceFormat.format(value/1000000000) + " B", quote.getResources().getColor(R.color.blue)) ;
         }
         catch (Exception e) {} try {
-            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), high, prev) ;
-
-            ((ActMain)quote.getActivity()).setOpen(quote.priceFormat.format(high), cols) ;
-        }
-        catch (Exception e) {} try {
-            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
-            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), low, prev) ;
-
-            ((ActMain)quote.getActivity()).setHigh(quote.priceFormat.format(low), cols) ;
-        }
-        catch (Exception e) {} try {
-            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
+            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
             int cols = MarketData.getInstance().getPriceColor(quote.getResources(), open, prev) ;
 
-            ((ActMain)quote.getActivity()).setLow(quote.priceFormat.format(open), cols) ;
+            ((ActMain)quote.getActivity()).setOpen(quote.priceFormat.format(open), cols) ;
+        }
+        catch (Exception e) {} try {
+            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), high, prev) ;
+
+            ((ActMain)quote.getActivity()).setHigh(quote.priceFormat.format(high), cols) ;
+        }
+        catch (Exception e) {} try {
+            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
+            int cols = MarketData.getInstance().getPriceColor(quote.getResources(), low, prev) ;
+
+            ((ActMain)quote.getActivity()).setLow(quote.priceFormat.format(low), cols) ;
         }
         catch (Exception e) {}
     }

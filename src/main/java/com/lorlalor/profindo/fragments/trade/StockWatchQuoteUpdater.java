@@ -29,16 +29,16 @@ class StockWatchQuoteUpdater implements Runnable
             summary.setPrevPrice(prev);
         }
         catch (Exception e) {} try {
-            double hits = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l=")) ;
+            double last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l=")) ;
             // A last price of zero falls back to the previous price, so the change is zero.
-            if (hits == 0) hits = summary.getPrevPrice() ;
+            if (last == 0) last = summary.getPrevPrice() ;
             double prev = summary.getPrevPrice() ;
-            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), hits, prev) ;
-            double diff = hits - prev ;
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), last, prev) ;
+            double diff = last - prev ;
             double rate = 100 * diff / summary.getPrevPrice() ;
 
             summary.setTradeCount(cols);
-            summary.setLastPrice(hits);
+            summary.setLastPrice(last);
         }
         catch (Exception e) {} try {
             double open = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _op=")) ;
@@ -51,13 +51,13 @@ class StockWatchQuoteUpdater implements Runnable
             // The " _i=" value holds pipe-separated fields, with index 0, 1 and 2 parsed here;
             // fewer than three parts skip the whole block.
             String[] quotes = PacketUtils.extractQuoted(quoteData, " _i=").split("\\|") ;
-            double bid = Double.parseDouble(quotes[0]) ;
-            double offer = Double.parseDouble(quotes[1]) ;
-            double volu = Double.parseDouble(quotes[2]) ;
+            double frequency = Double.parseDouble(quotes[0]) ;
+            double volume = Double.parseDouble(quotes[1]) ;
+            double value = Double.parseDouble(quotes[2]) ;
 
-            summary.setBidPrice(bid);
-            summary.setOfferPrice(offer);
-            summary.setBidVolume(volu);
+            summary.setBidPrice(frequency);
+            summary.setOfferPrice(volume);
+            summary.setBidVolume(value);
             summary.setLots(watch.getResources().getColor(R.color.volume));
         }
         catch (Exception e) {} try {

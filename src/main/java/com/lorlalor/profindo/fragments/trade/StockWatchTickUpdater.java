@@ -43,30 +43,30 @@ class StockWatchTickUpdater implements Runnable
         catch (Exception e) {} try {
             // Index 0 is shown as the volume and index 2 in billions; index 1 is not used.
             String[] quotes = PacketUtils.extractQuoted(data, " _to=").split("\\|") ;
-            double bid = Double.parseDouble(quotes[0]) ;
+            double volume = Double.parseDouble(quotes[0]) ;
 
-            ((ActMain)watch.getActivity()).setVolume(watch.intFormat.format(bid), watch.getResources().getColor(R.color.blue)) ;
+            ((ActMain)watch.getActivity()).setVolume(watch.intFormat.format(volume), watch.getResources().getColor(R.color.blue)) ;
             // The volume set above stays shown even if index 2 is missing.
-            double volu = Double.parseDouble(quotes[2]) ;
-            ((ActMain)watch.getActivity()).setValue(watch.decimalFormat.format(volu/1000000000) + " B", watch.getResources().getColor(R.color.blue)) ;
+            double value = Double.parseDouble(quotes[2]) ;
+            ((ActMain)watch.getActivity()).setValue(watch.decimalFormat.format(value/1000000000) + " B", watch.getResources().getColor(R.color.blue)) ;
         }
         catch (Exception e) {} try {
-            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
-            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), high, prev) ;
-
-            ((ActMain)watch.getActivity()).setOpen(watch.decimalFormat.format(high), cols) ;
-        }
-        catch (Exception e) {} try {
-            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
-            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), low, prev) ;
-
-            ((ActMain)watch.getActivity()).setHigh(watch.decimalFormat.format(low), cols) ;
-        }
-        catch (Exception e) {} try {
-            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
+            double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _o=")) ;
             int cols = MarketData.getInstance().getPriceColor(watch.getResources(), open, prev) ;
 
-            ((ActMain)watch.getActivity()).setLow(watch.decimalFormat.format(open), cols) ;
+            ((ActMain)watch.getActivity()).setOpen(watch.decimalFormat.format(open), cols) ;
+        }
+        catch (Exception e) {} try {
+            double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi=")) ;
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), high, prev) ;
+
+            ((ActMain)watch.getActivity()).setHigh(watch.decimalFormat.format(high), cols) ;
+        }
+        catch (Exception e) {} try {
+            double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo=")) ;
+            int cols = MarketData.getInstance().getPriceColor(watch.getResources(), low, prev) ;
+
+            ((ActMain)watch.getActivity()).setLow(watch.decimalFormat.format(low), cols) ;
         }
         catch (Exception e) {}
     }

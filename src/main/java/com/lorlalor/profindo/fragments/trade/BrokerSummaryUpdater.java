@@ -23,10 +23,10 @@ class BrokerSummaryUpdater implements Runnable
 
             // If no row matches the code, summary stays null and every later block is skipped.
             for (int k = 0 ; k < quote.adapter.getCount() ; k++) {
-                StockInfo dummy = quote.adapter.getBrokerQuote(k) ;
+                StockInfo row = quote.adapter.getBrokerQuote(k) ;
 
-                if (dummy.getCode().equals(code)) {
-                    summary = dummy ;
+                if (row.getCode().equals(code)) {
+                    summary = row ;
                     break ;
                 }
             }
@@ -35,26 +35,26 @@ class BrokerSummaryUpdater implements Runnable
         }
         catch (Exception e) {} try {
             // Field 2 of the pipe-separated " _b=" value is stored raw and also shown in billions.
-            double prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _b=").split("\\|")[2]) ;
-            summary.setLastPrice(prev);
-            summary.setName(quote.priceFormat.format(prev/1000000000) + " B") ;
+            double buyValue = Double.parseDouble(PacketUtils.extractQuoted(data, " _b=").split("\\|")[2]) ;
+            summary.setLastPrice(buyValue);
+            summary.setName(quote.priceFormat.format(buyValue/1000000000) + " B") ;
             summary.setValue(quote.getResources().getColor(R.color.volume)) ;
         }
         catch (Exception e) {} try {
             // Field 2 of " _s=" is stored in change, which the next block reads back.
-            double prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _s=").split("\\|")[2]) ;
-            summary.setChange(prev);
-            summary.setSector(quote.priceFormat.format(prev/1000000000) + " B") ;
+            double sellValue = Double.parseDouble(PacketUtils.extractQuoted(data, " _s=").split("\\|")[2]) ;
+            summary.setChange(sellValue);
+            summary.setSector(quote.priceFormat.format(sellValue/1000000000) + " B") ;
             summary.setFrequency(quote.getResources().getColor(R.color.volume)) ;
         }
         catch (Exception e) {} try {
             // This reads the values stored above, or the row's older values when a field was
             // missing; for example 3e9 and 1e9 give a difference of 2 B and a sum of 4 B.
-            double lastPrice = summary.getLastPrice() ;
-            double prev = summary.getChange() ;
-            summary.setBoard(quote.priceFormat.format((lastPrice - prev)/1000000000) + " B") ;
-            summary.setIndustry(quote.priceFormat.format((lastPrice + prev)/1000000000) + " B") ;
-            summary.setLot(MarketData.getInstance().getPriceColor(quote.getResources(), lastPrice, prev)) ;
+            double buyValue = summary.getLastPrice() ;
+            double sellValue = summary.getChange() ;
+            summary.setBoard(quote.priceFormat.format((buyValue - sellValue)/1000000000) + " B") ;
+            summary.setIndustry(quote.priceFormat.format((buyValue + sellValue)/1000000000) + " B") ;
+            summary.setLot(MarketData.getInstance().getPriceColor(quote.getResources(), buyValue, sellValue)) ;
             summary.setShares(quote.getResources().getColor(R.color.volume)) ;
         }
         catch (Exception e) {}

@@ -26,34 +26,34 @@ class LiveTradeRowTask implements Runnable {
             // next packet.
             String[] packet = PacketUtils.extractQuoted(this.rowData, " _s=").split("\\|");
 
-            double quantityRed = Double.parseDouble(packet[2]);
-            double quantityGreen = Double.parseDouble(packet[4]);
-            double priceValue = Double.parseDouble(packet[3]);
+            double price = Double.parseDouble(packet[2]);
+            double prevPrice = Double.parseDouble(packet[4]);
+            double volume = Double.parseDouble(packet[3]);
 
             OrderRequest oi = (OrderRequest) trade.tradeRows.get(trade.rowIndex);
 
             oi.setOrderId(packet[0]);
             oi.setAccountId(packet[1]);
-            oi.setStockCode(trade.integerFormat.format(quantityRed));
-            oi.setPrice(trade.integerFormat.format(priceValue));
+            oi.setStockCode(trade.integerFormat.format(price));
+            oi.setPrice(trade.integerFormat.format(volume));
             // Worked example: field 2 = 500 and field 4 = 200 give 300.
-            oi.setLots(trade.integerFormat.format(quantityRed - quantityGreen));
+            oi.setLots(trade.integerFormat.format(price - prevPrice));
             oi.setStatus(packet[6]);
             oi.setDate(packet[7]);
 
-            String expiryFlag = packet[5];
-            String amendFlag = packet[8];
+            String buyerType = packet[5];
+            String sellerType = packet[8];
 
             // Rows are reused as a ring buffer; only the newest row is highlighted
             OrderRequest previousRow = (OrderRequest) trade.tradeRows.get((trade.rowIndex - 1 + trade.tradeRows.size()) % trade.tradeRows.size());
             previousRow.setPriority(trade.getResources().getColor(R.color.defaultBackground));
             oi.setPriority(trade.getResources().getColor(R.color.defaultSelectedBackground));
 
-            if (quantityRed > quantityGreen) {
+            if (price > prevPrice) {
                 oi.setMatched(trade.getResources().getColor(R.color.green));
                 oi.setCancelled(trade.getResources().getColor(R.color.green));
                 oi.setRejected(trade.getResources().getColor(R.color.green));
-            } else if (quantityRed < quantityGreen) {
+            } else if (price < prevPrice) {
                 oi.setMatched(trade.getResources().getColor(R.color.red));
                 oi.setCancelled(trade.getResources().getColor(R.color.red));
                 oi.setRejected(trade.getResources().getColor(R.color.red));
@@ -68,10 +68,10 @@ class LiveTradeRowTask implements Runnable {
             oi.setExpired(trade.getResources().getColor(R.color.green));
             oi.setAmended(trade.getResources().getColor(R.color.green));
 
-            if (expiryFlag.charAt(0) == 'F') {
+            if (buyerType.charAt(0) == 'F') {
                 oi.setExpired(trade.getResources().getColor(R.color.red));
             }
-            if (amendFlag.charAt(0) == 'F') {
+            if (sellerType.charAt(0) == 'F') {
                 oi.setAmended(trade.getResources().getColor(R.color.red));
             }
 

@@ -20,45 +20,45 @@ class LiveTradeQuoteTask implements Runnable {
 
     @Override
     public void run() {
-        double currentPrice = 0.0;
+        double prevPrice = 0.0;
         try {
             // The " _p=" field is the reference price. It is stored on the fragment only when it
             // parses, so later packets can fall back to it.
-            currentPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _p="));
-            trade.priceValue = currentPrice;
-            ((ActMain)trade.getActivity()).setPrevious(trade.decimalFormat.format(currentPrice), trade.getResources().getColor(R.color.yellow));
+            prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _p="));
+            trade.priceValue = prevPrice;
+            ((ActMain)trade.getActivity()).setPrevious(trade.decimalFormat.format(prevPrice), trade.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // Keep the last known reference price when the packet carries none
-        if (currentPrice == 0.0) {
+        if (prevPrice == 0.0) {
             // A packet with no usable " _p=" uses the stored price instead. If none was ever
             // stored, this stays 0.0 and the percent below divides by zero.
-            currentPrice = trade.priceValue;
+            prevPrice = trade.priceValue;
         }
         try {
             double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _l="));
             if (lastPrice == 0.0) {
                 // A last price of zero counts as no trade yet, so change and percent come out as
                 // zero and the row shows yellow and unchanged.
-                lastPrice = currentPrice;
+                lastPrice = prevPrice;
             }
             // Worked example: last 1050 against reference 1000 gives change 50 and percent
             // 100*50/1000 = 5, shown green with the up icon.
-            double priceChange = lastPrice - currentPrice;
-            if (lastPrice > currentPrice) {
+            double priceChange = lastPrice - prevPrice;
+            if (lastPrice > prevPrice) {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.green));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.green));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.green));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_up);
-            } else if (lastPrice < currentPrice) {
+            } else if (lastPrice < prevPrice) {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.red));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.red));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.red));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.yellow));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.yellow));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / currentPrice)) + "%", trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.yellow));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e) {
@@ -76,9 +76,9 @@ class LiveTradeQuoteTask implements Runnable {
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _o="));
             // Open, high and low are each coloured against the reference price: green above it,
             // red below it, yellow when equal.
-            if (openPrice > currentPrice) {
+            if (openPrice > prevPrice) {
                 ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.green));
-            } else if (openPrice < currentPrice) {
+            } else if (openPrice < prevPrice) {
                 ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.red));
             } else {
                 ((ActMain)trade.getActivity()).setOpen(trade.decimalFormat.format(openPrice), trade.getResources().getColor(R.color.yellow));
@@ -87,9 +87,9 @@ class LiveTradeQuoteTask implements Runnable {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _hi="));
-            if (highPrice > currentPrice) {
+            if (highPrice > prevPrice) {
                 ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.green));
-            } else if (highPrice < currentPrice) {
+            } else if (highPrice < prevPrice) {
                 ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.red));
             } else {
                 ((ActMain)trade.getActivity()).setHigh(trade.decimalFormat.format(highPrice), trade.getResources().getColor(R.color.yellow));
@@ -98,9 +98,9 @@ class LiveTradeQuoteTask implements Runnable {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _lo="));
-            if (lowPrice > currentPrice) {
+            if (lowPrice > prevPrice) {
                 ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.green));
-            } else if (lowPrice < currentPrice) {
+            } else if (lowPrice < prevPrice) {
                 ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.red));
             } else {
                 ((ActMain)trade.getActivity()).setLow(trade.decimalFormat.format(lowPrice), trade.getResources().getColor(R.color.yellow));

@@ -21,34 +21,34 @@ class PersonalQuoteIndexTask implements Runnable {
 
     @Override
     public void run() {
-        double totalValue = 0.0;
+        double prevPrice = 0.0;
         try {
             // The reference value is stored on the fragment only when it parses, so later packets
             // without " _p=" reuse it.
-            totalValue = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _p="));
-            this.quote.total = totalValue;
-            ((ActMain) this.quote.getActivity()).setPrevious(this.quote.decimalFormat.format(totalValue), this.quote.getResources().getColor(R.color.yellow));
+            prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _p="));
+            this.quote.total = prevPrice;
+            ((ActMain) this.quote.getActivity()).setPrevious(this.quote.decimalFormat.format(prevPrice), this.quote.getResources().getColor(R.color.yellow));
         } catch (Exception exception) {
         }
-        if (totalValue == 0.0) {
+        if (prevPrice == 0.0) {
             // The stored value is the fallback. If it is still 0.0, the percent below divides by
             // zero and Double formatting yields an infinite or NaN result.
-            totalValue = this.quote.total;
+            prevPrice = this.quote.total;
         }
         try {
             double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _l="));
             if (lastPrice == 0.0) {
                 // A zero last value equals the reference, giving zero change.
-                lastPrice = totalValue;
+                lastPrice = prevPrice;
             }
-            double priceChange = lastPrice - totalValue;
-            int color = MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, totalValue);
+            double priceChange = lastPrice - prevPrice;
+            int color = MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, prevPrice);
             ((ActMain) this.quote.getActivity()).setLast(this.quote.decimalFormat.format(lastPrice), color);
             ((ActMain) this.quote.getActivity()).setChange(this.quote.decimalFormat.format(priceChange), color);
-            ((ActMain) this.quote.getActivity()).setChangePercent(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / totalValue)) + "%", color);
-            if (lastPrice > totalValue) {
+            ((ActMain) this.quote.getActivity()).setChangePercent(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / prevPrice)) + "%", color);
+            if (lastPrice > prevPrice) {
                 ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_up);
-            } else if (lastPrice < totalValue) {
+            } else if (lastPrice < prevPrice) {
                 ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
                 ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_unchg);
@@ -65,17 +65,17 @@ class PersonalQuoteIndexTask implements Runnable {
         }
         try {
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _o="));
-            ((ActMain) this.quote.getActivity()).setOpen(this.quote.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setOpen(this.quote.decimalFormat.format(openPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, prevPrice));
         } catch (Exception exception) {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _hi="));
-            ((ActMain) this.quote.getActivity()).setHigh(this.quote.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setHigh(this.quote.decimalFormat.format(highPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, prevPrice));
         } catch (Exception exception) {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _lo="));
-            ((ActMain) this.quote.getActivity()).setLow(this.quote.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, totalValue));
+            ((ActMain) this.quote.getActivity()).setLow(this.quote.decimalFormat.format(lowPrice), MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, prevPrice));
         } catch (Exception exception) {
         }
     }

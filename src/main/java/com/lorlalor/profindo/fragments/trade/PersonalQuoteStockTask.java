@@ -23,7 +23,7 @@ class PersonalQuoteStockTask implements Runnable {
     @Override
     public void run() {
         String stockCode = null;
-        TradeSummary portal = null;
+        TradeSummary summary = null;
         try {
             stockCode = PacketUtils.extractQuoted(this.stockData, " _s=");
             Iterator iterator = this.quote.stocks.iterator();
@@ -32,17 +32,17 @@ class PersonalQuoteStockTask implements Runnable {
                 if (!stockCode.equals(stock.getCode())) {
                     continue;
                 }
-                portal = stock;
+                summary = stock;
                 break;
             }
-            // If no stock matches the code, portal stays null. Every later block then throws and
+            // If no stock matches the code, summary stays null. Every later block then throws and
             // is skipped, but notifyDataSetChanged still runs.
-            portal.setVolume(MarketData.getInstance().getSectorColor(this.quote.getResources(), stockCode));
+            summary.setVolume(MarketData.getInstance().getSectorColor(this.quote.getResources(), stockCode));
         } catch (Exception exception) {
         }
         try {
             double prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _p="));
-            portal.setPrevPrice(prevPrice);
+            summary.setPrevPrice(prevPrice);
         } catch (Exception exception) {
         }
         try {
@@ -50,39 +50,39 @@ class PersonalQuoteStockTask implements Runnable {
             if (lastPrice == 0.0) {
                 // A zero last price falls back to the previous price, so the stock reads as
                 // unchanged.
-                lastPrice = portal.getPrevPrice();
+                lastPrice = summary.getPrevPrice();
             }
             // Worked example: prev 200 and last 210 give (10 * 100) / 200 = 5.
-            double percent = (lastPrice - portal.getPrevPrice()) * 100.0 / portal.getPrevPrice();
-            portal.setTradeCount(MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, portal.getPrevPrice()));
-            portal.setLastPrice(lastPrice);
+            double percent = (lastPrice - summary.getPrevPrice()) * 100.0 / summary.getPrevPrice();
+            summary.setTradeCount(MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, summary.getPrevPrice()));
+            summary.setLastPrice(lastPrice);
         } catch (Exception exception) {
         }
         try {
             double openPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _op="));
-            portal.setOpenPrice(openPrice);
-            portal.setBidLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, portal.getPrevPrice()));
+            summary.setOpenPrice(openPrice);
+            summary.setBidLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), openPrice, summary.getPrevPrice()));
         } catch (Exception exception) {
         }
         try {
             // " _i=" needs three pipe fields. Field 1 is divided by 100 before it is stored.
-            String[] bestBidPrice = PacketUtils.extractQuoted(this.stockData, " _i=").split("\\|");
-            portal.setBidPrice(Double.parseDouble(bestBidPrice[0]));
-            portal.setOfferPrice(Double.parseDouble(bestBidPrice[1]) / 100.0);
-            portal.setBidVolume(Double.parseDouble(bestBidPrice[2]));
-            portal.setLots(this.quote.getResources().getColor(R.color.volume));
+            String[] infoParts = PacketUtils.extractQuoted(this.stockData, " _i=").split("\\|");
+            summary.setBidPrice(Double.parseDouble(infoParts[0]));
+            summary.setOfferPrice(Double.parseDouble(infoParts[1]) / 100.0);
+            summary.setBidVolume(Double.parseDouble(infoParts[2]));
+            summary.setLots(this.quote.getResources().getColor(R.color.volume));
         } catch (Exception exception) {
         }
         try {
             double highPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _hi="));
-            portal.setHighPrice(highPrice);
-            portal.setOfferLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, portal.getPrevPrice()));
+            summary.setHighPrice(highPrice);
+            summary.setOfferLots(MarketData.getInstance().getPriceColor(this.quote.getResources(), highPrice, summary.getPrevPrice()));
         } catch (Exception exception) {
         }
         try {
             double lowPrice = Double.parseDouble(PacketUtils.extractQuoted(this.stockData, " _lo="));
-            portal.setLowPrice(lowPrice);
-            portal.setFrequency(MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, portal.getPrevPrice()));
+            summary.setLowPrice(lowPrice);
+            summary.setFrequency(MarketData.getInstance().getPriceColor(this.quote.getResources(), lowPrice, summary.getPrevPrice()));
         } catch (Exception exception) {
         }
         this.quote.adapter.notifyDataSetChanged();

@@ -495,7 +495,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
             Iterator<TradeSummary> codes = stocks.iterator();
             TradeSummary temp;
             while(codes.hasNext()) {
-                temp = (TradeSummary)codes.next();
+                temp = codes.next();
                 if (temp.isSelected()) {
                     stockCodes += temp.getCode() + "#";
                 }
@@ -539,7 +539,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
             List list = new ArrayList();
             for(int i = 0; i < stocks.size(); i++) {
                 if (((TradeSummary)stocks.get(i)).isSelected()) {
-                    list.add((TradeSummary)stocks.get(i));
+                    list.add(stocks.get(i));
                 }
             }
             adapter.clear();

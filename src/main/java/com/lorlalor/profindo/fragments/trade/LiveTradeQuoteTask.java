@@ -48,17 +48,17 @@ class LiveTradeQuoteTask implements Runnable {
             if (lastPrice > prevPrice) {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.green));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.green));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.green));
+                ((ActMain)trade.getActivity()).setChangePercent(trade.decimalFormat.format(100.0 * priceChange / prevPrice) + "%", trade.getResources().getColor(R.color.green));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (lastPrice < prevPrice) {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.red));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.red));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.red));
+                ((ActMain)trade.getActivity()).setChangePercent(trade.decimalFormat.format(100.0 * priceChange / prevPrice) + "%", trade.getResources().getColor(R.color.red));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_down);
             } else {
                 ((ActMain)trade.getActivity()).setLast(trade.decimalFormat.format(lastPrice), trade.getResources().getColor(R.color.yellow));
                 ((ActMain)trade.getActivity()).setChange(trade.decimalFormat.format(priceChange), trade.getResources().getColor(R.color.yellow));
-                ((ActMain)trade.getActivity()).setChangePercent(String.valueOf(trade.decimalFormat.format(100.0 * priceChange / prevPrice)) + "%", trade.getResources().getColor(R.color.yellow));
+                ((ActMain)trade.getActivity()).setChangePercent(trade.decimalFormat.format(100.0 * priceChange / prevPrice) + "%", trade.getResources().getColor(R.color.yellow));
                 ((ActMain)trade.getActivity()).setTrendIcon(R.drawable.ic_unchg);
             }
         } catch (Exception e) {
@@ -69,7 +69,7 @@ class LiveTradeQuoteTask implements Runnable {
             // three fields throws and skips both.
             String[] totalParts = PacketUtils.extractQuoted(this.quoteData, " _to=").split("\\|");
             ((ActMain)trade.getActivity()).setVolume(trade.integerFormat.format(Double.parseDouble(totalParts[0])), trade.getResources().getColor(R.color.blue));
-            ((ActMain)trade.getActivity()).setValue(String.valueOf(trade.decimalFormat.format(Double.parseDouble(totalParts[2]) / 1.0E9)) + " B", trade.getResources().getColor(R.color.blue));
+            ((ActMain)trade.getActivity()).setValue(trade.decimalFormat.format(Double.parseDouble(totalParts[2]) / 1.0E9) + " B", trade.getResources().getColor(R.color.blue));
         } catch (Exception e) {
         }
         try {

@@ -45,7 +45,7 @@ class PersonalQuoteIndexTask implements Runnable {
             int color = MarketData.getInstance().getPriceColor(this.quote.getResources(), lastPrice, prevPrice);
             ((ActMain) this.quote.getActivity()).setLast(this.quote.decimalFormat.format(lastPrice), color);
             ((ActMain) this.quote.getActivity()).setChange(this.quote.decimalFormat.format(priceChange), color);
-            ((ActMain) this.quote.getActivity()).setChangePercent(String.valueOf(this.quote.decimalFormat.format(priceChange * 100.0 / prevPrice)) + "%", color);
+            ((ActMain) this.quote.getActivity()).setChangePercent(this.quote.decimalFormat.format(priceChange * 100.0 / prevPrice) + "%", color);
             if (lastPrice > prevPrice) {
                 ((ActMain) this.quote.getActivity()).setTrendIcon(R.drawable.ic_up);
             } else if (lastPrice < prevPrice) {
@@ -60,7 +60,7 @@ class PersonalQuoteIndexTask implements Runnable {
             // header.
             String[] indexParts = PacketUtils.extractQuoted(this.indexData, " _to=").split("\\|");
             ((ActMain) this.quote.getActivity()).setVolume(this.quote.intFormat.format(Double.parseDouble(indexParts[0])), this.quote.getResources().getColor(R.color.blue));
-            ((ActMain) this.quote.getActivity()).setValue(String.valueOf(this.quote.decimalFormat.format(Double.parseDouble(indexParts[2]) / 1.0E9)) + " B", this.quote.getResources().getColor(R.color.blue));
+            ((ActMain) this.quote.getActivity()).setValue(this.quote.decimalFormat.format(Double.parseDouble(indexParts[2]) / 1.0E9) + " B", this.quote.getResources().getColor(R.color.blue));
         } catch (Exception exception) {
         }
         try {

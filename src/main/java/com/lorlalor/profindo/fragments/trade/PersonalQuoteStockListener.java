@@ -25,7 +25,7 @@ class PersonalQuoteStockListener implements StockListCallback {
         int index = 0;
         while (index < this.quote.stocks.size()) {
             if (((TradeSummary) this.quote.stocks.get(index)).isSelected()) {
-                selected.add((TradeSummary) this.quote.stocks.get(index));
+                selected.add(this.quote.stocks.get(index));
             }
             ++index;
         }

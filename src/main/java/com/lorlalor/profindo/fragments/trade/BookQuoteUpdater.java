@@ -21,9 +21,9 @@ class BookQuoteUpdater implements Runnable {
     try
     {
       double prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-      // The previous price is kept in changeValue because every later color and change in this run
+      // The previous price is kept in prevPrice because every later color and change in this run
       // is measured against it.
-      book.changeValue = prev;
+      book.prevPrice = prev;
       book.txtPrev.setText(book.integerFormat.format(prev));
       book.txtPrev.setTextColor(book.getResources().getColor(R.color.yellow));
     }
@@ -34,15 +34,15 @@ class BookQuoteUpdater implements Runnable {
       // A last price of zero falls back to the previous price, so the change shows as zero instead
       // of the full price.
       if (last == 0.0D) {
-        last = book.changeValue;
+        last = book.prevPrice;
       }
-      int color = com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), last, book.changeValue);
+      int color = com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), last, book.prevPrice);
       book.txtLast.setText(book.integerFormat.format(last));
       book.txtLast.setTextColor(color);
-      double change = last - book.changeValue;
+      double change = last - book.prevPrice;
       // Example: last 1050, previous 1000 gives change 50 and percentage 5. A previous value of
       // zero gives an infinite or NaN percentage, since double division does not throw.
-      double percentage = change * 100.0D / book.changeValue;
+      double percentage = change * 100.0D / book.prevPrice;
       
       book.txtChg.setText(book.integerFormat.format(change) + " (" + book.decimalFormat.format(percentage) + "%)");
       book.txtChg.setTextColor(color);
@@ -52,7 +52,7 @@ class BookQuoteUpdater implements Runnable {
     {
       double open = Double.parseDouble(PacketUtils.extractQuoted(data, " _op="));
       book.txtOpen.setText(book.integerFormat.format(open));
-      book.txtOpen.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), open, book.changeValue));
+      book.txtOpen.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), open, book.prevPrice));
     }
     catch (Exception e) {}
     try
@@ -71,14 +71,14 @@ class BookQuoteUpdater implements Runnable {
     {
       double high = Double.parseDouble(PacketUtils.extractQuoted(data, " _hi="));
       book.txtHigh.setText(book.integerFormat.format(high));
-      book.txtHigh.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), high, book.changeValue));
+      book.txtHigh.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), high, book.prevPrice));
     }
     catch (Exception e) {}
     try
     {
       double low = Double.parseDouble(PacketUtils.extractQuoted(data, " _lo="));
       book.txtLow.setText(book.integerFormat.format(low));
-      book.txtLow.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), low, book.changeValue));
+      book.txtLow.setTextColor(com.lorlalor.profindo.market.MarketData.getInstance().getPriceColor(book.getResources(), low, book.prevPrice));
     }
     catch (Exception e) {}
   }

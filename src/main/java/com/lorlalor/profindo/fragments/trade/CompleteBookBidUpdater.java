@@ -51,7 +51,7 @@ class CompleteBookBidUpdater implements Runnable {
                 account.setAccountId(fragment.integerFormat.format(price));
                 account.setBranch(fragment.integerFormat.format(count));
                 account.setName(fragment.integerFormat.format(volume));
-                account.setType(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+                account.setType(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.prevPrice));
             } catch (Exception e) {
                 // A malformed level blanks its row only, as in the depth book; later levels are
                 // still shown.

@@ -24,7 +24,7 @@ class CompleteBookDepthUpdater implements Runnable {
             // Previous price is updated first so the colours below compare against it; a missing
             // or bad field keeps the last value.
             String temp = PacketUtils.extractQuoted(data, " _p=");
-            fragment.changeValue = Double.parseDouble(temp);
+            fragment.prevPrice = Double.parseDouble(temp);
         } catch (Exception e) {
         }
 
@@ -61,7 +61,7 @@ class CompleteBookDepthUpdater implements Runnable {
                     brokerInfo.setCode(fragment.integerFormat.format(count));
                     brokerInfo.setAddress(fragment.integerFormat.format(price));
                     brokerInfo.setName(fragment.integerFormat.format(volume));
-                    brokerInfo.setScore(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+                    brokerInfo.setScore(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.prevPrice));
                     totalBid += volume;
                     bidOK = true;
 
@@ -93,7 +93,7 @@ class CompleteBookDepthUpdater implements Runnable {
                     brokerInfo.setWebsite(fragment.integerFormat.format(count));
                     brokerInfo.setPhone(fragment.integerFormat.format(price));
                     brokerInfo.setEmail(fragment.integerFormat.format(volume));
-                    brokerInfo.setLevel(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.changeValue));
+                    brokerInfo.setLevel(MarketData.getInstance().getPriceColor(fragment.getResources(), price, fragment.prevPrice));
                     // Totals are summed but not shown here.
                     totalOffer += volume;
                     offerOK = true;

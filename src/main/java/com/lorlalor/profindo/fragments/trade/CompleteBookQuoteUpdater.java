@@ -24,8 +24,8 @@ class CompleteBookQuoteUpdater implements Runnable {
 
             String __p = PacketUtils.extractQuoted(data, " _p=");
             // Set first because the last, open, high and low colours compare against it.
-            fragment.changeValue = Double.parseDouble(__p);
-            fragment.txtPrev.setText(fragment.integerFormat.format(fragment.changeValue));
+            fragment.prevPrice = Double.parseDouble(__p);
+            fragment.txtPrev.setText(fragment.integerFormat.format(fragment.prevPrice));
             fragment.txtPrev.setTextColor(fragment.getResources().getColor(R.color.yellow));
 
         } catch (Exception e) {
@@ -39,17 +39,17 @@ class CompleteBookQuoteUpdater implements Runnable {
             // A last price of 0 is taken as no trade yet and shown as the previous price, giving
             // zero change.
             if (last == 0) {
-                last = fragment.changeValue;
+                last = fragment.prevPrice;
             }
 
-            int chgColor = MarketData.getInstance().getPriceColor(fragment.getResources(), last, fragment.changeValue);
+            int chgColor = MarketData.getInstance().getPriceColor(fragment.getResources(), last, fragment.prevPrice);
             fragment.txtLast.setText(fragment.integerFormat.format(last));
             fragment.txtLast.setTextColor(chgColor);
 
-            double chg = last - fragment.changeValue;
+            double chg = last - fragment.prevPrice;
             // With a previous price of 0 the division yields infinity or NaN, not an exception.
             // Example: last 1050, prev 1000 gives 50 (5%).
-            double chgPercent = (chg * 100) / (double) fragment.changeValue;
+            double chgPercent = (chg * 100) / fragment.prevPrice;
 
             fragment.txtChg.setText(fragment.integerFormat.format(chg) + " (" + fragment.decimalFormat.format(chgPercent) + "%)");
             fragment.txtChg.setTextColor(chgColor);
@@ -63,7 +63,7 @@ class CompleteBookQuoteUpdater implements Runnable {
             double val = Double.parseDouble(__op);
 
             fragment.txtOpen.setText(fragment.integerFormat.format(val));
-            fragment.txtOpen.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.changeValue));
+            fragment.txtOpen.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.prevPrice));
 
         } catch (Exception e) {
         }
@@ -88,7 +88,7 @@ class CompleteBookQuoteUpdater implements Runnable {
             double val = Double.parseDouble(__hi);
 
             fragment.txtHigh.setText(fragment.integerFormat.format(val));
-            fragment.txtHigh.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.changeValue));
+            fragment.txtHigh.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.prevPrice));
 
         } catch (Exception e) {
         }
@@ -99,7 +99,7 @@ class CompleteBookQuoteUpdater implements Runnable {
             double val = Double.parseDouble(__lo);
 
             fragment.txtLow.setText(fragment.integerFormat.format(val));
-            fragment.txtLow.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.changeValue));
+            fragment.txtLow.setTextColor(MarketData.getInstance().getPriceColor(fragment.getResources(), val, fragment.prevPrice));
 
         } catch (Exception e) {
         }

@@ -77,7 +77,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
 
     boolean active=true;
     private String currentSymbol=null;
-    double changeValue=0.0;
+    double prevPrice=0.0;
 
     /**
      * Runs from onActivityCreated, after onCreateView has injected the chart view, because chart

@@ -76,7 +76,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
     boolean active=true;
     private String currentSymbol=null;
-    double changeValue=0.0;
+    double prevPrice=0.0;
 
     /**
      * Must run after onCreateView has injected the chart, which is why it is called from

@@ -42,10 +42,10 @@ class AllQuoteUpdater implements Runnable
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p=")) ;
             summary.setPrevPrice(prev) ;
 
-            // COMPOSITE also updates the header and quote.lastPrice.
+            // COMPOSITE also updates the header and quote.indexPrevPrice.
             if (code.equals("COMPOSITE")) {
-                quote.lastPrice = prev ;
-                ((ActMain)quote.getActivity()).setPrevious(quote.priceFormat.format(quote.lastPrice), quote.getResources().getColor(R.color.yellow)) ;
+                quote.indexPrevPrice = prev ;
+                ((ActMain)quote.getActivity()).setPrevious(quote.priceFormat.format(quote.indexPrevPrice), quote.getResources().getColor(R.color.yellow)) ;
             }
         }
         catch (Exception e) {} if (prev == 0 && summary != null) prev = summary.getPrevPrice() ; try {

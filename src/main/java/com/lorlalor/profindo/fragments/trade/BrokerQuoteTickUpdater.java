@@ -16,15 +16,15 @@ class BrokerQuoteTickUpdater implements Runnable
     BrokerQuoteTickUpdater(FragmentBrokerQuote fragment, String message) { quote = fragment ; data = message ; }
 
     public void run() {
-        // prev stays 0 when " _p=" is missing, then takes the stored quote.lastPrice.
+        // prev stays 0 when " _p=" is missing, then takes the stored quote.indexPrevPrice.
         double prev = 0 ; try {
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p=")) ;
 
             // The value is remembered so later packets without " _p=" can still compute a change.
-            quote.lastPrice = prev ;
+            quote.indexPrevPrice = prev ;
             ((ActMain)quote.getActivity()).setPrevious(quote.priceFormat.format(prev), quote.getResources().getColor(R.color.yellow)) ;
         }
-        catch (Exception e) {} if (prev == 0) prev = quote.lastPrice ; try {
+        catch (Exception e) {} if (prev == 0) prev = quote.indexPrevPrice ; try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l=")) ;
             // Zero is treated as no trade, so the header shows prev with no change and the
             // unchanged trend icon.

@@ -27,7 +27,7 @@ class CompleteBookStatusUpdater implements Runnable {
 
             String __p = PacketUtils.extractQuoted(data, " _p=");
             price = Double.parseDouble(__p);
-            fragment.priceValue = price;
+            fragment.indexPrevPrice = price;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(price), fragment.getResources().getColor(R.color.yellow));
 
         } catch (Exception e) {
@@ -35,7 +35,7 @@ class CompleteBookStatusUpdater implements Runnable {
 
         // Keeps comparisons meaningful for packets that omit "_p".
         if (price == 0) {
-            price = fragment.priceValue;
+            price = fragment.indexPrevPrice;
         }
 
         try {

@@ -26,14 +26,14 @@ implements Runnable
     try
     {
       price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-      book.priceValue = price;
+      book.indexPrevPrice = price;
       ((ActMain)book.getActivity()).setPrevious(book.decimalFormat.format(price), book.getResources().getColor(R.color.yellow));
     }
     catch (Exception e) {}
     // With no usable _p in this packet, the previous price stored by an earlier packet is used as
     // the reference.
     if (price == 0.0D) {
-      price = book.priceValue;
+      price = book.indexPrevPrice;
     }
     try
     {

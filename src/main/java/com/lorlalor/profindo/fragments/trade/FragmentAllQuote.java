@@ -72,7 +72,7 @@ public class FragmentAllQuote extends BaseFragment implements View.OnClickListen
     PersonalQuoteAdapter adapter;
     private DialogOption settingDialog;
     private AllQuoteWorker feedThread = null;
-    double lastPrice = 0f;
+    double indexPrevPrice = 0f;
     DecimalFormat volumeFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00");
     boolean online = true;

@@ -32,7 +32,7 @@ public class FragmentBrokerQuote extends BaseFragment implements EventListener {
     BrokerQuoteAdapter adapter;
 
     private BrokerQuoteWorker feedThread = null;
-    double lastPrice = 0f;
+    double indexPrevPrice = 0f;
     DecimalFormat volumeFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00");
     boolean online = true;

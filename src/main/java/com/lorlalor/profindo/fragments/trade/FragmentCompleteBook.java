@@ -71,7 +71,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
      */
     private CompleteBookWorker refreshThread = null;
 
-    double priceValue = 0.0;
+    double indexPrevPrice = 0.0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

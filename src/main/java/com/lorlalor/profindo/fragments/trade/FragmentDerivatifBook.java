@@ -70,7 +70,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
      */
     private DerivMessageQueueThread refreshThread = null;
 
-    double priceValue = 0.0;
+    double indexPrevPrice = 0.0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

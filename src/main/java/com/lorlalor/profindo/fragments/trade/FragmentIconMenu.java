@@ -34,7 +34,7 @@ public class FragmentIconMenu extends BaseFragment implements EventListener {
     private int selectedIndex=0;
     DialogLoginTrading menuDialog;
 
-    double priceValue = 0.0;
+    double indexPrevPrice = 0.0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     boolean active=true;

@@ -37,7 +37,7 @@ public class FragmentLiveTrade extends BaseFragment implements EventListener {
      */
     int rowIndex=0;
 
-    double priceValue = 0.0;
+    double indexPrevPrice = 0.0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     boolean active=true;

@@ -54,7 +54,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
      * Set to the previous price of the stock shown in the quote dialog each time
      * refreshQuoteDialog finds it in the list.
      */
-    double lastPrice = 0;
+    double dialogPrevPrice = 0;
 
 
     /* Views */
@@ -141,7 +141,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
      */
     private PersonalQuoteWorker updateThread = null;
 
-    double total    = 0;
+    double indexPrevPrice    = 0;
 
     /**
      * Number format instances
@@ -610,7 +610,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
                     quoteDialog.setName(MarketData.getInstance().getStockName(code),
                             MarketData.getInstance().getSectorColor(getResources(), code));
                     double prevPrice = diff.getPrevPrice();
-                    lastPrice = prevPrice;
+                    dialogPrevPrice = prevPrice;
                     double lastTemp  = diff.getLastPrice();
 
                     quoteDialog.setPrevClose(prevPrice);

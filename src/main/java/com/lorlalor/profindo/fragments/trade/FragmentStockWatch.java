@@ -43,7 +43,7 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
      */
     private StockWatchWorker updateThread = null;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
 
     /* Number format instances */
     DecimalFormat intFormat     = new DecimalFormat("###,###,###,##0");

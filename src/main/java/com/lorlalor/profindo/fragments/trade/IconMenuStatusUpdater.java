@@ -28,12 +28,12 @@ implements Runnable
     {
       price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
       // Stored so that later packets without _p still have a reference price.
-      menu.priceValue = price;
+      menu.indexPrevPrice = price;
       ((ActMain)menu.getActivity()).setPrevious(menu.decimalFormat.format(price), menu.getResources().getColor(R.color.yellow));
     }
     catch (Exception e) {}
     if (price == 0.0D) {
-      price = menu.priceValue;
+      price = menu.indexPrevPrice;
     }
     try
     {

@@ -25,7 +25,7 @@ class LiveTradeQuoteTask implements Runnable {
             // The " _p=" field is the reference price. It is stored on the fragment only when it
             // parses, so later packets can fall back to it.
             prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _p="));
-            trade.priceValue = prevPrice;
+            trade.indexPrevPrice = prevPrice;
             ((ActMain)trade.getActivity()).setPrevious(trade.decimalFormat.format(prevPrice), trade.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
@@ -33,7 +33,7 @@ class LiveTradeQuoteTask implements Runnable {
         if (prevPrice == 0.0) {
             // A packet with no usable " _p=" uses the stored price instead. If none was ever
             // stored, this stays 0.0 and the percent below divides by zero.
-            prevPrice = trade.priceValue;
+            prevPrice = trade.indexPrevPrice;
         }
         try {
             double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.quoteData, " _l="));

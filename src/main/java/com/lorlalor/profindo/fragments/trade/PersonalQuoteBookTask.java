@@ -24,7 +24,7 @@ class PersonalQuoteBookTask implements Runnable {
             double prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.bookData, " _p="));
             // Depth prices are coloured against this value; if " _p=" is missing, the previous
             // packet's value stays in place.
-            quote.lastPrice = prevPrice;
+            quote.dialogPrevPrice = prevPrice;
         } catch (Exception exception) {
         }
         int depthLevel = 0;
@@ -52,7 +52,7 @@ class PersonalQuoteBookTask implements Runnable {
                     brokerInfo.setCode(quote.intFormat.format(bidBroker));
                     brokerInfo.setAddress(quote.intFormat.format(bidPrice));
                     brokerInfo.setName(quote.intFormat.format(bidLots));
-                    brokerInfo.setScore(MarketData.getInstance().getPriceColor(quote.getResources(), bidPrice, quote.lastPrice));
+                    brokerInfo.setScore(MarketData.getInstance().getPriceColor(quote.getResources(), bidPrice, quote.dialogPrevPrice));
                     hasBid = true;
                     bidLotSum += bidLots;
                 } else {
@@ -75,7 +75,7 @@ class PersonalQuoteBookTask implements Runnable {
                     brokerInfo.setWebsite(quote.intFormat.format(offerBroker));
                     brokerInfo.setPhone(quote.intFormat.format(offerPrice));
                     brokerInfo.setEmail(quote.intFormat.format(offerLots));
-                    brokerInfo.setLevel(MarketData.getInstance().getPriceColor(quote.getResources(), offerPrice, quote.lastPrice));
+                    brokerInfo.setLevel(MarketData.getInstance().getPriceColor(quote.getResources(), offerPrice, quote.dialogPrevPrice));
                     hasOffer = true;
                     offerLotSum += offerLots;
                 } else {

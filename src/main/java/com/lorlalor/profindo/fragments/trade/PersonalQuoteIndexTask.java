@@ -26,14 +26,14 @@ class PersonalQuoteIndexTask implements Runnable {
             // The reference value is stored on the fragment only when it parses, so later packets
             // without " _p=" reuse it.
             prevPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _p="));
-            this.quote.total = prevPrice;
+            this.quote.indexPrevPrice = prevPrice;
             ((ActMain) this.quote.getActivity()).setPrevious(this.quote.decimalFormat.format(prevPrice), this.quote.getResources().getColor(R.color.yellow));
         } catch (Exception exception) {
         }
         if (prevPrice == 0.0) {
             // The stored value is the fallback. If it is still 0.0, the percent below divides by
             // zero and Double formatting yields an infinite or NaN result.
-            prevPrice = this.quote.total;
+            prevPrice = this.quote.indexPrevPrice;
         }
         try {
             double lastPrice = Double.parseDouble(PacketUtils.extractQuoted(this.indexData, " _l="));

@@ -47,7 +47,7 @@ class PersonalQuoteTradeTask implements Runnable {
                 account.setAccountId(quote.intFormat.format(tradePrice));
                 account.setBranch(quote.intFormat.format(tradeType));
                 account.setName(quote.intFormat.format(tradeLots));
-                account.setType(MarketData.getInstance().getPriceColor(quote.getResources(), tradePrice, quote.lastPrice));
+                account.setType(MarketData.getInstance().getPriceColor(quote.getResources(), tradePrice, quote.dialogPrevPrice));
             } catch (Exception exception) {
                 // A malformed entry blanks its row only, as in the depth book; later entries are
                 // still shown.

@@ -16,15 +16,15 @@ class StockWatchTickUpdater implements Runnable
     StockWatchTickUpdater(FragmentStockWatch fragment, String quote) { watch = fragment ; data = quote ; }
 
     public void run() {
-        // A missing or zero " _p=" field falls back to watch.lastValue, which is kept from the
+        // A missing or zero " _p=" field falls back to watch.indexPrevPrice, which is kept from the
         // last packet that had one.
         double prev = 0 ; try {
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p=")) ;
 
-            watch.lastValue = prev ;
+            watch.indexPrevPrice = prev ;
             ((ActMain)watch.getActivity()).setPrevious(watch.decimalFormat.format(prev), watch.getResources().getColor(R.color.yellow)) ;
         }
-        catch (Exception e) {} if (prev == 0) prev = watch.lastValue ; try {
+        catch (Exception e) {} if (prev == 0) prev = watch.indexPrevPrice ; try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l=")) ;
             // A zero last price means no trade yet, so it is shown as equal to prev with a change
             // of zero.

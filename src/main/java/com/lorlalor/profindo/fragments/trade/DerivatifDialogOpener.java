@@ -3,7 +3,7 @@ package com.lorlalor.profindo.fragments.trade;
 import android.view.View;
 
 /**
- * Click listener that shows the fragment's loading dialog.
+ * Click listener that shows the fragment's stock search dialog.
  */
 class DerivatifDialogOpener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ class DerivatifDialogOpener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Skips a null dialog and one already showing, so it is not shown twice.
-        if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.show();
+        if (fragment.stockDialog != null && !fragment.stockDialog.isShowing()) {
+            fragment.stockDialog.show();
         }
     }
 }

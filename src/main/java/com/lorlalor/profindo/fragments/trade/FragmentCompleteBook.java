@@ -44,7 +44,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
      * attached.
      */
     StockDataGenerator.Point[] chartSeries = new StockDataGenerator.Point[100];
-    StockDialog loadingDialog;
+    StockDialog stockDialog;
 
     @InjectView(R.id.btn_search) LinearLayout btnSearch;
 
@@ -150,10 +150,10 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
 
     private void initDialog() {
         try {
-            loadingDialog = new StockDialog(getActivity());
-            loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-            loadingDialog.setListener(new CompleteBookSelectCallback(this));
+            stockDialog = new StockDialog(getActivity());
+            stockDialog.setCanceledOnTouchOutside(false);
+            stockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            stockDialog.setListener(new CompleteBookSelectCallback(this));
         } catch (Exception ex) { }
     }
 

@@ -43,7 +43,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
      * Filled with 100 series by initChart before the chart's data source is attached.
      */
     StockDataGenerator.Point[] chartSeries = new StockDataGenerator.Point[100];
-    DialogStock loadingDialog;
+    DialogStock stockDialog;
 
     @InjectView(R.id.btn_search) LinearLayout btnSearch;
 
@@ -147,10 +147,10 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
     private void initDialog() {
         try {
-            loadingDialog = new DialogStock(getActivity());
-            loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
-            loadingDialog.setSelectListener(new DerivatifSelectCallback(this));
+            stockDialog = new DialogStock(getActivity());
+            stockDialog.setCanceledOnTouchOutside(false);
+            stockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+            stockDialog.setSelectListener(new DerivatifSelectCallback(this));
         } catch (Exception ex) { }
     }
 

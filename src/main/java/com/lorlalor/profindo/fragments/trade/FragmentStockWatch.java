@@ -35,8 +35,8 @@ public class FragmentStockWatch  extends BaseFragment implements EventListener {
     StockWatchAdapter adapter;
 
     /* Dialogs */
-    StockSearchDialog     filterDialog;
-    StockWatchDetailDialog pickerDialog;
+    StockSearchDialog     searchDialog;
+    StockWatchDetailDialog detailDialog;
 
     /**
      * Must be started before registerListeners, because onMessage enqueues into it directly.

@@ -17,18 +17,18 @@ class StockWatchItemClickListener implements AdapterView.OnItemClickListener
     {
         // Taps are ignored while the search dialog from a long click is open, so only one dialog
         // is on screen.
-        if (watch.filterDialog == null || !watch.filterDialog.isShowing()) {
-            StockItem dummy = (StockItem)watch.mGridView.getItemAtPosition(position) ;
+        if (watch.searchDialog == null || !watch.searchDialog.isShowing()) {
+            StockItem item = (StockItem)watch.mGridView.getItemAtPosition(position) ;
 
             // A null item at the position means nothing is shown.
-            if (dummy == null) return ;
+            if (item == null) return ;
             // Only one detail dialog at a time; repeated taps while it shows do nothing.
-            if (watch.pickerDialog == null || !watch.pickerDialog.isShowing()) {
-                watch.pickerDialog = new StockWatchDetailDialog(watch.getActivity(), dummy) ;
+            if (watch.detailDialog == null || !watch.detailDialog.isShowing()) {
+                watch.detailDialog = new StockWatchDetailDialog(watch.getActivity(), item) ;
                 // Touching outside does not dismiss the dialog, so it must be closed from within.
-                watch.pickerDialog.setCanceledOnTouchOutside(false) ;
-                watch.pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent)) ;
-                watch.pickerDialog.show() ;
+                watch.detailDialog.setCanceledOnTouchOutside(false) ;
+                watch.detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent)) ;
+                watch.detailDialog.show() ;
             }
         }
     }

@@ -14,14 +14,14 @@ class StockWatchItemLongClickListener implements AdapterView.OnItemLongClickList
     final FragmentStockWatch watch ;
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        if (watch.filterDialog == null || !watch.filterDialog.isShowing()) {
-            watch.filterDialog = new StockSearchDialog(watch.getActivity()) ;
-            watch.filterDialog.setCanceledOnTouchOutside(false) ;
-            watch.filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent)) ;
-            watch.filterDialog.show() ;
+        if (watch.searchDialog == null || !watch.searchDialog.isShowing()) {
+            watch.searchDialog = new StockSearchDialog(watch.getActivity()) ;
+            watch.searchDialog.setCanceledOnTouchOutside(false) ;
+            watch.searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent)) ;
+            watch.searchDialog.show() ;
             // The position is captured now, so the pick replaces this slot even if the grid
             // changes later.
-            watch.filterDialog.setStockListener(new StockWatchPickListener(this, position)) ;
+            watch.searchDialog.setStockListener(new StockWatchPickListener(this, position)) ;
         }
 
         // Returning false lets a normal click also be handled, which the click listener skips

@@ -45,6 +45,6 @@ public class FragmentCompleteBook$$ViewInjector {
     view = finder.findById(source, R.id.chart_view);
     target.chart = (StockChartView) view;
     view = finder.findById(source, R.id.lv_bottom);
-    target.mListView1 = (ListView) view;
+    target.mTradeListView = (ListView) view;
   }
 }

@@ -61,7 +61,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
     @InjectView(R.id.txt_low) TextView txtLow;
 
     @InjectView(R.id.lv_top) ListView mListView;
-    @InjectView(R.id.lv_bottom) ListView mListView1;
+    @InjectView(R.id.lv_bottom) ListView mTradeListView;
 
     @InjectView(R.id.chart_view) StockChartView chart;
 
@@ -127,7 +127,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
 
             // Clears the displayed data so the previous symbol's rows are not shown beside the new
             // symbol's updates; posted before subscribing, so it runs before any reply.
-            notifyDataChanged();
+            clearDisplay();
             TradingConnection.getInstance().subscribeOrderBookCompact(currentSymbol, this);
             TradingConnection.getInstance().subscribeTradeBook(currentSymbol, this);
             TradingConnection.getInstance().subscribeQuote(currentSymbol, this);
@@ -157,7 +157,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
         } catch (Exception ex) { }
     }
 
-    private void notifyDataChanged() {
+    private void clearDisplay() {
         try {
             // Posted to handler, because view updates must run on the UI thread.
             handler.post(new CompleteBookClearTask(this));
@@ -290,7 +290,7 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
 
         mListView.setAdapter(bookAdapter);
         bookAdapter.addItems(createBookRows());
-        mListView1.setAdapter(secondBookAdapter);
+        mTradeListView.setAdapter(secondBookAdapter);
         secondBookAdapter.addItems(createSecondBookRows());
 
         // The worker thread must exist before subscribeStreams registers this listener, otherwise

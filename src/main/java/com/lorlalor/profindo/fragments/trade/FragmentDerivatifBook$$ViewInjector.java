@@ -42,7 +42,7 @@ public class FragmentDerivatifBook$$ViewInjector {
     view = finder.findById(source, R.id.txt_low);
     target.txtLow = (TextView) view;
     view = finder.findById(source, R.id.lv_bottom);
-    target.mListView1 = (ListView) view;
+    target.mTradeListView = (ListView) view;
     view = finder.findById(source, R.id.txt_chg);
     target.txtChg = (TextView) view;
   }

@@ -60,7 +60,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
     @InjectView(R.id.txt_low) TextView txtLow;
 
     @InjectView(R.id.lv_top) ListView mListView;
-    @InjectView(R.id.lv_bottom) ListView mListView1;
+    @InjectView(R.id.lv_bottom) ListView mTradeListView;
 
     @InjectView(R.id.chart_view) StockChartView chart;
 
@@ -124,7 +124,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
             // Clears the old symbol's rows before the new symbol's updates arrive: posted before
             // subscribing, so it runs before any reply.
-            notifyDataChanged();
+            clearDisplay();
             TradingConnection.getInstance().subscribeOrderBookCompact(currentSymbol, this);
             TradingConnection.getInstance().subscribeTradeBook(currentSymbol, this);
             TradingConnection.getInstance().subscribeQuote(currentSymbol, this);
@@ -154,7 +154,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
         } catch (Exception ex) { }
     }
 
-    private void notifyDataChanged() {
+    private void clearDisplay() {
         try {
             // Posted to handler so the view work runs on the UI thread.
             handler.post(new DerivatifClearTask(this));
@@ -277,7 +277,7 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
         mListView.setAdapter(bookAdapter);
         bookAdapter.addItems(createBookRows());
-        mListView1.setAdapter(secondBookAdapter);
+        mTradeListView.setAdapter(secondBookAdapter);
         secondBookAdapter.addItems(createSecondBookRows());
 
         // The worker must be running before subscribeStreams registers this listener.

@@ -170,12 +170,12 @@ public class MarketInfoTest {
 		assertEquals("1,250", book.txtValue.getText().toString());
 		assertEquals("1.14 B", book.txtVolume.getText().toString());
 		// depth one price step (25) apart from the last price; trade book from today's trades, highest price first
-		waitFor("the depth", () -> book.mListView.getCount() > 0 && book.mListView1.getCount() > 0);
+		waitFor("the depth", () -> book.mListView.getCount() > 0 && book.mTradeListView.getCount() > 0);
 		View depth = row(book.mListView, 0);
 		assertEquals("9,100", text(depth, R.id.txt_bprice));
 		assertEquals("625", text(depth, R.id.txt_bvol));
 		assertEquals("9,125", text(depth, R.id.txt_sprice));
-		View trades = row(book.mListView1, 0);
+		View trades = row(book.mTradeListView, 0);
 		assertEquals("9,150", text(trades, R.id.txt_price));
 		assertEquals("100", text(trades, R.id.txt_volume));
 		assertEquals("1", text(trades, R.id.txt_freq));
@@ -209,20 +209,20 @@ public class MarketInfoTest {
 		book.btnSearch.performClick();
 		pick("BBCA");
 		// BBCA: ten depth levels; trades at six prices, the lowest 8975
-		waitFor("the books", () -> book.mListView.getCount() >= 10 && book.mListView1.getCount() == 6
-				&& "8,975".equals(text(row(book.mListView1, 5), R.id.txt_price)));
+		waitFor("the books", () -> book.mListView.getCount() >= 10 && book.mTradeListView.getCount() == 6
+				&& "8,975".equals(text(row(book.mTradeListView, 5), R.id.txt_price)));
 		// the next packets, as the server sends them when the book thins: one depth level, and a trade book whose
 		// first level is malformed
 		book.onMessage("<obc _s='BBCA' _p='9000' _b0='9100|500|0|3' _o0='9125|400|0|2'/>");
 		book.onMessage("<tb _s='BBCA' _b0='9150|x|1' _b1='9100|2000|1'/>");
-		waitFor("the new trade book", () -> "9,100".equals(text(row(book.mListView1, 1), R.id.txt_price)));
+		waitFor("the new trade book", () -> "9,100".equals(text(row(book.mTradeListView, 1), R.id.txt_price)));
 		assertEquals("500", text(row(book.mListView, 0), R.id.txt_bvol));
 		for (int i : new int[] { 1, 9 }) {
 			assertEquals("", text(row(book.mListView, i), R.id.txt_bprice));
 			assertEquals("", text(row(book.mListView, i), R.id.txt_sprice));
 		}
-		assertEquals("20", text(row(book.mListView1, 1), R.id.txt_volume));
-		for (int i : new int[] { 0, 2, 5 }) assertEquals("", text(row(book.mListView1, i), R.id.txt_price));
+		assertEquals("20", text(row(book.mTradeListView, 1), R.id.txt_volume));
+		for (int i : new int[] { 0, 2, 5 }) assertEquals("", text(row(book.mTradeListView, i), R.id.txt_price));
 	}
 
 	/** Ticks the stocks in the stock dialog of Personal Quote and confirms. */
@@ -433,10 +433,10 @@ public class MarketInfoTest {
 		// TLKM.RF: the stock's figures; previous 4000, last 4000, high 4060; price step 10
 		waitFor("the quote", () -> "4,060".equals(book.txtHigh.getText().toString()));
 		assertEquals("4,000", book.txtLast.getText().toString());
-		waitFor("the books", () -> book.mListView.getCount() > 0 && book.mListView1.getCount() > 0);
+		waitFor("the books", () -> book.mListView.getCount() > 0 && book.mTradeListView.getCount() > 0);
 		assertEquals("4,000", text(row(book.mListView, 0), R.id.txt_bprice));
 		assertEquals("4,010", text(row(book.mListView, 0), R.id.txt_sprice));
-		assertEquals("4,060", text(row(book.mListView1, 0), R.id.txt_price));
+		assertEquals("4,060", text(row(book.mTradeListView, 0), R.id.txt_price));
 		waitFor("the chart", () -> book.chartSeries[0].h == 4018);
 		assertHeader(true);
 		book.onMessage(SHORT_HISTORY);

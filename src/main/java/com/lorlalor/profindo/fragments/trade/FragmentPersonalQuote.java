@@ -595,36 +595,36 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
                 String code = quoteDialog.getStockCode();
 
                 /* Update header */
-                TradeSummary diff = null;
+                TradeSummary summary = null;
                 List<TradeSummary> list = stocks;
                 Iterator<TradeSummary> iterator = list.iterator();
                 while(iterator.hasNext()) {
                     TradeSummary temp = iterator.next();
                     if (code.equals(temp.getCode())) {
-                        diff = temp;
+                        summary = temp;
                         break;
                     }
                 }
 
-                if (diff != null) {
+                if (summary != null) {
                     quoteDialog.setName(MarketData.getInstance().getStockName(code),
                             MarketData.getInstance().getSectorColor(getResources(), code));
-                    double prevPrice = diff.getPrevPrice();
+                    double prevPrice = summary.getPrevPrice();
                     dialogPrevPrice = prevPrice;
-                    double lastTemp  = diff.getLastPrice();
+                    double lastTemp  = summary.getLastPrice();
 
                     quoteDialog.setPrevClose(prevPrice);
-                    quoteDialog.setLastPrice(diff.getLastPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getLastPrice(), prevPrice));
-                    quoteDialog.setOpen(diff.getOpenPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getOpenPrice(), prevPrice));
-                    quoteDialog.setHigh(diff.getHighPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getHighPrice(), prevPrice));
-                    quoteDialog.setLow(diff.getLowPrice(),
-                            MarketData.getInstance().getPriceColor(getResources(), diff.getLowPrice(), prevPrice));
-                    quoteDialog.setVolume(diff.getOfferPrice());
+                    quoteDialog.setLastPrice(summary.getLastPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), summary.getLastPrice(), prevPrice));
+                    quoteDialog.setOpen(summary.getOpenPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), summary.getOpenPrice(), prevPrice));
+                    quoteDialog.setHigh(summary.getHighPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), summary.getHighPrice(), prevPrice));
+                    quoteDialog.setLow(summary.getLowPrice(),
+                            MarketData.getInstance().getPriceColor(getResources(), summary.getLowPrice(), prevPrice));
+                    quoteDialog.setVolume(summary.getOfferPrice());
                     // Shown in millions, so 25,000,000 is displayed as 25.
-                    quoteDialog.setValue(diff.getBidVolume() / 1000000d);
+                    quoteDialog.setValue(summary.getBidVolume() / 1000000d);
                     // Market cap is shown in billions: the volume from MarketData times the last
                     // price, divided by 1e9. For example, 2,000,000,000 × 1,500 / 1e9 = 3,000.
                     double marketCap = ((MarketData.getInstance().getStockVolume(code) * lastTemp) / 1000000000d);

@@ -33,7 +33,7 @@ public class FragmentLiveTrade extends BaseFragment implements EventListener {
 
     private LiveTradeMessageQueue refreshThread = null;
     /**
-     * Not used within this file.
+     * Next slot of tradeRows that LiveTradeRowTask writes.
      */
     int rowIndex=0;
 

@@ -17,7 +17,7 @@ class PersonalQuoteBookTask implements Runnable {
 
     @Override
     public void run() {
-        // These sums are accumulated but never read in the code shown.
+        // These sums are accumulated but never read.
         double bidLotSum = 0.0;
         double offerLotSum = 0.0;
         try {

@@ -171,13 +171,11 @@ public class FragmentCompleteBook extends BaseFragment implements EventListener 
      * updaters.
      */
     private List createBookRows() {
-        List rows = new ArrayList();
-        return rows;
+        return new ArrayList();
     }
 
     private List createSecondBookRows() {
-        List rows = new ArrayList();
-        return rows;
+        return new ArrayList();
     }
 
     @Override

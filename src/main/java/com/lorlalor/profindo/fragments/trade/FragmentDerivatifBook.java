@@ -164,13 +164,11 @@ public class FragmentDerivatifBook extends BaseFragment implements EventListener
 
 
     private List createBookRows() {
-        List rows = new ArrayList();
-        return rows;
+        return new ArrayList();
     }
 
     private List createSecondBookRows() {
-        List rows = new ArrayList();
-        return rows;
+        return new ArrayList();
     }
 
     @Override

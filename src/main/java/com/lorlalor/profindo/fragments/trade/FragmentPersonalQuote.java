@@ -180,8 +180,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         // Sets the flag on every entry whose code matches, so duplicate codes all get selected. It
         // never clears a flag.
         try {
-            List<TradeSummary> list = stocks;
-            Iterator<TradeSummary> iterator = list.iterator();
+            Iterator<TradeSummary> iterator = stocks.iterator();
             while(iterator.hasNext()) {
                 TradeSummary temp = iterator.next();
                 // A null code on an entry throws here, and the catch stops the scan at that entry.
@@ -276,8 +275,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
         // quote feed. The earlier subscription of each code is removed first, so a code is never
         // held twice.
         try {
-            List<TradeSummary> list = stocks;
-            Iterator<TradeSummary> iterator = list.iterator();
+            Iterator<TradeSummary> iterator = stocks.iterator();
             String code;
             while(iterator.hasNext()) {
                 TradeSummary temp = iterator.next();
@@ -596,8 +594,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
 
                 /* Update header */
                 TradeSummary summary = null;
-                List<TradeSummary> list = stocks;
-                Iterator<TradeSummary> iterator = list.iterator();
+                Iterator<TradeSummary> iterator = stocks.iterator();
                 while(iterator.hasNext()) {
                     TradeSummary temp = iterator.next();
                     if (code.equals(temp.getCode())) {
@@ -894,8 +891,7 @@ public class FragmentPersonalQuote extends BaseFragment implements View.OnClickL
             // Every code in stocks is unsubscribed, whether or not it is selected.
             TradingConnection.getInstance().onReady();
 
-            List<TradeSummary> list = stocks;
-            Iterator<TradeSummary> iterator = list.iterator();
+            Iterator<TradeSummary> iterator = stocks.iterator();
             String code;
             while(iterator.hasNext()) {
                 TradeSummary temp = iterator.next();

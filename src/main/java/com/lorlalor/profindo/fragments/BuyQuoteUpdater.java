@@ -26,14 +26,14 @@ public void run() {
         // The price read from _p is stored on the fragment so a later packet without a usable _p
         // can fall back to it.
         prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-        fragment.prevPrice = prev;
+        fragment.indexPrevPrice = prev;
         ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
     } catch (Exception e) {
     }
 
     // A value of 0 here means _p was missing or unparsable, and the value stored earlier is used
     // instead.
-    if (prev == 0) prev = fragment.prevPrice;
+    if (prev == 0) prev = fragment.indexPrevPrice;
 
     try {
         last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));

@@ -56,7 +56,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener, E
     private AccountPickerDialog accountDialog;
     OrderBookAdapter orderBookAdapter;
 
-    double prevPrice = 0;
+    double indexPrevPrice = 0;
     DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     boolean connected = true;

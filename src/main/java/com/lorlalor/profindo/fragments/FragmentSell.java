@@ -56,7 +56,7 @@ public class FragmentSell extends BaseFragment implements View.OnClickListener, 
 	private StockDialog stockDialog;
 	OrderBookAdapter orderBookAdapter;
 	private SellOrderQueue quoteThread = null;
-	double prevPrice = 0;
+	double indexPrevPrice = 0;
 	DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 	boolean connected = true;

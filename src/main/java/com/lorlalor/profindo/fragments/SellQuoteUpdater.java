@@ -24,14 +24,14 @@ class SellQuoteUpdater implements Runnable {
             // The price from _p is kept on the fragment as the fallback for later packets without
             // one.
             prev = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-            fragment.prevPrice = prev;
+            fragment.indexPrevPrice = prev;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev),
                     fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
         // A value of 0 means _p was missing or unparsable, so the stored price is used.
-        if (prev == 0) prev = fragment.prevPrice;
+        if (prev == 0) prev = fragment.indexPrevPrice;
 
         try {
             last = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));

@@ -31,7 +31,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        try
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-	            if (price != 0) passwordFragment.previousPrice = price;
+	            if (price != 0) passwordFragment.indexPrevPrice = price;
 	            ((ActMain) passwordFragment.getActivity()).setPrevious(passwordFragment.decimalFormat.format(price), passwordFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)
@@ -39,7 +39,7 @@ class ChangePasswordQuoteUpdater implements Runnable
 	        }
 	        // If _p is missing or zero, the last stored price is used instead.
 	        if (price == 0)
-	            price = passwordFragment.previousPrice;
+	            price = passwordFragment.indexPrevPrice;
 	        last = 0;
 	        try
 	        {

@@ -31,7 +31,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        try
 	        {
 	            price = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-	            if (price != 0) pinFragment.previousPrice = price;
+	            if (price != 0) pinFragment.indexPrevPrice = price;
 	            ((ActMain) pinFragment.getActivity()).setPrevious(pinFragment.decimalFormat.format(price), pinFragment.getResources().getColor(R.color.yellow));
 	        }
 	        catch (Exception e)
@@ -39,7 +39,7 @@ class ChangePinQuoteUpdater implements Runnable
 	        }
 	        // If _p is missing or zero, the last stored price is used as the base.
 	        if (price == 0)
-	            price = pinFragment.previousPrice;
+	            price = pinFragment.indexPrevPrice;
 	        last = 0;
 	        try
 	        {

@@ -45,7 +45,7 @@ public class FragmentChangePassword extends BaseFragment implements EventListene
 		 * Keeps the last good price so that a quote without _p still has a base to compare
 		 * against.
 		 */
-		double previousPrice = 0;
+		double indexPrevPrice = 0;
 		DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
 		DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 		

@@ -40,7 +40,7 @@ public class FragmentChangePin extends BaseFragment implements EventListener
 	 */
 	private PinCommandQueue messageThread = null;
 
-	double previousPrice = 0;
+	double indexPrevPrice = 0;
 	DecimalFormat wholeFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     

@@ -61,7 +61,7 @@ public class FragmentCharts extends BaseFragment implements View.OnClickListener
 
 	private MessageQueueThread chartUpdater = null;
 
-	double previousPrice = 0;
+	double indexPrevPrice = 0;
 
 	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
 

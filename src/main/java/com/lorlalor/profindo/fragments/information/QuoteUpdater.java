@@ -28,14 +28,14 @@ class QuoteUpdater implements Runnable
 
 		try {
 			previous = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-			if (previous != 0) charts.previousPrice = previous;
+			if (previous != 0) charts.indexPrevPrice = previous;
 			((ActMain)charts.getActivity()).setPrevious(charts.decimalFormat.format(previous), charts.getResources().getColor(R.color.yellow));
 		} catch (Exception e) {
 		}
 
 		// Falls back to the last good previous price kept on the fragment.
 		if (previous == 0) {
-			previous = charts.previousPrice;
+			previous = charts.indexPrevPrice;
 		}
 
 		try {

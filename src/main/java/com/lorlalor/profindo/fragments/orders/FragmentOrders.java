@@ -55,7 +55,7 @@ public class FragmentOrders extends BaseFragment implements View.OnClickListener
      */
     private OrdersWorker refreshThread = null;
 
-	double previousPrice = 0;
+	double indexPrevPrice = 0;
 
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");

@@ -51,7 +51,7 @@ public class FragmentTrades extends BaseFragment implements View.OnClickListener
      */
     private TradesWorker refreshThread = null;
 
-	double previousPrice = 0;
+	double indexPrevPrice = 0;
 
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");

@@ -26,14 +26,14 @@ class OrdersPriceUpdater implements Runnable {
         try {
             pp = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
             // Remembered so later packets without a usable previous price still have a base.
-            if (pp != 0) fragment.previousPrice = pp;
+            if (pp != 0) fragment.indexPrevPrice = pp;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(pp), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception exp) {
         }
         // A missing or zero previous price falls back to the last one seen, so the change and
         // colour have a base.
         if (pp == 0) {
-            pp = fragment.previousPrice;
+            pp = fragment.indexPrevPrice;
         }
         try {
             double lp = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));

@@ -389,7 +389,7 @@ public class FragmentPortfolio extends BaseFragment implements
 		}
 	}
 
-	double previousPrice = 0;
+	double indexPrevPrice = 0;
 
 	// Routes a queued server message to the quote or portfolio handler by its tag.
 	public void dispatch(String msg) {

@@ -29,7 +29,7 @@ class QuoteUpdater implements Runnable {
 					this.data, " _p="));
 
 			// Stored so a later quote lacking this field can reuse it.
-			if (previous != 0) fragment.previousPrice = previous;
+			if (previous != 0) fragment.indexPrevPrice = previous;
 
 			((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(previous), fragment.getResources()
 					.getColor(R.color.yellow));
@@ -39,7 +39,7 @@ class QuoteUpdater implements Runnable {
 
 		// Fall back to the previously received price.
 		if (previous == 0) {
-			previous=fragment.previousPrice;
+			previous=fragment.indexPrevPrice;
 		}
 
 		try {

@@ -25,13 +25,13 @@ class BreakHighLowQuoteTask implements Runnable {
             String temp = PacketUtils.extractQuoted(this.dat, " _p=");
             prev = Double.parseDouble(temp);
             // Keeps the last good previous price for later packets that lack "_p" or send zero.
-            if (prev != 0) this.fragment.lastPrice = prev;
+            if (prev != 0) this.fragment.indexPrevPrice = prev;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(prev), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // fall back to the stored price when the packet has none
         if (prev == 0.0d) {
-            prev = this.fragment.lastPrice;
+            prev = this.fragment.indexPrevPrice;
         }
         try {
             String temp = PacketUtils.extractQuoted(this.dat, " _l=");

@@ -25,13 +25,13 @@ class DisparityQuoteTask implements Runnable {
             String temp = PacketUtils.extractQuoted(this.dat, " _p=");
             prev = Double.parseDouble(temp);
             // The stored previous price is the fallback for packets without a usable "_p".
-            if (prev != 0) this.fragment.lastPrice = prev;
+            if (prev != 0) this.fragment.indexPrevPrice = prev;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(prev), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // fall back to the stored price when the packet has none
         if (prev == 0.0d) {
-            prev = this.fragment.lastPrice;
+            prev = this.fragment.indexPrevPrice;
         }
         try {
             String temp = PacketUtils.extractQuoted(this.dat, " _l=");

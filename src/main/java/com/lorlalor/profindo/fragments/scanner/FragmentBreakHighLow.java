@@ -42,7 +42,7 @@ public class FragmentBreakHighLow extends BaseFragment implements View.OnClickLi
      */
     private BreakHighLowWorker loader = null;
 
-    double lastPrice = 0;
+    double indexPrevPrice = 0;
     DecimalFormat wholeNumberFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
     boolean enabled = true;

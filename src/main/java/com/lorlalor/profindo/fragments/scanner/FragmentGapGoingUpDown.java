@@ -54,7 +54,7 @@ public class FragmentGapGoingUpDown extends BaseFragment implements View.OnClick
 
     private GapQueueThread updateThread = null;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
 
     DecimalFormat intFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");

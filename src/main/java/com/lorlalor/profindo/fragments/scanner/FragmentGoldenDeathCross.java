@@ -54,7 +54,7 @@ public class FragmentGoldenDeathCross extends BaseFragment implements View.OnCli
 
     private GoldenQueueThread updateThread = null;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
 
     DecimalFormat intFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");

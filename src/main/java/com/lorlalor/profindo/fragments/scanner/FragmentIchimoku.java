@@ -62,7 +62,7 @@ public class FragmentIchimoku extends BaseFragment implements View.OnClickListen
 
     private IchimokuQueueThread updater = null;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

@@ -60,7 +60,7 @@ public class FragmentOpenHighLow extends BaseFragment implements View.OnClickLis
 
     private OpenHighLowWorker updater = null;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

@@ -73,7 +73,7 @@ public class FragmentPriceAboveBelow extends BaseFragment implements View.OnClic
     @InjectView(R.id.lv_all)
     ListView mListView;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

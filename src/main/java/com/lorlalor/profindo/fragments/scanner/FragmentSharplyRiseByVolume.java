@@ -71,7 +71,7 @@ public class FragmentSharplyRiseByVolume extends BaseFragment implements View.On
     @InjectView(R.id.lv_all)
     ListView mListView;
 
-    double lastValue = 0;
+    double indexPrevPrice = 0;
     DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 

@@ -25,12 +25,12 @@ class IchimokuQuoteUpdater implements Runnable {
             // A missing previous price leaves prev at 0, and the value kept from an earlier update
             // is used instead.
             prev = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-            if (prev != 0) fragment.lastValue = prev;
+            if (prev != 0) fragment.indexPrevPrice = prev;
             ((ActMain)fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prev), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception ex) {
         }
         if (prev == 0)
-            prev = fragment.lastValue;
+            prev = fragment.indexPrevPrice;
         try {
             last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
             // A zero last price means no trade yet, so it is shown as unchanged against prev.

@@ -24,7 +24,7 @@ class OpenHighLowQuoteRunnable implements Runnable {
             prevPrice = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
             // The last good "_p" value is kept on the fragment, so a later quote without a usable
             // "_p" can fall back to it.
-            if (prevPrice != 0) fragment.lastValue = prevPrice;
+            if (prevPrice != 0) fragment.indexPrevPrice = prevPrice;
             ((ActMain) fragment.getActivity()).setPrevious(fragment.decimalFormat.format(prevPrice), fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
@@ -32,7 +32,7 @@ class OpenHighLowQuoteRunnable implements Runnable {
         // A missing or unparsable "_p" leaves 0 here, and a literal 0 is treated the same way.
         // Both fall back to the previous quote's value.
         if (prevPrice == 0) {
-            prevPrice = fragment.lastValue;
+            prevPrice = fragment.indexPrevPrice;
         }
 
         try {

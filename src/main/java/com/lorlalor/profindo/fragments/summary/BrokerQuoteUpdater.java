@@ -19,11 +19,11 @@ class BrokerQuoteUpdater implements Runnable {
 		try {
 			// A missing or unparsable _p leaves previous at 0.0, which the fallback below replaces.
 			previous = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _p="));
-			if (previous != 0.0) activity.previousPrice=previous;
+			if (previous != 0.0) activity.indexPrevPrice=previous;
 			((ActMain) activity.getActivity()).setPrevious(activity.priceFormat.format(previous), activity.getResources().getColor(R.color.yellow));
 		}  catch (Exception e) { }
 		// Fall back to the previously received price.
-		if (previous == 0.0) previous = activity.previousPrice;
+		if (previous == 0.0) previous = activity.indexPrevPrice;
 		try {
 			double last = Double.parseDouble(PacketUtils.extractQuoted(quoteData, " _l="));
 			// A zero _l is shown as unchanged against previous.

@@ -22,17 +22,17 @@ class BrokerRankingPriceUpdater implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed non-zero previous price is stored in previousPrice so later messages without
+            // A parsed non-zero previous price is stored in indexPrevPrice so later messages without
             // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            if (previous != 0.0d) this.ranking.previousPrice = previous;
+            if (previous != 0.0d) this.ranking.indexPrevPrice = previous;
             ((ActMain) this.ranking.getActivity()).setPrevious(this.ranking.priceFormat.format(previous), this.ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // A zero or unparsable previous price falls back to the last stored one. If none was ever
         // stored, previous stays 0 and the percent change divides by zero.
         if (previous == 0.0d) {
-            previous = this.ranking.previousPrice;
+            previous = this.ranking.indexPrevPrice;
         }
         try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _l="));

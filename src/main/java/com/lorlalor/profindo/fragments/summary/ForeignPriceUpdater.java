@@ -22,17 +22,17 @@ class ForeignPriceUpdater implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed non-zero previous price is stored in previousPrice so later messages without
+            // A parsed non-zero previous price is stored in indexPrevPrice so later messages without
             // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            if (previous != 0.0d) this.activity.previousPrice = previous;
+            if (previous != 0.0d) this.activity.indexPrevPrice = previous;
             ((ActMain) this.activity.getActivity()).setPrevious(this.activity.priceFormat.format(previous), this.activity.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
         // A zero or unparsable previous price falls back to the stored one. If that is still 0,
         // the percent change divides by zero.
         if (previous == 0.0d) {
-            previous = this.activity.previousPrice;
+            previous = this.activity.indexPrevPrice;
         }
         try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _l="));

@@ -49,7 +49,7 @@ public class FragmentBrokerActivity extends BaseFragment
     BrokerSearchDialog dialog;
     BrokerQuoteAdapter quoteAdapter;
     private BrokerQueueThread worker = null;
-    double previousPrice = 0;
+    double indexPrevPrice = 0;
     /**
      * Whole numbers with grouping separators, e.g. 1234567 is formatted as "1,234,567".
      */

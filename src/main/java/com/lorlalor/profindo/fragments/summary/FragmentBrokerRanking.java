@@ -41,7 +41,7 @@ public class FragmentBrokerRanking extends BaseFragment
     TextView txtSell;
     BrokerQuoteAdapter quoteAdapter;
     private BrokerDataThread worker = null;
-    double previousPrice = 0;
+    double indexPrevPrice = 0;
     DecimalFormat intFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00");
     boolean active = true;

@@ -44,7 +44,7 @@ public class FragmentForeignActivity extends BaseFragment
     TextView txtBuy;
     BrokerQuoteAdapter quoteAdapter;
     private ForeignDataThread worker = null;
-    double previousPrice = 0;
+    double indexPrevPrice = 0;
     DecimalFormat intFormat = new DecimalFormat("###,###,###,##0");
     DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00");
     boolean active = true;

@@ -48,7 +48,7 @@ public class FragmentHistoricalPrice
      * their exceptions to be caught and dropped.
      */
     private HistoricalDataThread loader = null;
-    double previousPrice = 0.0D;
+    double indexPrevPrice = 0.0D;
     DecimalFormat integerFormat = new DecimalFormat(
             "###,###,###,##0");
 

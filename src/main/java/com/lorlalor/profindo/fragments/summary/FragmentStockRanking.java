@@ -44,7 +44,7 @@ public class FragmentStockRanking
      * Created in startLoader; onMessage and onDestroy use it without a null check.
      */
     private RankingQueueThread loader = null;
-    double previousPrice = 0.0D;
+    double indexPrevPrice = 0.0D;
     DecimalFormat integerFormat = new DecimalFormat(
             "###,###,###,##0");
 

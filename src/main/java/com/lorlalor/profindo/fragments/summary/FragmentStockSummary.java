@@ -58,7 +58,7 @@ public class FragmentStockSummary extends BaseFragment implements
 	 * Last reference price seen by QuoteDataTask, reused when a quote packet carries no usable
 	 * price.
 	 */
-	double previousPrice = 0.0;
+	double indexPrevPrice = 0.0;
 	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 	BrokerQuoteAdapter adapter;

@@ -22,17 +22,17 @@ class HistoricalPriceUpdater implements Runnable {
     public void run() {
         double previous = 0d;
         try {
-            // A parsed non-zero previous price is stored in previousPrice so later messages without
+            // A parsed non-zero previous price is stored in indexPrevPrice so later messages without
             // a usable " _p=" can reuse it.
             previous = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _p="));
-            if (previous != 0.0d) this.fragment.previousPrice = previous;
+            if (previous != 0.0d) this.fragment.indexPrevPrice = previous;
             ((ActMain) this.fragment.getActivity()).setPrevious(this.fragment.decimalFormat.format(previous), this.fragment.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
-        // A zero or missing previous price falls back to previousPrice. If that is still 0, the
+        // A zero or missing previous price falls back to indexPrevPrice. If that is still 0, the
         // percent change divides by zero.
         if (previous == 0.0d) {
-            previous = this.fragment.previousPrice;
+            previous = this.fragment.indexPrevPrice;
         }
         try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(this.data, " _l="));

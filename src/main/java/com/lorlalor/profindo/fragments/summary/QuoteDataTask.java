@@ -26,7 +26,7 @@ class QuoteDataTask implements Runnable {
         double p = 0.0;
         try {
             p = Double.parseDouble(PacketUtils.extractQuoted(data, " _p="));
-            if (p != 0.0) fragment.previousPrice = p;
+            if (p != 0.0) fragment.indexPrevPrice = p;
             ((ActMain) fragment.getActivity()).setPrevious(
                     fragment.decimalFormat.format(p),
                     fragment.getResources().getColor(R.color.yellow));
@@ -34,7 +34,7 @@ class QuoteDataTask implements Runnable {
         }
         // A zero price also falls back, so the change below is not measured from zero.
         if (p == 0.0)
-            p = fragment.previousPrice;
+            p = fragment.indexPrevPrice;
         try {
             double l = Double.parseDouble(PacketUtils.extractQuoted(data, " _l="));
             // With no last trade, last equals the reference and the change is 0.

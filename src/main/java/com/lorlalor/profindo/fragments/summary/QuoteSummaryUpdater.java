@@ -23,13 +23,13 @@ class QuoteSummaryUpdater implements Runnable {
             // A missing or unparsable _p leaves previous at 0, and the stored value from an
             // earlier payload is used instead.
             previous = Double.parseDouble(PacketUtils.extractQuoted(payload, " _p="));
-            if (previous != 0) ranking.previousPrice = previous;
+            if (previous != 0) ranking.indexPrevPrice = previous;
             ((ActMain) ranking.getActivity()).setPrevious(ranking.decimalFormat.format(previous), ranking.getResources().getColor(R.color.yellow));
         } catch (Exception e) {
         }
 
         if (previous == 0) {
-            previous = ranking.previousPrice;
+            previous = ranking.indexPrevPrice;
         }
         try {
             double last = Double.parseDouble(PacketUtils.extractQuoted(payload, " _l="));

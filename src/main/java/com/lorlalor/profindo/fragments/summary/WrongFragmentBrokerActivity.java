@@ -74,7 +74,7 @@ public class WrongFragmentBrokerActivity extends BaseFragment implements
 	/**
 	 * The last non-zero previous price, kept by QuoteUpdater for quotes that come without one.
 	 */
-	double previousPrice = 0.0;
+	double indexPrevPrice = 0.0;
 	DecimalFormat integerFormat = new DecimalFormat("###,###,###,##0");
 	DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.00");
 	BrokerSearchDialog dialog;

@@ -64,13 +64,13 @@ public class ChangePasswordAndPinTest {
 		TradingMenu app = new TradingMenu();
 		View main = app.main.getWindow().getDecorView();
 		FragmentChangePassword password = app.open(4, 2, FragmentChangePassword.class);
-		waitFor("the password screen's COMPOSITE row", () -> password.previousPrice == 7000);
+		waitFor("the password screen's COMPOSITE row", () -> password.indexPrevPrice == 7000);
 		password.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
 		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("7,070.00"));
 		assertEquals("70.00 1.00%", text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent));
 
 		FragmentChangePin pin = app.open(4, 3, FragmentChangePin.class);
-		waitFor("the PIN screen's COMPOSITE row", () -> pin.previousPrice == 7000);
+		waitFor("the PIN screen's COMPOSITE row", () -> pin.indexPrevPrice == 7000);
 		pin.onMessage("<in _c='COMPOSITE' _p='0' _l='6930'/>");
 		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("6,930.00"));
 		assertEquals("-70.00 -1.00%", text(main, R.id.txt_idx_change) + " " + text(main, R.id.txt_idx_change_percent));

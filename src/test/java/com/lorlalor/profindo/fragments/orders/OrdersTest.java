@@ -118,10 +118,10 @@ public class OrdersTest {
 		TradingMenu app = new TradingMenu();
 		FragmentOrders orders = app.open(5, 2, FragmentOrders.class);
 		// the stand-in's own COMPOSITE row first
-		waitFor("the Orders COMPOSITE row", () -> orders.previousPrice == 7000);
+		waitFor("the Orders COMPOSITE row", () -> orders.indexPrevPrice == 7000);
 		assertEquals("70.00 1.00%", changeWithoutPrevious(app, orders));
 		FragmentTrades trades = app.open(5, 3, FragmentTrades.class);
-		waitFor("the Trades COMPOSITE row", () -> trades.previousPrice == 7000);
+		waitFor("the Trades COMPOSITE row", () -> trades.indexPrevPrice == 7000);
 		assertEquals("70.00 1.00%", changeWithoutPrevious(app, trades));
 	}
 

@@ -71,7 +71,7 @@ public class PortfolioTest {
 	public void aCompositeRowWithoutAPreviousPriceKeepsTheLastOne() throws Exception {
 		TradingMenu app = new TradingMenu();
 		FragmentPortfolio portfolio = app.open(4, 0, FragmentPortfolio.class);
-		waitFor("the screen's COMPOSITE row", () -> portfolio.previousPrice == 7000);
+		waitFor("the screen's COMPOSITE row", () -> portfolio.indexPrevPrice == 7000);
 		portfolio.onMessage("<in _c='COMPOSITE' _p='0' _l='7070'/>");
 		View main = app.main.getWindow().getDecorView();
 		waitFor("the new last price", () -> text(main, R.id.txt_idx_last).equals("7,070.00"));
